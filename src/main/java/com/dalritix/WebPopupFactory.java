@@ -1,0 +1,148 @@
+package com.dalritix;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lib.view.views.BasePopup;
+import com.lib.with.util.UrlEncoderFactory;
+import com.lib.with.vtil.ViewBuilders;
+import com.lib.with.vtil.WebViewFactory;
+import com.mcu.game.cat.tower.free.R;
+
+public class WebPopupFactory {
+
+	private WebPopupFactory() {
+	}
+
+	public static WebPopup createWebPopup(Context ctx, View anchor, int priority) {
+		return new WebPopup(ctx, anchor, priority, false);
+	}
+
+	/**
+	 * Builder variants anchor to the builder's view group; the closable variants differ only in
+	 * passing modal true.
+	 */
+	public static WebPopup createWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int priority) {
+		return new WebPopup(ctx, anchor, priority, false);
+	}
+
+	public static WebPopup createClosableWebPopup(Context ctx, View anchor, int priority) {
+		return new WebPopup(ctx, anchor, priority, true);
+	}
+
+	public static WebPopup createClosableWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int priority) {
+		return new WebPopup(ctx, anchor, priority, true);
+	}
+
+	public static class WebPopup extends BasePopup {
+
+		private View anchorView;
+		private int position;
+		private boolean modal;
+
+		@Override
+		public int getLayoutId() {
+			return R.layout.testbody_popweb;
+		}
+
+		private WebPopup(Context ctx, View anchor, int priority, boolean modal) {
+			super(ctx);
+			// Stores the anchor, priority and modal flag that show later passes to showAt.
+			setup(anchor, priority, modal);
+		}
+
+		private WebPopup(Context ctx, ViewBuilders.Builder anchor, int priority, boolean modal) {
+			super(ctx);
+			setup(anchor.getViewGroup(), priority, modal);
+		}
+
+		public ViewBuilders.Builder panel;
+
+		private OnPopupDismissListener listener;
+
+		public interface OnPopupDismissListener {
+			void onDismiss();
+		}
+
+		private void dispatchDismiss() {
+			if (listener != null) {
+				listener.onDismiss();
+			}
+		}
+
+		private void setup(View anchor, int priority, boolean modal) {
+
+			this.anchorView = anchor;
+			// The priority argument is kept as position and handed to showAt as is.
+			this.position = priority;
+			this.modal = modal;
+
+			ViewBuilders.createWithTwo(context, content, R.id.linPop)
+					.setStyleValueNoAnim(0).setGradientA(-1, -8279880, 1.f);
+
+			ViewBuilders.createWithEight(context, content, R.id.linVisC, R.id.relC, R.id.textC, R.id.btnC)
+					.useAltStyle()
+					.setStyleResourceArg(-8279880)
+					.setClickListener(new ViewBuilders.Builder.ClickListener() {
+						@Override
+						public void onClick() {
+							dismiss();
+						}
+					});
+		}
+
+		public WebPopup setListener(OnPopupDismissListener l) {
+			listener = l;
+			return this;
+		}
+
+		/**
+		 * Overridden only to return WebPopup, so calls can chain without a cast.
+		 */
+		@Override
+		public WebPopup dismiss() {
+			super.dismiss();
+			return this;
+		}
+
+		@Override
+		public WebPopup addToView(View view) {
+			super.addToView(view);
+			return this;
+		}
+
+		public WebPopup show() {
+			showAt(anchorView, modal, position);
+			return this;
+		}
+
+		/**
+		 * Dismisses if the popup is showing and shows it otherwise; either way it returns this.
+		 */
+		public WebPopup toggle() {
+			if (isShowing()) {
+				dismiss();
+			} else {
+				show();
+			}
+			return this;
+		}
+
+		// Looks the term up in the online dictionary inside the popup's web view
+		public WebPopup loadUrl(String searchTerm) {
+
+			// The search term is URL-encoded before it is appended, so spaces, ampersands and
+			// non-ASCII characters stay inside the query value.
+			final String base = "https://opendict.korean.go.kr/search/searchResult?query=";
+
+			// Every call looks up R.id.webView again and loads a new query with JavaScript
+			// enabled.
+			WebViewFactory.createWebView(context, content, R.id.webView)
+					.setJavaScriptEnabled(true).loadUrl(base + UrlEncoderFactory.encode(searchTerm).value()
+							+ "&dicType=1&wordMatch=Y&searchType=&currentPage=1&cateCode=&fieldCode=&spCode=&divSearch=search"
+							+ "&infoType=confirm&rowsperPage=10&sort=W");
+
+			return this;
+		}
+	}
+}

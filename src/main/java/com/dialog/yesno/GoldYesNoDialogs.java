@@ -1,0 +1,95 @@
+package com.dialog.yesno;
+
+import android.content.Context;
+
+import com.comm.init.TypefaceManager;
+import com.comm.view.DialogView;
+import com.lib.with.vtil.ViewBuilders;
+import com.mcu.game.cat.tower.free.R;
+
+public class GoldYesNoDialogs {
+    private GoldYesNoDialogs() {}
+
+    public static GoldYesNoDialog create(Context context) {
+        return new GoldYesNoDialog(context);
+    }
+
+    /**
+     * Same result codes as YesNoDialog: 1 for yes, 2 for no, 0 from the close button, 8 from a
+     * main panel tap and 9 on cancel. The only difference is that it inflates its own layout.
+     */
+    public static class GoldYesNoDialog extends DialogView {
+        ResultListener listener;
+        ViewBuilders.Builder bodyView;
+
+        private GoldYesNoDialog(final Context context) {
+            super(context, R.layout.dit_yesno_gold, 0);
+
+            initDialog();
+
+            mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
+                @Override
+                public void onClick2() {
+                    closeWith(8, true);
+                }
+            });
+            closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
+                @Override
+                public void onClick2() {
+                    closeWith(0, true);
+                }
+            });
+            yesButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
+                @Override
+                public void onClick2() {
+                    closeWith(1, true);
+                }
+            });
+            noButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
+                @Override
+                public void onClick2() {
+                    closeWith(2, true);
+                }
+            });
+
+            bodyView = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groBody);
+            TypefaceManager.get(context).apply(titleView).apply(bodyView).apply(noButton).apply(yesButton);
+        }
+
+        /**
+         * The listener runs before dismissDialog, and a null listener is skipped. No click sound
+         * is played.
+         */
+        private void closeWith(int result, boolean dismiss) {
+            if (listener != null) listener.onResult(result);
+            if (dismiss) dismissDialog();
+        }
+
+        @Override
+        public void onCancel2() {
+            // Cancel reports 9 and does not call dismissDialog.
+            closeWith(9, false);
+        }
+
+        public GoldYesNoDialog setListener(ResultListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /**
+         * The yes button keeps the fixed "Yes" stroke label and shows yesText in its separate text
+         * slot. The no label is fixed.
+         */
+        public GoldYesNoDialog bind(String title, String body, String yesText) {
+            titleView.setStrokeString(title);
+            bodyView.setStrokeString(body);
+            yesButton.setStrokeString("Yes").setTextString(yesText);
+            noButton.setStrokeString("No");
+            return this;
+        }
+
+        public interface ResultListener {
+            void onResult(int result);
+        }
+    }
+}

@@ -1,0 +1,295 @@
+package com.lib.fram.animator;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.graphics.Path;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AnticipateInterpolator;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.view.animation.BounceInterpolator;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
+
+import com.lib.view.drawnew.DrawPoint;
+import com.lib.with.vtil.DensityUtils;
+import com.lib.with.vtil.ViewBuilders;
+
+/**
+ * AnimatorItem is an inner class, so every item needs an enclosing ItemFactory. The lazily created
+ * instance serves as that enclosing object for all items.
+ */
+public class ItemFactory {
+
+    private ItemFactory() {
+    }
+
+    private static ItemFactory instance;
+
+    private AnimatorItem createItem(boolean forward) {
+        return new AnimatorItem(forward);
+    }
+
+    public static AnimatorItem newForward() {
+        if (instance == null) {
+            instance = new ItemFactory();
+        }
+        return instance.createItem(true);
+    }
+
+    public static AnimatorItem newBackward() {
+        if (instance == null) {
+            instance = new ItemFactory();
+        }
+        return instance.createItem(false);
+    }
+
+    public class AnimatorItem extends AnimationConfig {
+
+        /**
+         * reversed stores the forward argument, so newForward items report isReversed() as true.
+         */
+        private AnimatorItem(boolean forward) {
+            reversed = forward;
+        }
+
+        public AnimatorItem translateX(double duration, int startX) {
+            initSingle("translationX", duration, startX);
+            return this;
+        }
+
+        public AnimatorItem translateXNegative(double duration, int startX) {
+            initSingle("translationX", duration, -startX);
+            return this;
+        }
+
+        public AnimatorItem translateYNegative(double duration, int startY) {
+            initSingle("translationY", duration, -startY);
+            return this;
+        }
+
+        public AnimatorItem translateY(double duration, int startY) {
+            initSingle("translationY", duration, startY);
+            return this;
+        }
+
+        /**
+         * Y goes into property and fromDimenId, and X into secondProperty and toDimenId. Both use
+         * the same duration.
+         */
+        public AnimatorItem moveXY(double duration, int startX, int startY) {
+
+            initPair("translationY", duration, startY, "translationX", startX);
+
+            return this;
+        }
+
+        public AnimatorItem moveToPoint(double duration, DrawPoint point) {
+
+            initPair("translationY", duration, point.getY(), "translationX", point.getX());
+
+            return this;
+        }
+
+        /**
+         * type holds the step number set by setRepeatCount. Chain runners lower it once per pass
+         * until it reaches 0.
+         */
+        public AnimatorItem decrementRepeat() {
+            type--;
+            return this;
+        }
+
+        public AnimatorItem overshootMove(double duration, int startX, int startY) {
+            setInterpolatorType(-2);
+            initPair("translationY", duration, startY, "translationX", startX);
+
+            return this;
+        }
+
+        private void initSingle(String propertyName, double duration, int startX) {
+            property = propertyName;
+            this.duration = duration;
+            fromDimenId = startX;
+
+        }
+
+        private void initPair(String firstProperty, double firstDuration, int firstStart, String secondProperty, int secondStart) {
+
+            property = firstProperty;
+            duration = firstDuration;
+            secondDuration = firstDuration;
+            fromDimenId = firstStart;
+
+            this.secondProperty = secondProperty;
+            toDimenId = secondStart;
+
+        }
+
+        /**
+         * Float variant for scales: the values go into fromValue and toValue instead of the dimen
+         * ids.
+         */
+        private void initPairFloat(String firstProperty, double firstDuration, float firstStart, String secondProperty, float secondStart) {
+
+            property = firstProperty;
+            duration = firstDuration;
+            secondDuration = firstDuration;
+            fromValue = firstStart;
+
+            this.secondProperty = secondProperty;
+            toValue = secondStart;
+
+        }
+
+        /**
+         * Type 1 cycles 0.3 times and type 2 half a cycle, both with repeat mode 2. Other types
+         * keep the current interpolator. initPair then sets secondDuration again, to the same
+         * value.
+         */
+        public AnimatorItem bounceEase(double duration, int startX, int startY, int type) {
+            if (type == 1) {
+                setInterpolatorType(0.3f).setRepeatMode(2);
+            } else if (type == 2) {
+                setInterpolatorType(0.5f).setRepeatMode(2);
+            }
+            this.secondDuration = duration;
+            initPair("translationY", duration, startY, "translationX", startX);
+            return this;
+        }
+
+
+        /**
+         * startScale drives scaleY and endScale drives scaleX, so the first float is the Y scale
+         * when the two differ.
+         */
+        public AnimatorItem scaleXY(double duration, float startScale, float endScale) {
+            initPairFloat("scaleY", duration, startScale, "scaleX", endScale);
+            return this;
+        }
+
+
+
+
+        private void initSingleFloat(String propertyName, double duration, float startScale) {
+            property = propertyName;
+            this.duration = duration;
+            fromValue = startScale;
+        }
+
+        public AnimatorItem easeDefault() {
+            setInterpolatorType(0.5f).setRepeatMode(2);
+            return this;
+        }
+
+        public AnimatorItem setForward(boolean forward) {
+            reversed = forward;
+            return this;
+        }
+
+        public AnimatorItem setInterpolator(TimeInterpolator interpolator2) {
+            interpolator = interpolator2;
+            return this;
+        }
+
+        /**
+         * This stores into startDelay, not duration.
+         */
+        public AnimatorItem setDuration(double duration) {
+            startDelay = duration;
+            return this;
+        }
+
+        public AnimatorItem setRepeatMode(int mode) {
+            repeatMode = mode;
+            return this;
+        }
+
+        /**
+         * This stores into repeatCount.
+         */
+        public AnimatorItem setStartDelay(int delay) {
+            repeatCount = delay;
+            return this;
+        }
+
+        /**
+         * This sets the step number, not a repeat count.
+         */
+        public AnimatorItem setRepeatCount(int type) {
+            this.type = type;
+            return this;
+        }
+
+        // Codes -1 to -8 pick a fixed interpolator; any other value is a cycle count
+        public AnimatorItem setInterpolatorType(float type) {
+            // The comparison is exact, so only the whole values -1 to -8 match; -1.5, for example,
+            // becomes a cycle count.
+            if (type == -1) {
+                interpolator = new AccelerateDecelerateInterpolator();
+            } else if (type == -2) {
+                interpolator = new AccelerateInterpolator();
+            } else if (type == -3) {
+                interpolator = new AnticipateInterpolator();
+            } else if (type == -4) {
+                interpolator = new AnticipateOvershootInterpolator();
+            } else if (type == -5) {
+                interpolator = new BounceInterpolator();
+            } else if (type == -6) {
+                interpolator = new DecelerateInterpolator();
+            } else if (type == -7) {
+                interpolator = new LinearInterpolator();
+            } else if (type == -8) {
+                interpolator = new OvershootInterpolator();
+            } else {
+                interpolator = new CycleInterpolator(type);
+            }
+
+            return this;
+        }
+
+        public AnimatorItem setTarget(ViewBuilders.Builder target) {
+            this.target = target;
+            return this;
+        }
+
+        /**
+         * Inputs are in dp and are converted to pixels. Quadrants 2, 4, 6 and 8 start the 180
+         * degree sweep at 270, 0, 90 and 180 degrees, and any other value leaves the path empty.
+         */
+        public AnimatorItem quarterArc(Context context, double duration, int centerX, int centerY, int offsetY, int offsetX, int radius, int quadrant) {
+            path = new Path();
+            float density1 = DensityUtils.getInstance(context).dpToPx(centerX);
+            float density2 = DensityUtils.getInstance(context).dpToPx(offsetX);
+            float density3 = DensityUtils.getInstance(context).dpToPx(radius);
+            float density4 = DensityUtils.getInstance(context).dpToPx(centerY);
+            float density5 = DensityUtils.getInstance(context).dpToPx(offsetY);
+            if (quadrant == 2) {
+                path.arcTo(density2 - density1, density3, density4 + density1, density5, 270f, 180f, true);
+            } else if (quadrant == 4) {
+                path.arcTo(density4, density3 - density1, density2, density5 + density1, 0f, 180f, true);
+            } else if (quadrant == 6) {
+                path.arcTo(density2 - density1, density5, density4 + density1, density3, 90f, 180f, true);
+            } else if (quadrant == 8) {
+                path.arcTo(density2, density3 - density1, density4, density5 + density1, 180f, 180f, true);
+            }
+            // There is no property name, and fromDimenId is kept as it was.
+            initSingle(null, duration, fromDimenId);
+            return this;
+        }
+
+        public AnimatorItem arcPath(Context context, double duration, int centerX, int centerY, int radius, int offsetY, float offsetX, float angle) {
+            path = new Path();
+            // After dp conversion, centerX, centerY, radius and offsetY become the left, top,
+            // right and bottom of the oval. offsetX is the start angle and angle is the sweep,
+            // both in degrees and not converted.
+            path.arcTo(DensityUtils.getInstance(context).dpToPx(centerX), DensityUtils.getInstance(context).dpToPx(centerY), DensityUtils.getInstance(context).dpToPx(radius), DensityUtils.getInstance(context).dpToPx(offsetY), offsetX, angle, true);
+            initSingle(null, duration, fromDimenId);
+            return this;
+        }
+
+
+    }
+}

@@ -1,0 +1,148 @@
+package com.lib.fram.database;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.lib.fram.database.DatabaseManager.DatabaseSession;
+import com.lib.with.ctil.StringTrimmer;
+import com.lib.with.util.JsonUtil;
+import com.lib.with.util.LogUtil;
+import com.lib.with.util.StringUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Table access built on a DbRecord from newTable(). Queued SQL and buffered JSON rows both wait
+ * here until commitPending or insertFromJsonBuffer writes them.
+ */
+public abstract class BaseTableDao {
+    public DbRecord table;
+    public DatabaseSession dbSession;
+    public ArrayList<String> pendingStatements = new ArrayList<String>();
+    // JSON array of rows collected by appendJson, still missing its closing bracket
+    public StringBuilder jsonBuffer = new StringBuilder("[");
+    
+    public BaseTableDao(SQLiteOpenHelper helper, DatabaseSession dbSession) {
+        this.dbSession = dbSession;
+        this.table = newTable();
+    }
+    public abstract DbRecord newTable() ;
+    
+    public boolean isEmpty() {
+        return this.table.isEmpty() ;
+    }
+    public boolean isFull() {
+        return this.table.isFull();
+    }
+    public void setTableName(String tableName) {
+        this.table.setTableName(tableName);
+    }
+    public void execSql(String sql) {
+        dbSession.execSql(sql);
+    }
+    public void createTable() {
+        SQLiteDatabase db = this.dbSession.getDatabase() ;
+        this.table.createTable(db);
+        LogUtil.debug("forTable_create: ", this.table.getTableName());
+    }
+    public void ensureTable() {
+        SQLiteDatabase db = this.dbSession.getDatabase() ;
+        this.table.ensureTable(db);
+    }
+    /**
+     * With includeDrop the table is dropped and recreated first; ensureTable then runs on that
+     * fresh table too.
+     */
+    public void resetTable(boolean includeDrop) {
+        if(includeDrop) this.dropAndCreateTable();
+        this.ensureTable();
+    }
+    public void dropAndCreateTable() {
+        SQLiteDatabase db = this.dbSession.getDatabase() ;
+        db.execSQL("DROP TABLE IF EXISTS " + this.table.getTableName());
+        
+        this.table.createTable(db);
+        LogUtil.debug("forTable_dropCreate: ", this.table.getTableName());
+    }
+    
+    public ArrayList<ContentValues> getAllValues() {
+        return table.getAllValues() ;
+    }
+    public int count4() {
+        return table.count();
+    }
+    public ArrayList<BaseRecord> getEntities() {
+        return new ArrayList<BaseRecord>();
+    }
+    public ArrayList getEntries() {
+        return new ArrayList();
+    }
+    
+    public String[] getColumnNames() {
+        return this.table.getAllColumnNames();
+    }
+    
+    ////////////////////////////////////////////
+    // insert
+    public boolean insertValues(ContentValues cv) {
+        ArrayList<ContentValues> cvList = new ArrayList<ContentValues>();
+        cvList.add(cv);
+        return table.insertAll(cvList) ;
+    }
+    public boolean insertEntity(DbRecord entity) {
+        ArrayList<ContentValues> cvList = new ArrayList<ContentValues>();
+        cvList.add(entity.toContentValues());
+        return table.insertAll(cvList) ;
+    }
+    public boolean insertAll(ArrayList<ContentValues> CVList) {
+        return table.insertAll(CVList);
+    }
+    /**
+     * Returns false when nothing was appended, without touching the table. For example, appending
+     * "{a}" and "{b}" leaves "[{a},{b}," here, which becomes "[{a},{b}]".
+     */
+    public boolean insertFromJsonBuffer() {
+        String jsonAry = this.jsonBuffer.toString();
+        // nothing has been appended yet
+        if(StringUtil.isEqual(jsonAry, "[")) {
+            return false;
+        }
+        // drop the trailing comma and close the array
+        jsonAry = StringTrimmer.of(jsonAry).dropLast(1) + "]" ;
+        ArrayList<ContentValues> cvList = JsonUtil.parse(jsonAry).toContentValuesList() ;
+        return table.insertAll(cvList) ;
+    }
+    
+    public boolean supportsBatch() {
+        return false;
+    }
+    /**
+     * The queue is replaced even when execution fails, so failed statements are not retried by a
+     * later call.
+     */
+    public boolean commitPending() {
+        boolean ret = dbSession.executeStatements(pendingStatements);
+        pendingStatements = new ArrayList<String>();
+        
+        return ret;
+    }
+    
+    /**
+     * The body follows the table name with no separator. It must start with a space or "(", e.g. "
+     * (a) values (1)".
+     */
+    public void addInsertStatement(String body) {
+        pendingStatements.add("insert into "+ table.getTableName() + body);
+    }
+    /**
+     * Every fragment gets a trailing comma; insertFromJsonBuffer removes the last one before
+     * parsing.
+     */
+    public void appendJson(String json) {
+        jsonBuffer.append(json + ",");
+    }
+    public boolean saveAll(ArrayList<DbRecord> entityList) {
+        return table.saveAll(entityList);
+    }
+}

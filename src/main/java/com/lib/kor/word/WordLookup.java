@@ -1,0 +1,91 @@
+package com.lib.kor.word;
+
+import com.lib.with.cross.CrossGeneratorFactory;
+import com.lib.with.cross.CrossSolverFactory;
+import com.lib.with.test.Logger;
+
+public class WordLookup {
+
+    private static WordLookup instance;
+
+    private WordLookup() {
+    }
+
+    private LookupQuery create(int n, int minLength) {
+        return new LookupQuery(n, minLength);
+    }
+
+    /**
+     * The two arguments are passed unchanged as start and end. Each call returns a new
+     * LookupQuery.
+     */
+    public static LookupQuery get(int blanks, int minPercent) {
+        if (instance == null) {
+            instance = new WordLookup();
+        }
+        return instance.create(blanks, minPercent);
+    }
+
+/**
+ * Class WordLookup.LookupQuery
+ */
+    public class LookupQuery {
+
+        String text;
+
+        int start, end;
+
+        boolean enabled = true;
+
+        private LookupQuery(int start, int end) {
+            this.start = start;
+            this.end = end;
+        }
+
+        public LookupQuery setText(String text) {
+            this.text = text;
+            return this;
+        }
+
+        /**
+         * Both branches generate from scratch on every call. True saves only the best solution;
+         * false saves all solutions, using the enabled flag.
+         */
+        public LookupQuery show(boolean asNumbers) {
+            if (asNumbers) {
+                CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest().save(enabled);
+            } else {
+                CrossSolverFactory.CrossSolver solver = CrossSolverFactory.getSolver(start, end).setPattern(text).generate();
+                solver.getBest();
+                solver.saveSolutions(enabled);
+            }
+            return this;
+        }
+
+        /**
+         * Returns null when no solution is found. Each call repeats generation, so calling it
+         * after show() does not reuse that result.
+         */
+        public String firstMatch(boolean asText) {
+            CrossGeneratorFactory.CrossSolution solution = CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest();
+            if (solution != null) {
+                if (asText)
+                    solution.save(true);
+                return solution.describe();
+            }
+            return null;
+        }
+
+        public void display(boolean binHexa) {
+            CrossGeneratorFactory.CrossSolution solution = CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest();
+            if (solution != null) {
+                if (binHexa)
+                    solution.save(true);
+                // Slashes in the description are logged as commas.
+                Logger.d(solution.describe().replace("/", ","));
+            }
+        }
+
+    }
+
+}

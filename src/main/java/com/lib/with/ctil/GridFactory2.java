@@ -1,0 +1,225 @@
+package com.lib.with.ctil;
+
+import com.lib.with.util.Logger;
+import com.lib.with.util.NumberFormatter;
+
+import java.util.ArrayList;
+
+public class GridFactory2 {
+
+    private static GridFactory2 instance;
+    public static final boolean verbose = false;
+
+    private GridFactory2() {
+    }
+
+    private Grid newGrid(int width, int height) {
+        return new Grid(width, height);
+    }
+
+    /**
+     * Grid is an inner class, so one factory instance is made on first use and encloses every
+     * Grid. Each call still returns a new Grid.
+     */
+    public static Grid getGrid(int width, int height) {
+        if (instance == null)
+            instance = new GridFactory2();
+
+        return instance.newGrid(width, height);
+    }
+
+    public class Grid {
+        int width;
+        int height;
+
+        private Grid(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+
+        /**
+         * Only non-negative indices are kept; a negative result is left out of the route.
+         */
+        private void addColumnCell(int fromCell, int toCell, ArrayList<Integer> toReturn, int row) {
+            int testCell = columnIndex(fromCell, toCell, row);
+            if (testCell >= 0) {
+                toReturn.add(testCell);
+            }
+        }
+
+        private void addRowCell(int fromCell, int toCell, ArrayList<Integer> toReturn, int row) {
+            int testCell = rowIndex(fromCell, toCell, row);
+            if (testCell >= 0) {
+                toReturn.add(testCell);
+            }
+        }
+
+        /**
+         * Walks from the start column to the end column inclusive, in either direction, so cells
+         * come out in route order from fromCell. Equal columns take the descending branch and
+         * visit that one column. The loop variable holds a column.
+         */
+        private void collectColumn(int fromCell, int toCell, ArrayList<Integer> toReturn) {
+
+            int startCol = CellIndexFactory.getIndexer(height).columnOf(fromCell);
+            int endCol = CellIndexFactory.getIndexer(height).columnOf(toCell);
+            if (startCol < endCol) {
+                for (int row = startCol; row <= endCol; row++) {
+                    addColumnCell(fromCell, toCell, toReturn, row);
+                }
+            } else {
+                for (int row = startCol; row >= endCol; row--) {
+                    addColumnCell(fromCell, toCell, toReturn, row);
+                }
+            }
+        }
+
+        /**
+         * Mirrors collectColumn over rows. Equal rows visit that single row once.
+         */
+        private void collectRow(int fromCell, int toCell, ArrayList<Integer> toReturn) {
+
+            int startRow = CellIndexFactory.getIndexer(height).rowOf(fromCell);
+            int endRow = CellIndexFactory.getIndexer(height).rowOf(toCell);
+
+            if (startRow < endRow) {
+                for (int row = startRow; row <= endRow; row++) {
+                    addRowCell(fromCell, toCell, toReturn, row);
+                }
+            } else {
+                for (int row = startRow; row >= endRow; row--) {
+                    addRowCell(fromCell, toCell, toReturn, row);
+                }
+            }
+        }
+
+        /**
+         * A shared column gives ±Infinity, and fromCell == toCell gives NaN (0/0). columnIndex and
+         * rowIndex test for both before using the slope.
+         */
+        private double slope(int fromCell, int toCell) {
+            int x1 = CellIndexFactory.getIndexer(height).columnOf(fromCell);
+            int y1 = CellIndexFactory.getIndexer(height).rowOf(fromCell);
+            int x2 = CellIndexFactory.getIndexer(height).columnOf(toCell);
+            int y2 = CellIndexFactory.getIndexer(height).rowOf(toCell);
+
+            int deltaX = x2 - x1;
+            int deltaY = y2 - y1;
+
+            return ((double) deltaY) / ((double) deltaX);
+        }
+
+        private int columnIndex(int fromCell, int toCell, int row) {
+            double slope = slope(fromCell, toCell);
+            int x1 = CellIndexFactory.getIndexer(height).columnOf(toCell);
+            int y1 = CellIndexFactory.getIndexer(height).rowOf(toCell);
+            int col;
+
+            // A vertical or single-cell line has no usable slope, so a fixed value taken from
+            // toCell replaces the formula.
+            if (Double.isInfinite(slope) || Double.isNaN(slope)) {
+                col = y1;
+            } else {
+                col = (int) NumberFormatter.of(slope * row + (y1 - x1 * slope)).round(3);
+            }
+
+            return CellIndexFactory.getIndexer(height).indexOf(col, row);
+        }
+
+        private int rowIndex(int fromCell, int toCell, int column) {
+
+
+            double slope = slope(fromCell, toCell);
+            int x1 = CellIndexFactory.getIndexer(height).columnOf(toCell);
+            int y1 = CellIndexFactory.getIndexer(height).rowOf(toCell);
+
+            int row;
+
+            if (Double.isInfinite(slope) || Double.isNaN(slope)) {
+
+
+                row = x1;
+            } else {
+                row = (int) NumberFormatter.of((column - (y1 - x1 * slope)) / slope).round(3);
+            }
+
+            return CellIndexFactory.getIndexer(height).indexOf(column, row);
+        }
+
+        /**
+         * Each call builds a fresh 5x5 grid through the factory, whatever this grid's own size.
+         */
+        public void runExamples() {
+            getGrid(5, 5).drawRoute(0, 20);
+            getGrid(5, 5).drawRoute(24, 4);
+
+            getGrid(5, 5).drawRoute(5, 9);
+            getGrid(5, 5).drawRoute(19, 15);
+
+            getGrid(5, 5).drawRoute(0, 24);
+            getGrid(5, 5).drawRoute(24, 0);
+            getGrid(5, 5).drawRoute(4, 20);
+            getGrid(5, 5).drawRoute(20, 4);
+
+            getGrid(5, 5).drawRoute(6, 22);
+            getGrid(5, 5).drawRoute(6, 14);
+            getGrid(5, 5).drawRoute(22, 6);
+            getGrid(5, 5).drawRoute(14, 6);
+
+            getGrid(5, 5).drawRoute(8, 22);
+            getGrid(5, 5).drawRoute(8, 10);
+            getGrid(5, 5).drawRoute(22, 8);
+            getGrid(5, 5).drawRoute(10, 8);
+        }
+
+        /**
+         * Gives each grid position its place in the route, or -1 when the route misses it, then
+         * hands the list to MatrixSink.
+         */
+        public void drawRoute(int fromCell, int endCell) {
+            Logger.error("fromGrix", fromCell, "toGrix", endCell);
+            ArrayList<Integer> cells = lineCells(fromCell, endCell);
+            int column = 0;
+            int row = 0;
+            ArrayList<Integer> array = new ArrayList<>();
+            // Entries are appended with width as the outer loop and height as the inner one. This
+            // is the order MatrixSink receives them in.
+            for (row = 0; row < width; row++) {
+                for (column = 0; column < height; column++) {
+                    int cell = CellIndexFactory.getIndexer(height).indexOf(row, column);
+                    int index = -1;
+                    for (int x = 0; x < cells.size(); x++) {
+                        // cells holds Integer objects. Comparing with the int cell unboxes, so
+                        // values are compared, not references.
+                        if (cells.get(x) == cell) {
+                            index = x;
+                            break;
+                        }
+                    }
+                    array.add(index);
+                }
+            }
+
+
+            MatrixSink.of(width, height).accept(array);
+        }
+
+        /**
+         * Steep lines (|slope| > 1, vertical included) are walked row by row so no row is skipped,
+         * and shallow ones column by column. The NaN from a single cell fails the comparison and
+         * takes the column path.
+         */
+        public ArrayList<Integer> lineCells(int fromCell, int toCell) {
+
+            ArrayList<Integer> toReturn = new ArrayList<>();
+
+            if (Math.abs(slope(fromCell, toCell)) > 1) {
+                collectRow(fromCell, toCell, toReturn);
+            } else {
+                collectColumn(fromCell, toCell, toReturn);
+            }
+            return toReturn;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.lib.with.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ApkBackupManager {
+	private static ApkBackupManager instance;
+
+	private ApkBackupManager() {
+	}
+
+	private ApkBackup wrap(Context context, String packageName,
+									String folderName) {
+		ApkBackup anonymous = new ApkBackup(context, packageName, folderName);
+		return anonymous;
+	}
+
+	public class ApkBackup {
+		private String apkPath;
+		/**
+		 * Copies the package's APK into the external folder as "<app label>.apk". If the source is
+		 * missing or any step throws, the error is printed and apkPath stays null.
+		 */
+		private ApkBackup(Context context, String packageName,
+								String folderName) {
+			try {
+				PackageInfoManager.PackageInfoReader packageInfo = PackageInfoManager
+						.getInstance(context, packageName);
+				File sourceApkFile = packageInfo.getPublicSourceFile();
+
+				if (sourceApkFile.exists()) {
+
+					this.apkPath = StorageHelper
+							.getExternalDirectory(folderName)
+							.getPath() + File.separator + packageInfo
+							.getAppLabel() + ".apk";
+
+					FileOps fileWrapper = FileFactory.fileOf(sourceApkFile);
+					fileWrapper.copyTo(this.apkPath);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		public String getApkPath() {
+			return this.apkPath;
+		}
+
+		/**
+		 * The APK path is attached even when it is null. The body is the current time as text.
+		 */
+		public Intent createShareIntent() {
+			ArrayList<String> attachments = new ArrayList<String>();
+			attachments.add(apkPath);
+
+			String recipient = "apk.backup@mail.example";
+			String subject = "Apk backup";
+
+			String body = DateTimeFactory.now().toText();
+
+			return AnimatorFactory.getInstance().createEmailIntent(recipient,
+										subject, body, attachments);
+		}
+	}
+
+	public static ApkBackup getBackup(Context context, String packageName,
+											String folderName) {
+		if (instance == null) {
+			instance = new ApkBackupManager();
+		}
+
+		return instance.wrap(context, packageName, folderName);
+	}
+
+	/**
+	 * Same as getBackup with a fixed package name and folder.
+	 */
+	public static ApkBackup getHelloBackup(Context context) {
+		if (instance == null) {
+			instance = new ApkBackupManager();
+		}
+
+		return instance.wrap(context, "com.mcu.test.hello",
+									"apk_backupHello");
+	}
+}

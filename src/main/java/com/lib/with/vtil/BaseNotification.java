@@ -1,0 +1,134 @@
+package com.lib.with.vtil;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Build;
+
+import androidx.core.app.p2_2;
+
+import com.lib.with.util.AppInfoFactory;
+import com.lib.with.util.StringChecks;
+
+public class BaseNotification {
+	public Context context;
+	public p2_2.g_2 builder;
+	public String channelId;
+	public Intent intent;
+	public Notification notification;
+	public NotificationManager notificationManager;
+
+	public BaseNotification(Context context2, Class<?> cls) {
+		this.context = context2;
+		// "notification" is the value of Context.NOTIFICATION_SERVICE.
+		this.notificationManager = (NotificationManager) context2.getSystemService("notification");
+		this.builder = new p2_2.g_2(context2);
+		this.builder.C(true);
+		this.builder.g0(false);
+		// The app name is stored as channelId and given to O. setContent replaces the O value only
+		// for a non-empty first argument.
+		this.channelId = AppInfoFactory.obtain(context2).getAppName();
+		this.builder.O(this.channelId);
+		// Without a class the intent stays null.
+		if (cls != null) {
+			this.intent = new Intent(context2, cls);
+		}
+	}
+
+	public void cancelNotification(int i) {
+		if (this.notificationManager == null) {
+			this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
+		}
+		this.notificationManager.cancel(i);
+	}
+
+	public void cancelAllNotifications() {
+		if (this.notificationManager == null) {
+			this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
+		}
+		this.notificationManager.cancelAll();
+	}
+
+	public Intent getIntent() {
+		return this.intent;
+	}
+
+	public Notification getNotification() {
+		return this.notification;
+	}
+
+	protected NotificationChannel createChannel(String str, String str2, int i) {
+		NotificationChannel notificationChannel;
+		// Channels exist only from API 26; below that null is returned, but G still gets the id.
+		// Importance 1 maps to IMPORTANCE_LOW (2), anything else to IMPORTANCE_DEFAULT (3).
+		if (Build.VERSION.SDK_INT >= 26) {
+			if (i == 1) {
+				notificationChannel = new NotificationChannel(str, str2, 2);
+			} else {
+				notificationChannel = new NotificationChannel(str, str2, 3);
+			}
+		} else {
+			notificationChannel = null;
+		}
+		this.builder.G(str);
+		return notificationChannel;
+	}
+
+	protected PendingIntent createPendingIntent(int i, int i2, int i3) {
+		// These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK, and they accumulate on the
+		// shared intent. 134217728 is FLAG_UPDATE_CURRENT, which updates an existing PendingIntent
+		// with the same request code and intent.
+		if (i2 == 0) {
+			this.intent.addFlags(67108864);
+			this.intent.addFlags(268435456);
+		}
+		return PendingIntent.getActivity(this.context, i, this.intent, i3 == 0 ? 134217728 : 0);
+	}
+
+	protected void prepareNotification(PendingIntent pendingIntent, NotificationChannel notificationChannel, int i) {
+		// On API 26 and later the channel must be registered before anything is posted to it.
+		if (Build.VERSION.SDK_INT >= 26 && notificationChannel != null) {
+			this.notificationManager.createNotificationChannel(notificationChannel);
+		}
+		if (i == 1) {
+			this.builder.F0(System.currentTimeMillis()).M(pendingIntent);
+		} else {
+			// Ringtone type 2 is TYPE_NOTIFICATION; priority 1 skips this sound setup.
+			this.builder.F0(System.currentTimeMillis()).M(pendingIntent).v0(RingtoneManager.getDefaultUri(2)).S(3);
+		}
+		this.notification = this.builder.h();
+	}
+
+	protected void postNotification(int i) {
+		// Builds afresh from the builder, so changes made after prepareNotification are included.
+		this.notificationManager.notify(i, this.builder.h());
+	}
+
+	protected void setContent(String str, String str2, int i) {
+		if (StringChecks.isNotEmpty(str)) {
+			this.builder.O(str);
+		}
+		this.builder.N(str2);
+		this.builder.r0(i);
+	}
+
+	/**
+	 * Mode 0 restores the constructor's defaults. Values other than 0, 1 and 2 change nothing.
+	 */
+	protected void setForegroundMode(int i) {
+		if (i == 0) {
+			this.builder.C(true);
+			this.builder.g0(false);
+		} else if (i == 1) {
+			this.builder.C(true);
+			this.builder.g0(true);
+		} else if (i == 2) {
+			this.builder.C(false);
+			this.builder.g0(true);
+		}
+	}
+}

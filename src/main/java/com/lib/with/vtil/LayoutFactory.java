@@ -1,0 +1,94 @@
+package com.lib.with.vtil;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class LayoutFactory {
+    private static LayoutFactory instance;
+
+    private LayoutFactory() {
+    }
+
+    private LayoutBuilder newBuilder(Context context, int desireWidth) {
+        return new LayoutBuilder(context, desireWidth);
+    }
+
+    private LayoutBuilder newBuilder(Context context, int desireHeight, int desireDp) {
+        return new LayoutBuilder(context, desireHeight, desireDp);
+    }
+
+    /**
+     * desireWidth is a mode: 0 is match/match, 1 is match width and wrap height, 2 is wrap width
+     * and match height, 3 is wrap/wrap. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+     */
+    public static LayoutBuilder create(Context context, int desireWidth) {
+        if(instance == null) {
+            instance = new LayoutFactory();
+        }
+
+        return instance.newBuilder(context, desireWidth);
+    }
+
+    public static LayoutBuilder create(Context context, int desireHeight, int desireDp) {
+        if(instance == null) {
+            instance = new LayoutFactory();
+        }
+
+        return instance.newBuilder(context, desireHeight, desireDp);
+    }
+
+    public class LayoutBuilder {
+        Context context;
+        public FrameLayout view;
+
+        private LayoutBuilder(Context context, int desireWidth) {
+            this.context = context;
+            FrameLayout.LayoutParams params = null;
+
+            view = new FrameLayout(context);
+
+            if (desireWidth == 0) {
+                params = new FrameLayout.LayoutParams(-1, -1);
+            } else if (desireWidth == 1) {
+                params = new FrameLayout.LayoutParams(-1, -2);
+            } else if (desireWidth == 2) {
+                params = new FrameLayout.LayoutParams(-2, -1);
+            } else if (desireWidth == 3) {
+                params = new FrameLayout.LayoutParams(-2, -2);
+            }
+
+            // Unknown modes leave the layout params untouched.
+            if (params != null) {
+                view.setLayoutParams(params);
+            }
+        }
+
+        /**
+         * Params are set first so getLayoutParams is non-null. Both values are then converted by
+         * DensityUtils, with desireDp becoming the width.
+         */
+        private LayoutBuilder(Context context, int desireHeight, int desireDp) {
+            this.context = context;
+            this.view = new FrameLayout(context);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+
+            view.setLayoutParams(params);
+            ViewGroup.LayoutParams lParams = view.getLayoutParams();
+
+            lParams.height = DensityUtils.obtain(context).toPx(desireHeight);
+            lParams.width = DensityUtils.obtain(context).toPx(desireDp);
+
+            view.setLayoutParams(lParams);
+        }
+
+        /**
+         * Inflated children are appended in call order.
+         */
+        public LayoutFactory.LayoutBuilder addLayout(int desireId) {
+            view.addView(InflaterFactory.obtain(context).inflate(desireId));
+
+            return this;
+        }
+    }
+}

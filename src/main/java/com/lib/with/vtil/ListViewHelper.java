@@ -1,0 +1,139 @@
+package com.lib.with.vtil;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+public class ListViewHelper {
+
+    private ListViewHelper() {
+    }
+
+    /**
+     * sizeMode is passed on as viewMode to ListAdapterFactory.create.
+     */
+    public static ListBinder create(Context context, View layoutView, int info_listView, int sizeMode) {
+        return new ListBinder(context, layoutView, info_listView, sizeMode);
+    }
+
+    public static class ListBinder {
+        private Context context;
+        private ListView listView;
+        private int viewMode;
+        private ItemClickListener clickListener;
+        private ItemActionListener actionListener;
+        private ListAdapterFactory.ListAdapter adapter;
+
+        private ListBinder(Context context, View layoutView, int info_listView, int viewMode) {
+            this.context = context;
+            this.listView = layoutView.findViewById(info_listView);
+            this.viewMode = viewMode;
+        }
+
+        /**
+         * The first call creates the adapter and attaches it to the ListView. Later calls swap the
+         * items inside that same adapter. After resetAdapter, the next call creates and attaches a
+         * fresh one.
+         */
+        public ListAdapterFactory.ListAdapter setData(ArrayList data) {
+            if (adapter == null) {
+                adapter = ListAdapterFactory.create(context, viewMode, data);
+                listView.setAdapter(adapter);
+            } else {
+                adapter.setItems(data);
+            }
+            adapter.notifyDataSetChanged();
+            return adapter;
+        }
+
+        /**
+         * Both this and setActionListener install the ListView's item click listener. Whichever is
+         * called last handles short clicks.
+         */
+        public ListBinder setClickListener(ItemClickListener itemClickListener) {
+            this.clickListener = itemClickListener;
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (clickListener != null) {
+                        clickListener.onItemClick2(position);
+                    }
+                }
+            });
+            return this;
+        }
+
+        public ListBinder setActionListener(ItemActionListener itemActionListener) {
+            this.actionListener = itemActionListener;
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (actionListener != null) {
+                        actionListener.onItemClick3(position);
+                    }
+                }
+            });
+            // Returns false when no action listener is set, so the long press is not consumed.
+            listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+                @Override
+                public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (actionListener != null) {
+                        return actionListener.onItemLongClick2(position);
+                    }
+                    return false;
+                }
+            });
+            return this;
+        }
+
+        /**
+         * Call setData first: until then adapter is null and this throws.
+         */
+        public void scrollToBottom() {
+            listView.smoothScrollToPosition(adapter.getCount());
+        }
+
+        /**
+         * Only drops the reference. The ListView keeps showing its current adapter until the next
+         * setData attaches a new one.
+         */
+        public ListBinder resetAdapter() {
+            this.adapter = null;
+            return this;
+        }
+
+        public interface ItemClickListener {
+            void onItemClick2(int position);
+        }
+
+        public interface ItemActionListener {
+            void onItemClick3(int position);
+
+            boolean onItemLongClick2(int position);
+        }
+
+        public ListView getListView() {
+            return listView;
+        }
+
+        public void scrollToPosition(int position) {
+            listView.smoothScrollToPosition(position);
+        }
+
+        /**
+         * Posted to the view's queue so it runs after work already queued there, such as layout
+         * after a data change.
+         */
+        public void setSelection(final int position) {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listView.setSelection(position);
+                }
+            });
+        }
+    }
+}

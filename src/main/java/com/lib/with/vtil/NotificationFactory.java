@@ -1,0 +1,150 @@
+package com.lib.with.vtil;
+
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+
+/**
+ * The lazily created instance exists only because NotificationBuilder is an inner class and needs
+ * an enclosing object. It holds no state of its own.
+ */
+public class NotificationFactory {
+	private static NotificationFactory instance;
+
+	private NotificationFactory() {
+	}
+
+	private NotificationBuilder createBuilder(Context context, int requestCode, Class<?> cls) {
+		return new NotificationBuilder(context, requestCode, cls);
+	}
+
+	private NotificationBuilder createDefaultBuilder(Context context) {
+		return new NotificationBuilder(context, null);
+	}
+
+	public static NotificationBuilder getBuilder(Context context, int requestCode, Class<?> cls) {
+		if (instance == null) {
+			instance = new NotificationFactory();
+		}
+		return instance.createBuilder(context, requestCode, cls);
+	}
+
+	public static NotificationBuilder getDefaultBuilder(Context context) {
+		if (instance == null) {
+			instance = new NotificationFactory();
+		}
+		return instance.createDefaultBuilder(context);
+	}
+
+	public class NotificationBuilder extends BaseNotification {
+		private String channelId2;
+		private String channelName;
+		private int importance;
+		private int notificationId;
+		private int priority;
+		private int requestCode;
+		private Class<?> targetClass;
+
+		private NotificationBuilder(Context context, int i, Class<?> cls) {
+			super(context, cls);
+			this.requestCode = i;
+			this.targetClass = cls;
+		}
+
+		/**
+		 * Without a target class no Intent is created, and requestCode stays 0.
+		 */
+		private NotificationBuilder(Context context, Class<?> cls) {
+			super(context, cls);
+		}
+
+		/**
+		 * The notification id doubles as the PendingIntent request code. This builds the
+		 * notification but does not post it.
+		 */
+		private void show(int i) {
+			PendingIntent createPendingIntent = createPendingIntent(i, 0, 0);
+			NotificationChannel createChannel = createChannel(this.channelId2, this.channelName, this.importance);
+			prepareNotification(createPendingIntent, createChannel, this.priority);
+		}
+
+		public NotificationBuilder withChannel(String str, String str2, String str3) {
+			this.channelId2 = str;
+			this.channelName = str2;
+			// A null first argument keeps the value BaseNotification set at construction, which is
+			// the app name.
+			setContent(null, str3, this.requestCode);
+			return this;
+		}
+
+		public NotificationBuilder withChannelAndText(String str, String str2, String str3, String str4) {
+			this.channelId2 = str;
+			this.channelName = str2;
+			setContent(str3, str4, this.requestCode);
+			return this;
+		}
+
+		/**
+		 * Importance 1 selects the quieter channel and skips the sound in prepareNotification. The
+		 * notification is built under id 99999 but not posted; read it with getNotification.
+		 */
+		public NotificationBuilder asForegroundService() {
+			this.channelId2 = "123987";
+			this.channelName = "Service Foreground";
+			withImportance(1);
+			setContent(null, "Service", this.requestCode);
+			this.notificationId = 99999;
+			show(99999);
+			return this;
+		}
+
+		public NotificationBuilder asForegroundServiceWithText(String str) {
+			this.channelId2 = "123987";
+			this.channelName = "Service Foreground";
+			withImportance(1);
+			setContent(null, str, this.requestCode);
+			this.notificationId = 99999;
+			show(99999);
+			return this;
+		}
+
+		public NotificationBuilder withChannelAndPrefixedText(String str, String str2, String str3, String str4) {
+			this.channelId2 = str;
+			this.channelName = str2;
+			// channelId here is the superclass field holding the app name, not channelId2, so str3
+			// is appended to the app name.
+			setContent(this.channelId + str3, str4, this.requestCode);
+			return this;
+		}
+
+		/**
+		 * show builds first, then postNotification builds again from the same builder and posts
+		 * under the same id.
+		 */
+		public NotificationBuilder withNotificationId(int i) {
+			this.notificationId = i;
+			show(i);
+			postNotification(i);
+			return this;
+		}
+
+		public int getNotificationId() {
+			return this.notificationId;
+		}
+
+		public NotificationBuilder withForegroundMode(int i) {
+			setForegroundMode(i);
+			return this;
+		}
+
+		/**
+		 * One value feeds both the channel importance and the priority. Only 1 is treated
+		 * differently; every other value gets the louder setup.
+		 */
+		public NotificationBuilder withImportance(int i) {
+			this.importance = i;
+			this.priority = i;
+			return this;
+		}
+	}
+}

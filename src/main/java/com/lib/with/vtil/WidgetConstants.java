@@ -1,0 +1,8 @@
+package com.lib.with.vtil;
+
+/**
+ * Has no members and is final, so it cannot be extended.
+ */
+public final class WidgetConstants
+{
+}

@@ -1,0 +1,511 @@
+package com.solvetro.event;
+
+import android.content.Context;
+
+import com.base.cont.DatabaseManager;
+import com.base.data.MakeTable;
+import com.base.data.SeedTable;
+import com.solvetro.alpha.GameState;
+import com.solvetro.game.SpriteFactory;
+import com.solvetro.game.TileBoard;
+import com.solvetro.score.BestScoreManager;
+import com.solvetro.score.GoldManager;
+import com.solvetro.score.ProgressManager;
+import com.solvetro.score.StageManager;
+import com.lib.with.ctil.CellLayout;
+import com.lib.with.ctil.CsvListFactory;
+import com.lib.with.ctil.PipeTiles;
+import com.lib.with.util.Logger;
+import com.lib.with.vtil.ToastUtil;
+
+import java.util.ArrayList;
+
+public class EventBoardFactory {
+    private EventBoardFactory() { }
+
+    public static BoardSession create(Context context) {
+        return new BoardSession(context);
+    }
+
+    public static class BoardSession {
+        Context context;
+        TileBoard.BoardParser boardLayout;
+        MakeTable.MakeEntity stageRecord;
+        StageManager.Stage stageKey;
+        PipeTiles.TileGrid matchResolver;
+        ArrayList<TileBoard.Tile> tiles;
+        ArrayList<SpriteFactory.GridCell> slots;
+        ChainEventFactory.ChainEventProcessor patternSolver;
+        int remainingMoves;
+        MoveSequencerFactory.MoveSequencer moveSequencer;
+        ArrayList<Integer> pendingIndices;
+        ArrayList<Integer> reserveIndices;
+        boolean locked = false;
+        BoardListener listener;
+
+        private BoardSession(Context context) {
+            this.context = context;
+        }
+
+        public interface BoardListener {
+            void onBoardEvent(GameState event);
+        }
+
+        public BoardSession setListener(BoardListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public int getMovesLeft() { return remainingMoves; }
+        public MakeTable.MakeEntity getStageRecord() { return stageRecord; }
+        public ArrayList<TileBoard.Tile> getTiles() { return tiles; }
+        public ArrayList<SpriteFactory.GridCell> getSlots() { return slots; }
+
+        // Looks for tile codes -101 to -108 over three rows, starting right after an empty slide tile.
+        public boolean detectSpecialCombo() {
+            // Each of the following two runs of three codes starts at neighbor(…, 6) of the
+            // previous run's start.
+            for (int i = 0; i < tiles.size(); i++) {
+                if (tiles.get(i).isSlideEmpty()) {
+                    if (tiles.get(i + 1).getCode() == -101 &&
+                            tiles.get(i + 2).getCode() == -102) {
+                        int a = matchResolver.neighbor(i, 6);
+                        if (tiles.get(a).getCode() == -103 &&
+                                tiles.get(a + 1).getCode() == -104 &&
+                                tiles.get(a + 2).getCode() == -105) {
+                            int b = matchResolver.neighbor(a, 6);
+                            if (tiles.get(b).getCode() == -106 &&
+                                    tiles.get(b + 1).getCode() == -107 &&
+                                    tiles.get(b + 2).getCode() == -108) {
+                                // A full match hides every slide-movable tile. Any other outcome
+                                // unhides them, so each call resets that state.
+                                applyLockToTiles(true);
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached on no match, and also on an empty tile list.
+            applyLockToTiles(false);
+            return false;
+        }
+
+        /**
+         * Checks whether any tile in the layout group has neighbor 2 equal to the cell of slot
+         * tileIdx and is double. A tileIdx past the slot count always gives false.
+         */
+        public boolean canMatchAt(int slotIdx, int tileIdx) {
+            ArrayList<Integer> group = boardLayout.getGroup(slotIdx);
+            for (int j = 0; j < group.size(); j++) {
+                if (tileIdx < slots.size() &&
+                        matchResolver.neighbor(group.get(j), 2) == slots.get(tileIdx).getIndex() &&
+                        tiles.get(group.get(j)).isDouble()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Advances only when table C holds a record for this id at the next stage number. On the
+         * last stage it does nothing.
+         */
+        public void openNextStage() {
+            int nextStage = stageRecord.getStage() + 1;
+            if (DatabaseManager.getInstance(context).getTableC()
+                    .findStage(stageKey.getId(), nextStage) != null) {
+                StageManager.getStageManager(context).advanceStage();
+            }
+        }
+
+        /**
+         * A failed stage always scores 0. A success scores at least 20, so 7 becomes 20 while 35
+         * stays 35. The floored score is stored before the reward is computed from it.
+         */
+        public void settleScore(boolean success) {
+            int score = ProgressManager.getProgressManager(context).getScore();
+            if (!success) {
+                score = 0;
+                ProgressManager.getProgressManager(context).setScore(0);
+            } else if (score < 20) {
+                score = 20;
+                ProgressManager.getProgressManager(context).setScore(20);
+            }
+            int bonus = GoldManager.getGoldManager(context).computeReward(score);
+            // The reward is stored only while the record has no best score yet.
+            if (stageRecord.getBestScore() == 0) {
+                ProgressManager.getProgressManager(context).setReward(bonus);
+            }
+            BestScoreManager.getBestScoreManager(context).setScore(score);
+            BestScoreManager.getBestScoreManager(context).save();
+            // The table best is written only on success with a higher score. A failed run still
+            // saves its 0 to the best score manager.
+            if (success && stageRecord.getBestScore() < score) {
+                DatabaseManager.getInstance(context).getTableC()
+                        .updateBestScore(stageRecord.getId(), score);
+            }
+        }
+
+        /**
+         * Floors at zero, so a call with no moves left keeps 0.
+         */
+        public void decrementMoves() {
+            remainingMoves--;
+            if (remainingMoves < 0) {
+                remainingMoves = 0;
+            }
+        }
+
+        public void refillMoves() { remainingMoves = 6; }
+
+        public void setLowMoves() { remainingMoves = 2; }
+
+        /**
+         * A non-null pending chain opens holes on every tile, and a null one closes them all.
+         */
+        public boolean refreshTileLocks() {
+            boolean anyPending = moveSequencer.fetchPendingTiles(true) != null;
+            if (anyPending) {
+                for (int i = 0; i < tiles.size(); i++) {
+                    tiles.get(i).setHoleOpen(true);
+                }
+                return true;
+            }
+            for (int i = 0; i < tiles.size(); i++) {
+                tiles.get(i).setHoleOpen(false);
+            }
+            return false;
+        }
+
+        private void applyLockToTiles(boolean flag) {
+            for (int i = 0; i < tiles.size(); i++) {
+                if (tiles.get(i).isSlideMovable()) {
+                    tiles.get(i).setHidden(flag);
+                }
+            }
+        }
+
+        /**
+         * Scans in index order. A hole state of 2 at position removes position from pending and
+         * returns true. The first hole state of 1 at another index clears the kind at position,
+         * makes that tile the goal and overwrites pending entry 0. That branch needs at least one
+         * pending entry.
+         */
+        public boolean selectTile(int position) {
+            for (int i = 0; i < tiles.size(); i++) {
+                if (tiles.get(i).getMouseHole() == 2 && i == position) {
+                    for (int j = 0; j < pendingIndices.size(); j++) {
+                        if (pendingIndices.get(j) == position) {
+                            pendingIndices.remove(j);
+                            return true;
+                        }
+                    }
+                } else if (tiles.get(i).getMouseHole() == 1 && i != position) {
+                    tiles.get(position).clearKind();
+                    tiles.get(i).setGoal();
+                    pendingIndices.set(0, i);
+                    return false;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Clears the tile kind even when idx is not pending, and removes only the first matching
+         * entry.
+         */
+        public void releasePending(int idx) {
+            tiles.get(idx).clearKind();
+            for (int j = 0; j < pendingIndices.size(); j++) {
+                if (pendingIndices.get(j) == idx) {
+                    pendingIndices.remove(j);
+                    break;
+                }
+            }
+        }
+
+        /**
+         * An empty pending list counts as ready. Otherwise every pending tile needs hole state 1
+         * and a slot whose index equals it.
+         */
+        public boolean isReadyToFinish() {
+            if (pendingIndices.size() == 0) return true;
+            boolean flag = true;
+            for (int i = 0; i < pendingIndices.size(); i++) {
+                if (tiles.get(pendingIndices.get(i)).getMouseHole() != 1) {
+                    flag = false;
+                }
+            }
+            if (!flag) return false;
+            for (int i = 0; i < pendingIndices.size(); i++) {
+                boolean hit = false;
+                for (int j = 0; j < slots.size(); j++) {
+                    if (slots.get(j).getIndex() == pendingIndices.get(i)) {
+                        hit = true;
+                    }
+                }
+                if (!hit) return false;
+            }
+            return true;
+        }
+
+        /**
+         * Gold is collected once, only when idx was in the reserve list. The tile kind is cleared
+         * either way.
+         */
+        public void releaseReserve(int idx) {
+            tiles.get(idx).clearKind();
+            for (int j = 0; j < reserveIndices.size(); j++) {
+                if (reserveIndices.get(j) == idx) {
+                    reserveIndices.remove(j);
+                    ProgressManager.getProgressManager(context).collectGold();
+                    break;
+                }
+            }
+        }
+
+        public int getSlotType(int index) {
+            if (index < slots.size()) return slots.get(index).getIndex();
+            return -1;
+        }
+
+        public int scoreCombo(int n, int slot) {
+            return patternSolver.computeChain(n, slot, tiles, boardLayout);
+        }
+
+        public void resetTiles(int idx) {
+            for (int i = 0; i < tiles.size(); i++) {
+                tiles.get(i).rotateWall();
+            }
+        }
+
+        /**
+         * Only tile `from` can pass the check. Directions 2, 4, 6 and 8 are tried in that order,
+         * and the first swap wins. A return of 0 means nothing moved.
+         */
+        public int findLinkedDirection(int from) {
+            for (int i = 0; i < tiles.size(); i++) {
+                if (i == from && tiles.get(i).isSlideMovable()) {
+                    if (swapWithNeighbor(from, 2)) return 2;
+                    if (swapWithNeighbor(from, 4)) return 4;
+                    if (swapWithNeighbor(from, 6)) return 6;
+                    if (swapWithNeighbor(from, 8)) return 8;
+                }
+            }
+            return 0;
+        }
+
+        private boolean swapWithNeighbor(int from, int direction) {
+            int target = matchResolver.neighbor(from, direction);
+            // A negative neighbor is off the grid. Codes swap only with a last-slide tile.
+            if (target < 0 || !tiles.get(target).isLastSlide()) return false;
+            int code = tiles.get(target).getCode();
+            tiles.get(target).setCode(tiles.get(from).getCode());
+            tiles.get(from).setCode(code);
+            return true;
+        }
+
+        // 0: some slot has no column offset, 1: all slots share one row offset, 2: otherwise.
+        private int computeSlotState() {
+            for (int j = 0; j < slots.size(); j++) {
+                if (slots.get(j).getColumnOffset() == 0) return 0;
+            }
+            // -1 means no reference row offset yet. An empty slot list therefore yields 1.
+            boolean first = true;
+            int sum = -1;
+            for (int j = 0; j < slots.size(); j++) {
+                if (sum == -1) {
+                    sum = slots.get(j).getRowOffset();
+                } else if (sum != slots.get(j).getRowOffset()) {
+                    first = false;
+                }
+            }
+            return first ? 1 : 2;
+        }
+
+        private boolean allSlotsMatch() {
+            if (slots.size() == 1) return false;
+            boolean flag = true;
+            int sum = -1;
+            for (int j = 0; j < slots.size(); j++) {
+                if (sum < 0) {
+                    sum = slots.get(j).getIndex();
+                } else if (slots.get(j).getIndex() != sum) {
+                    flag = false;
+                    break;
+                }
+            }
+            return flag;
+        }
+
+        /**
+         * Toggles the switch on one tile, then the hole state on every tile, including that one.
+         */
+        public void activateTile(int idx) {
+            tiles.get(idx).toggleSwitch();
+            for (int j = 0; j < tiles.size(); j++) {
+                tiles.get(j).toggleMouseHole();
+            }
+        }
+
+        /**
+         * Saves the current display codes as a seed row, then appends a stage after the last table
+         * C record with the next stage number and the same grid size. Table C must not be empty.
+         */
+        public void createNextStage() {
+            CsvListFactory.CsvList codeList = CsvListFactory.empty();
+            for (int i = 0; i < tiles.size(); i++) {
+                codeList.add(tiles.get(i).getDisplayCode());
+            }
+            DatabaseManager.getInstance(context).getTableD().add(codeList.getText());
+            ArrayList<SeedTable.SeedEntity> seeds = DatabaseManager.getInstance(context).getTableD().getAll();
+            for (int i = 0; i < seeds.size(); i++) {
+                Logger.error(i+1, seeds.get(i).getManCom());
+            }
+            ArrayList<MakeTable.MakeEntity> stages = DatabaseManager.getInstance(context).getTableC().getAll();
+            MakeTable.MakeEntity last = stages.get(stages.size()-1);
+            DatabaseManager.getInstance(context).getTableC()
+                    .addStage(last.getManCom(), last.getStage()+1, last.getGridHeight(), last.getGridWidth(), codeList.getText());
+            ToastUtil.messageText(context, "스테이지에 추가." + (last.getStage()+1)).show();
+        }
+
+        /**
+         * Resets best score and gold, then builds every board field from the current stage record.
+         * It must run before any other session method, since all of them read these fields.
+         */
+        public BoardSession loadStage() {
+            BestScoreManager.getBestScoreManager(context).setScore(0);
+            GoldManager.getGoldManager(context).setGold(0);
+            stageKey = StageManager.getStageManager(context).getCurrentStage();
+            stageRecord = DatabaseManager.getInstance(context).getTableC()
+                    .findStage(stageKey.getId(), stageKey.getStage());
+            boardLayout = TileBoard.getParser().parse(
+                    stageRecord.getCols(), stageRecord.getGridHeight(), stageRecord.getGridWidth());
+            matchResolver = PipeTiles.createGrid(stageRecord.getGridHeight(), stageRecord.getGridWidth());
+            tiles = boardLayout.getTiles();
+            slots = boardLayout.getCheckpoints();
+            pendingIndices = boardLayout.getGoalIndices();
+            reserveIndices = boardLayout.getGoldIndices();
+            patternSolver = ChainEventFactory.create().setUp(stageRecord.getGridHeight(), stageRecord.getGridWidth());
+            // A row count of 0 gives a fixed 20 moves. Otherwise the bonus rises by one for each
+            // band of five rows: 3 gives 5, 7 gives 10, 12 gives 16, 17 gives 22 and 25 gives 31.
+            if (stageRecord.getRows() == 0) {
+                remainingMoves = 20;
+            } else if (stageRecord.getRows() < 5) {
+                remainingMoves = stageRecord.getRows() + 2;
+            } else if (stageRecord.getRows() < 10) {
+                remainingMoves = stageRecord.getRows() + 3;
+            } else if (stageRecord.getRows() < 15) {
+                remainingMoves = stageRecord.getRows() + 4;
+            } else if (stageRecord.getRows() < 20) {
+                remainingMoves = stageRecord.getRows() + 5;
+            } else {
+                remainingMoves = stageRecord.getRows() + 6;
+            }
+            ProgressManager.getProgressManager(context).setGoldProgress(0, reserveIndices.size());
+            // The sequencer is handed the grid, tiles and slots built above, so it has to be
+            // configured after them.
+            moveSequencer = MoveSequencerFactory.create(context)
+                    .configure(matchResolver, tiles, slots);
+            return this;
+        }
+
+        /**
+         * True only when n is the in-range neighbor 6 of the slot's cell and that tile is an empty
+         * slide.
+         */
+        public boolean isMatchAtSlot(int n, int slot) {
+            int candidate = matchResolver.neighbor(slots.get(slot).getIndex(), 6);
+            return candidate >= 0 && candidate < tiles.size()
+                    && n == candidate && tiles.get(candidate).isSlideEmpty();
+        }
+
+        /**
+         * Returns the record's grid width.
+         */
+        public int getStageIndex() { return stageRecord.getGridWidth(); }
+
+        /**
+         * Acts only when no slot has column offset 0 and all slots share one row offset.
+         */
+        public void consumeAllSlots() {
+            if (computeSlotState() == 1) {
+                for (int k = 0; k < slots.size(); k++) {
+                    consumeSlot(k);
+                }
+            }
+        }
+
+        /**
+         * The output holds one entry per slot in states 0 and 1, and is empty in state 2.
+         */
+        public ArrayList<ArrayList<SpriteFactory.RobotSprite>> planMoves(int n) {
+            ArrayList<ArrayList<SpriteFactory.RobotSprite>> output = new ArrayList<>();
+            int flag = computeSlotState();
+            if (flag == 0) {
+                // Only the first slot with a ready piece moves; later ones with a ready piece are skipped.
+                boolean used = false;
+                for (int j = 0; j < slots.size(); j++) {
+                    if (slots.get(j).getColumnOffset() == 0) {
+                        if (!used && moveSequencer.hasBonus(slots.get(j).getIndex())) {
+                            used = true;
+                            consumeSlot(j);
+                            ArrayList<SpriteFactory.RobotSprite> effects = moveSequencer.planSequence(n, j);
+                            output.add(effects);
+                        } else if (used && moveSequencer.hasBonus(slots.get(j).getIndex())) {
+                            output.add(null);
+                        } else {
+                            consumeSlot(j);
+                            ArrayList<SpriteFactory.RobotSprite> effects = moveSequencer.planSequence(n, j);
+                            output.add(effects);
+                        }
+                    } else {
+                        // Null keeps each output entry at the same position as its slot.
+                        output.add(null);
+                    }
+                }
+            } else if (flag == 1) {
+                for (int k = 0; k < slots.size(); k++) {
+                    consumeSlot(k);
+                    ArrayList<SpriteFactory.RobotSprite> effects = moveSequencer.planSequence(n, k);
+                    output.add(effects);
+                }
+            }
+            return output;
+        }
+
+        /**
+         * The slot's row offset is used here as a tile index. The slot is then reset and its span
+         * set to 0.
+         */
+        private void consumeSlot(int j) {
+            tiles.get(slots.get(j).getRowOffset()).closeCart();
+            slots.get(j).reset();
+            slots.get(j).setSpan(0);
+        }
+
+        /**
+         * The last sprite's target and the slot's new cell both come from neighborBySteps with
+         * |mv|, so the sign of mv reaches only createWalk. createWalk must return at least one
+         * sprite.
+         */
+        public ArrayList<SpriteFactory.RobotSprite> createMoveEffects(int n, int mv, int slot) {
+            SpriteFactory.SpriteSet engine = SpriteFactory.getSpriteSet(context).load();
+            Integer entityIndex = slots.get(slot).getIndex();
+            ArrayList<SpriteFactory.RobotSprite> effects = engine.createWalk(
+                    stageRecord.getGridWidth(), entityIndex, n, mv, slot);
+            effects.get(effects.size()-1).setTarget(CellLayout.of(
+                    stageRecord.getGridHeight(), stageRecord.getGridWidth())
+                    .locate(entityIndex, matchResolver.neighborBySteps(entityIndex, n, Math.abs(mv))));
+            slots.get(slot).setIndex(matchResolver.neighborBySteps(entityIndex, n, Math.abs(mv)));
+            return effects;
+        }
+
+        private void notifyListener(GameState event) {
+            if (listener != null) {
+                listener.onBoardEvent(event);
+            }
+        }
+    }
+}
