@@ -32,6 +32,11 @@ public class ShakeAnimations {
     }
 
     /** Create ShakeAnimation of kind 0 */
+    public static ShakeAnimation create() {
+        return forZero();
+    }
+
+    /** Create ShakeAnimation of kind 0 */
     public static ShakeAnimation forZero() {
         if (instance == null) instance = new ShakeAnimations();
         return instance.create(0);
@@ -54,6 +59,24 @@ public class ShakeAnimations {
             secondDuration = 0.5;
             startDelay = 0.0;
         }
+
+        /** Without an effect method: a short shake back to the origin. */
+        @Override
+        protected AnimationChain.Builder defaultChain() {
+            return AnimationChain.create()
+                .setStartDelay(startDelay).setFillAfter(fillAfter)
+                .moveXBy(duration / 3, -10).moveXBy(duration / 3, 20).moveXBy(duration / 3, -10)
+                .pause(holdTime);
+        }
+
+        /** One short shake */
+        public ShakeAnimation playShort() { chain = null; repeats = 1; return this; }
+
+        /** Three short shakes */
+        public ShakeAnimation playLong() { chain = null; repeats = 3; return this; }
+
+        /** Shakes until stopLoop() */
+        public ShakeAnimation playLoop() { chain = null; repeats = -1; return this; }
 
         // ---- Shake Effects ----
 

@@ -28,6 +28,11 @@ public class SlideAnimations {
         return instance.create(1);
     }
 
+    /** Create SlideAnimation of kind 0, the one ViewBuilders and the app use */
+    public static SlideAnimation create() {
+        return forZero();
+    }
+
     /** Create SlideAnimation of kind 0 */
     public static SlideAnimation forZero() {
         if (instance == null) instance = new SlideAnimations();
@@ -51,6 +56,34 @@ public class SlideAnimations {
             secondDuration = 0.0;
             startDelay = 0.0;
         }
+
+        /**
+         * Without an effect method the hint slide plays: across by 50 and back, holding after
+         * each move.
+         */
+        @Override
+        protected AnimationChain.Builder defaultChain() {
+            return AnimationChain.create()
+                .setStartDelay(startDelay).setFillAfter(fillAfter)
+                .scale(0.0, startScale, startScale, startScale, startScale)
+                .moveXBy(duration, 50)
+                .pause(holdTime)
+                .moveXBy(duration, -50)
+                .scale(0.0, endScale, endScale, endScale, endScale)
+                .pause(secondDuration);
+        }
+
+        private int startScale = 100, endScale = 100;
+
+        /** Size while sliding and at the end, 1.0 being the normal size. */
+        public SlideAnimation setStartScale(double scale) { startScale = (int) (scale * 100); return this; }
+        public SlideAnimation setEndScale(double scale) { endScale = (int) (scale * 100); return this; }
+
+        /** Slides forward (right) by the offset, then holds. */
+        public SlideAnimation slideForward(int offset) { return slideSimple(offset); }
+
+        /** Slides back (left) by the distance, then holds. */
+        public SlideAnimation slideBackward(int dist) { return slideBack(dist); }
 
         // ---- Slide Effects ----
 

@@ -33,6 +33,34 @@ public class SpinAnimations {
     }
 
     /** Create SpinAnimation of kind 0 */
+    public static SpinAnimation create() {
+        return forZero();
+    }
+
+    /** A spin that turns the other way */
+    public static SpinAnimation createReverse() {
+        SpinAnimation anim = forZero();
+        anim.reverse = true;
+        return anim;
+    }
+
+    /** One full turn */
+    public static SpinAnimation single() {
+        return forZero();
+    }
+
+    /** Grow in, hold, fade out */
+    public static SpinAnimation chain() {
+        SpinAnimation anim = forOne();
+        anim.growIn = true;
+        return anim;
+    }
+
+    public static SpinAnimation builder() {
+        return forTwo();
+    }
+
+    /** Create SpinAnimation of kind 0 */
     public static SpinAnimation forZero() {
         if (instance == null) instance = new SpinAnimations();
         return instance.create(0);
@@ -55,6 +83,31 @@ public class SpinAnimations {
             secondDuration = 0.5;
             startDelay = 0.0;
         }
+
+        boolean reverse;
+        boolean growIn;
+
+        /**
+         * Without an effect method: one full turn (the other way for createReverse) then the
+         * hold, or for chain() a grow from nothing, the hold and a fade out.
+         */
+        @Override
+        protected AnimationChain.Builder defaultChain() {
+            if (growIn) {
+                return AnimationChain.create()
+                    .setStartDelay(startDelay).setFillAfter(fillAfter)
+                    .scale(duration, 0, 100, 0, 100)
+                    .pause(holdTime)
+                    .fade(secondDuration, 100, 0);
+            }
+            return AnimationChain.create()
+                .setStartDelay(startDelay).setFillAfter(fillAfter)
+                .rotate(duration, 0.0F, reverse ? -360 : 360)
+                .pause(holdTime);
+        }
+
+        /** Turn time and hold, in seconds */
+        public SpinAnimation range(double dur, double pause) { duration = dur; holdTime = pause; return this; }
 
         /** Squash vertically to 98% and back */
         public SpinAnimation squash() {

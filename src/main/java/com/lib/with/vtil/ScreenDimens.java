@@ -166,6 +166,14 @@ public class ScreenDimens {
             return displayMetrics.heightPixels;
         }
 
+        public int width() { return getWidth(); }
+        public int height() { return getHeight(); }
+
+        /** The shorter side of the screen. */
+        public int getSize() {
+            return Math.min(getWidth(), getHeight());
+        }
+
 
         /**
          * For example, 1920 px height minus a 72 px status bar gives 1848.

@@ -62,7 +62,7 @@ public class TextStyler {
         // 내부 저장된 텍스트뷰에 적용하는 메서드 =======================================================================
 
         // 문자열 설정
-        public StyleBuilder text(final String entity) {
+        public StyleBuilder setText(final String entity) {
             // Most setters style one view only: the first non-null of title, subtitle and caption,
             // in that order. If none exists, the call does nothing and still returns the builder.
             TextView targetView = null;
@@ -78,7 +78,7 @@ public class TextStyler {
         }
 
         // 두 텍스트 설정
-        public StyleBuilder textPair(final String one, final String two) {
+        public StyleBuilder setTextPair(final String one, final String two) {
             // Writes title and caption directly, with no fallback to subtitle, so both views are
             // expected to exist.
             views.title().setText(one);
@@ -101,7 +101,7 @@ public class TextStyler {
         }
 
         // 두껍게
-        public StyleBuilder bold(boolean boldStyle) {
+        public StyleBuilder setBold(boolean boldStyle) {
             TextView targetView = null;
 
             if(views.title() != null) targetView = views.title();
@@ -117,7 +117,7 @@ public class TextStyler {
         }
 
         // 텍스트 색상
-        public StyleBuilder color(int entity) {
+        public StyleBuilder setTextColor(int entity) {
             TextView targetView = null;
 
             if(views.title() != null) targetView = views.title();
@@ -132,7 +132,7 @@ public class TextStyler {
         }
 
         // 텍스트 크기
-        public StyleBuilder size(int entity) {
+        public StyleBuilder setTextSizePx(int entity) {
             TextView targetView = null;
 
             if(views.title() != null) targetView = views.title();
@@ -147,7 +147,7 @@ public class TextStyler {
         }
 
         // 정렬
-        public StyleBuilder gravity(int entity) {
+        public StyleBuilder setGravity(int entity) {
 
             try {
                 // Title only. A missing title is caught and logged.
@@ -177,7 +177,7 @@ public class TextStyler {
         }
 
         // 마진 (하나씩만 전달) target: 0~3 순서대로 t,r,b,l
-        public StyleBuilder margin(int entity, int target) { // Frame, Linear, Relative 순서로 시도
+        public StyleBuilder setMargin(int entity, int target) { // Frame, Linear, Relative 순서로 시도
             // Title only. The layout params are cast to FrameLayout params, then LinearLayout,
             // then RelativeLayout, and a failed cast falls through to the next try. Params of any
             // other type, or a missing title, leave the margins unchanged without error. A target
@@ -212,7 +212,7 @@ public class TextStyler {
             return this;
         }
 
-        public StyleBuilder padding(int l, int t, int r, int b) {
+        public StyleBuilder setPadding(int l, int t, int r, int b) {
             TextView targetView = null;
 
             if(views.title() != null) targetView = views.title();
@@ -244,7 +244,7 @@ public class TextStyler {
             return this;
         }
 
-        public StyleBuilder shadow(int rad, int l, int t, int color) {
+        public StyleBuilder setShadow(int rad, int l, int t, int color) {
 
             TextView targetView = null;
 
@@ -367,7 +367,7 @@ public class TextStyler {
         }
 
         // 폰트 설정
-        public StyleBuilder typeface(final Typeface theFont) {
+        public StyleBuilder setTypeface(final Typeface theFont) {
             TextView targetView = null;
 
             if(views.title() != null) targetView = views.title();
@@ -379,6 +379,50 @@ public class TextStyler {
             targetView.setTypeface(theFont);
 
             return this;
+        }
+
+        // ViewBuilders의 추가 설정 =====================================================================
+
+        public StyleBuilder setBackgroundColor(int color) {
+            if (views.title() != null) views.title().setBackgroundColor(color);
+            return this;
+        }
+
+        /** The title's opacity in percent, at most 100. */
+        public StyleBuilder setAlphaPercent(int percent) {
+            if (views.title() != null) views.title().setAlpha(Math.min(100, Math.max(0, percent)) / 100f);
+            return this;
+        }
+
+        /** A font file under assets. */
+        public StyleBuilder setFontAsset(String assetName) {
+            if (views.title() != null)
+                views.title().setTypeface(Typeface.createFromAsset(views.context().getAssets(), assetName));
+            return this;
+        }
+
+        public StyleBuilder setMaxLines(int lines) {
+            if (views.title() != null) views.title().setMaxLines(lines);
+            return this;
+        }
+
+        public StyleBuilder setSingleLine(boolean single) {
+            if (views.title() != null) views.title().setSingleLine(single);
+            return this;
+        }
+
+        /** The same padding left and right, and top and bottom. */
+        public StyleBuilder setPaddingPair(int horizontal, int vertical) {
+            return setPadding(horizontal, vertical, horizontal, vertical);
+        }
+
+        /** Slot 0 the title's text colour, 1 its text size in pixels, 2 its gravity. */
+        public int getStyleValue(int slot) {
+            if (views.title() == null) return 0;
+            if (slot == 0) return views.title().getCurrentTextColor();
+            if (slot == 1) return (int) views.title().getTextSize();
+            if (slot == 2) return views.title().getGravity();
+            return 0;
         }
     }
 }

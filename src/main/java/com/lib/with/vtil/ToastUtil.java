@@ -21,7 +21,7 @@ import android.widget.Toast;
  * ToastUtil.messageText(context, "message")
  *
  * [Methods]
- * show2() - Toast 표시
+ * show() - Toast 표시
  * showWithGravity(int) - Toast 표시 (Anchored with Gravity)
  * showIf(boolean) - 조건이 false일 때 Toast 표시
  * showLong() - 긴 시간 Toast 표시
@@ -140,7 +140,7 @@ public class ToastUtil {
         /**
          * Show toast message
          */
-        public void show2() {
+        public void show() {
             // Any exception while showing is swallowed, so a failed toast gives no sign.
             try {
                 if (activity != null) {
@@ -191,7 +191,7 @@ public class ToastUtil {
             // Shows the message only on false and returns the input unchanged, so it can guard a
             // branch: if (!msg.showIf(ok)) return;
             if (b == false) {
-                this.show2();
+                this.show();
             }
             return b;
         }

@@ -32,6 +32,7 @@ import com.lib.with.util.CounterFactory;
 import com.lib.with.util.RandomStrings;
 import com.lib.with.util.ResourceResolver;
 import com.lib.with.util.Timers;
+import com.mcu.game.cat.tower.free.R;
 
 /**
  * Static factories only; the private constructor blocks instances.
@@ -158,7 +159,7 @@ public class ViewBuilders {
         int count;
         ObjectAnimations.ObjectAnimationBuilder animator;
         String text;
-        DragHelper.DragHandler touchHelper;
+        DragHelperFactory.DragHandler touchHelper;
         float dragOffsetX;
         float dragOffsetY;
         float originX;
@@ -702,7 +703,7 @@ public class ViewBuilders {
         }
 
         public Builder setTextColorResource(int idx) {
-            TextStyler.of(this.viewChain).setTextSizePx(DisplayUnits.of(this.context).dpToPx(idx));
+            TextStyler.of(this.viewChain).setTextSizePx(DensityUtils.of(this.context).dpToPx(idx));
             return this;
         }
 
@@ -721,12 +722,12 @@ public class ViewBuilders {
         }
 
         public Builder setBackgroundColorResource(int idx) {
-            RootStyler.of(this.viewChain).setWidth(DisplayUnits.of(this.context).dpToPx(idx));
+            RootStyler.of(this.viewChain).setWidth(DensityUtils.of(this.context).dpToPx(idx));
             return this;
         }
 
         public Builder setStrokeColorResource(int idx, int res) {
-            TextStyler.of(this.viewChain).setPaddingPair(DisplayUnits.of(this.context).dpToPx(idx), DisplayUnits.of(this.context).dpToPx(res));
+            TextStyler.of(this.viewChain).setPaddingPair(DensityUtils.of(this.context).dpToPx(idx), DensityUtils.of(this.context).dpToPx(res));
             return this;
         }
 
@@ -802,7 +803,7 @@ public class ViewBuilders {
         }
 
         public Builder setDrawableResourceAlt(int idx) {
-            int id = DisplayUnits.of(this.context).dpToPx(idx);
+            int id = DensityUtils.of(this.context).dpToPx(idx);
             RootStyler.of(this.viewChain).setHeight(id);
             return this;
         }
@@ -833,12 +834,12 @@ public class ViewBuilders {
         }
 
         public Builder setTextSizeUnit2(int dim) {
-            UiStyleApplier.of(this.viewChain).setMargin(DisplayUnits.of(this.context).dpToPx(dim), 2);
+            UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(dim), 2);
             return this;
         }
 
         public Builder setPaddingPair(int start, int end) {
-            RootStyler.of(this.viewChain).setSize(DisplayUnits.of(this.context).dpToPx(start), DisplayUnits.of(this.context).dpToPx(end));
+            RootStyler.of(this.viewChain).setSize(DensityUtils.of(this.context).dpToPx(start), DensityUtils.of(this.context).dpToPx(end));
             return this;
         }
 
@@ -855,7 +856,7 @@ public class ViewBuilders {
             this.boundsListener = listener;
             this.viewChain.getImageView().setOnTouchListener(new GestureFactory.GestureTouchListener(this.context) {
                 @Override
-                public void onFling2(int sT1, int sE1, int eT1, int eT2) {
+                public void onFlingDetected(int sT1, int sE1, int eT1, int eT2) {
                     if (Builder.this.boundsListener != null) {
                         Builder.this.boundsListener.onBounds(sT1, sE1, eT1, eT2);
                     }
@@ -869,7 +870,7 @@ public class ViewBuilders {
         }
 
         public Builder setTextSizeUnit3(int res) {
-            UiStyleApplier.of(this.viewChain).setMargin(DisplayUnits.of(this.context).dpToPx(res), 3);
+            UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(res), 3);
             return this;
         }
 
@@ -879,7 +880,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyle() {
-            int color = Res.Lib.Dimen.elevationXs;
+            int color = R.dimen.elevationXs;
             applyStrokeColor(color);
             setStrokeRes8(120);
             return this;
@@ -910,7 +911,7 @@ public class ViewBuilders {
         }
 
         public Builder setTextSizeUnit1(int res) {
-            UiStyleApplier.of(this.viewChain).setMargin(DisplayUnits.of(this.context).dpToPx(res), 1);
+            UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(res), 1);
             return this;
         }
 
@@ -920,7 +921,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleAlt() {
-            int color = Res.Lib.Dimen.elevationXs;
+            int color = R.dimen.elevationXs;
             applyStrokeColor(color);
             setStrokeRes8(110);
             return this;
@@ -942,11 +943,11 @@ public class ViewBuilders {
         }
 
         public int getScaledWidth() {
-            return DisplayUnits.of(this.context).pxToDp(this.viewChain.getRoot().getWidth());
+            return DensityUtils.of(this.context).pxToDp(this.viewChain.getRoot().getWidth());
         }
 
         public Builder setTextSizeUnit0(int res) {
-            UiStyleApplier.of(this.viewChain).setMargin(DisplayUnits.of(this.context).dpToPx(res), 0);
+            UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(res), 0);
             return this;
         }
 
@@ -956,7 +957,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleDm() {
-            int color = Res.Lib.Dimen.shadowSoft;
+            int color = R.dimen.shadowSoft;
             applyStrokeColor(color);
             setStrokeRes8(105);
             return this;
@@ -1023,7 +1024,7 @@ public class ViewBuilders {
         }
 
         public Builder setTextSizeTwo(int dimWidth, int dimHeight) {
-            UiStyleApplier.of(this.viewChain).setPadding(DisplayUnits.of(this.context).dpToPx(dimWidth), DisplayUnits.of(this.context).dpToPx(dimHeight));
+            UiStyleApplier.of(this.viewChain).setPadding(DensityUtils.of(this.context).dpToPx(dimWidth), DensityUtils.of(this.context).dpToPx(dimHeight));
             return this;
         }
 
@@ -1051,7 +1052,7 @@ public class ViewBuilders {
         }
 
         public int getPivotX() {
-            return DisplayUnits.of(this.context).pxToDp(getScreenX());
+            return DensityUtils.of(this.context).pxToDp(getScreenX());
         }
 
         public Builder setTextString(String message) {
@@ -1138,7 +1139,7 @@ public class ViewBuilders {
         }
 
         public int getScaledWindowX() {
-            return DisplayUnits.of(this.context).pxToDp(getWindowX());
+            return DensityUtils.of(this.context).pxToDp(getWindowX());
         }
 
         public Builder setBackgroundResourceAlt(int layoutRes) {
@@ -1283,7 +1284,7 @@ public class ViewBuilders {
         }
 
         public Builder setStyleResource(int d) {
-            int id = DisplayUnits.of(this.context).dpToPx(d);
+            int id = DensityUtils.of(this.context).dpToPx(d);
             UiStyleApplier.of(this.viewChain).setTextSizePx(id);
             return this;
         }
@@ -1310,7 +1311,7 @@ public class ViewBuilders {
         }
 
         public int getScaledY() {
-            return DisplayUnits.of(this.context).pxToDp(getLocationY());
+            return DensityUtils.of(this.context).pxToDp(getLocationY());
         }
 
         public Builder setPositionResource(int value) {
@@ -1357,7 +1358,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResourceAlt(int colorRes) {
-            int c = DisplayUnits.of(this.context).dpToPx(colorRes);
+            int c = DensityUtils.of(this.context).dpToPx(colorRes);
             UiStyleApplier.of(this.viewChain).setShadow(c, c, c, -16777216);
             return this;
         }
@@ -1397,7 +1398,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintTwo(int resId1) {
-            int c = DisplayUnits.of(this.context).dpToPx(resId1);
+            int c = DensityUtils.of(this.context).dpToPx(resId1);
             UiStyleApplier.of(this.viewChain).setShadow(c, c, c, -16777216);
             return this;
         }
@@ -1428,11 +1429,11 @@ public class ViewBuilders {
         }
 
         public int getScaledWindowY() {
-            return DisplayUnits.of(this.context).pxToDp(getWindowY());
+            return DensityUtils.of(this.context).pxToDp(getWindowY());
         }
 
         public Builder setGradientSome(int startResId, int endResId) {
-            int start = DisplayUnits.of(this.context).dpToPx(startResId);
+            int start = DensityUtils.of(this.context).dpToPx(startResId);
             UiStyleApplier.of(this.viewChain).setShadow(start, start, start, ColorResolver.get().getColor(this.context, endResId));
             return this;
         }
@@ -1470,7 +1471,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResourceThree(int resId2) {
-            int c = DisplayUnits.of(this.context).dpToPx(resId2);
+            int c = DensityUtils.of(this.context).dpToPx(resId2);
             ImageStyler.of(this.viewChain).setMargin(c, 2);
             return this;
         }
@@ -1517,13 +1518,13 @@ public class ViewBuilders {
         }
 
         public Builder setStyleFromRes(int input) {
-            int id = DisplayUnits.of(this.context).dpToPx(input);
+            int id = DensityUtils.of(this.context).dpToPx(input);
             UiStyleApplier.of(this.viewChain).setCornerRadius(id);
             return this;
         }
 
         public Builder setTintResourceFour(int c2) {
-            int c = DisplayUnits.of(this.context).dpToPx(c2);
+            int c = DensityUtils.of(this.context).dpToPx(c2);
             ImageStyler.of(this.viewChain).setMargin(c, 3);
             return this;
         }
@@ -1578,7 +1579,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResourceFive(int c2) {
-            int c = DisplayUnits.of(this.context).dpToPx(c2);
+            int c = DensityUtils.of(this.context).dpToPx(c2);
             ImageStyler.of(this.viewChain).setMargin(c, 1);
             return this;
         }
@@ -1625,7 +1626,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResourceSix(int c2) {
-            int c = DisplayUnits.of(this.context).dpToPx(c2);
+            int c = DensityUtils.of(this.context).dpToPx(c2);
             ImageStyler.of(this.viewChain).setMargin(c, 0);
             return this;
         }
@@ -1641,7 +1642,7 @@ public class ViewBuilders {
 
         public Builder setStyleValueRes2(int b2) {
             this.styleKind = 0;
-            this.styleValue = DisplayUnits.of(this.context).dpToPx(b2);
+            this.styleValue = DensityUtils.of(this.context).dpToPx(b2);
             return this;
         }
 
@@ -1675,7 +1676,7 @@ public class ViewBuilders {
         public Builder setTouchPositionListener(TouchPositionListener listener) {
             this.touchPositionListener = listener;
             if (this.viewChain.getTextView() != null) {
-                this.viewChain.getTextView().setOnTouchListener(new SwipeGestures.SwipeListener(this.context) {
+                this.viewChain.getTextView().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
                     @Override
                     public void onSwipe(int direction, boolean longPress, int speed) {
                         if (Builder.this.touchPositionListener != null) {
@@ -1685,7 +1686,7 @@ public class ViewBuilders {
                 });
             }
             if (this.viewChain.getImageView() != null) {
-                this.viewChain.getImageView().setOnTouchListener(new SwipeGestures.SwipeListener(this.context) {
+                this.viewChain.getImageView().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
                     @Override
                     public void onSwipe(int direction, boolean longPress, int speed) {
                         if (Builder.this.touchPositionListener != null) {
@@ -1695,7 +1696,7 @@ public class ViewBuilders {
                 });
             }
             if (this.viewChain.getButton() != null) {
-                this.viewChain.getButton().setOnTouchListener(new SwipeGestures.SwipeListener(this.context) {
+                this.viewChain.getButton().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
                     @Override
                     public void onSwipe(int direction, boolean longPress, int speed) {
                         if (Builder.this.touchPositionListener != null) {
@@ -1856,18 +1857,18 @@ public class ViewBuilders {
          */
         public Builder setTouchIndexListener(TouchIndexListener listener) {
             this.touchIndexListener = listener;
-            this.viewChain.getRoot().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
+            this.viewChain.getRoot().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                 @Override
-                public void onIndex(int id) {
+                public void onSwipe(int id) {
                     if (Builder.this.touchIndexListener != null) {
                         Builder.this.touchIndexListener.onIndex(id, 0);
                     }
                 }
             });
             if (this.viewChain.getTextView() != null) {
-                this.viewChain.getTextView().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
+                this.viewChain.getTextView().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                     @Override
-                    public void onIndex(int id) {
+                    public void onSwipe(int id) {
                         if (Builder.this.touchIndexListener != null) {
                             Builder.this.touchIndexListener.onIndex(id, 1);
                         }
@@ -1875,9 +1876,9 @@ public class ViewBuilders {
                 });
             }
             if (this.viewChain.getImageView() != null) {
-                this.viewChain.getImageView().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
+                this.viewChain.getImageView().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                     @Override
-                    public void onIndex(int id) {
+                    public void onSwipe(int id) {
                         if (Builder.this.touchIndexListener != null) {
                             Builder.this.touchIndexListener.onIndex(id, 2);
                         }
@@ -1885,9 +1886,9 @@ public class ViewBuilders {
                 });
             }
             if (this.viewChain.getButton() != null) {
-                this.viewChain.getButton().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
+                this.viewChain.getButton().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                     @Override
-                    public void onIndex(int id) {
+                    public void onSwipe(int id) {
                         if (Builder.this.touchIndexListener != null) {
                             Builder.this.touchIndexListener.onIndex(id, 3);
                         }
@@ -1923,15 +1924,15 @@ public class ViewBuilders {
         public Builder setStateByInt(int t) {
             int colorRes = 0;
             if (t == 1) {
-                colorRes = Res.Lib.Dimen.elevationXs;
+                colorRes = R.dimen.elevationXs;
             } else if (t == 2) {
-                colorRes = Res.Lib.Dimen.elevationS;
+                colorRes = R.dimen.elevationS;
             } else if (t == 3) {
-                colorRes = Res.Lib.Dimen.elevationM;
+                colorRes = R.dimen.elevationM;
             } else if (t == 4) {
-                colorRes = Res.Lib.Dimen.elevationL;
+                colorRes = R.dimen.elevationL;
             } else if (t == 5) {
-                colorRes = Res.Lib.Dimen.elevationXl;
+                colorRes = R.dimen.elevationXl;
             }
             int c = DimenResolver.of(this.context).getPixelSize(colorRes);
             RootStyler.of(this.viewChain).setElevation(c);
@@ -1988,9 +1989,9 @@ public class ViewBuilders {
          * setAnimationEnabled writes that flag.
          */
         public boolean hasCheckedHelper() {
-            DragHelper.DragHandler handler = this.touchHelper;
+            DragHelperFactory.DragHandler handler = this.touchHelper;
             if (handler != null) {
-                return handler.isDropped();
+                return handler.isDisabled();
             }
             return false;
         }
@@ -2001,7 +2002,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightDrawable(int i) {
-            applyStrokeColor(DisplayUnits.of(this.context).dpToPx(i));
+            applyStrokeColor(DensityUtils.of(this.context).dpToPx(i));
             return this;
         }
 
@@ -2056,7 +2057,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeTextRes(int res, int width) {
-            int color = DisplayUnits.of(this.context).dpToPx(res);
+            int color = DensityUtils.of(this.context).dpToPx(res);
             applyStrokeColorArg(color, width);
             return this;
         }
@@ -2125,7 +2126,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeBlack(int widthRes) {
-            int width = DisplayUnits.of(this.context).dpToPx(widthRes);
+            int width = DensityUtils.of(this.context).dpToPx(widthRes);
             applyStrokeColorArg(width, -16777216);
             return this;
         }
@@ -2162,7 +2163,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeMix(int cL, int f) {
-            int cl1 = DisplayUnits.of(this.context).dpToPx(cL);
+            int cl1 = DensityUtils.of(this.context).dpToPx(cL);
             int fl1 = ColorResolver.get().getColor(this.context, f);
             applyStrokeColorArg(cl1, fl1);
             return this;
@@ -2184,7 +2185,7 @@ public class ViewBuilders {
          */
         public Builder setPressListener(boolean init, PressListener listener) {
             this.pressListener = listener;
-            this.viewChain.getTextView().setOnTouchListener(new ScaleGestures.ScaleTouchListener(this.context, init) {
+            this.viewChain.getTextView().setOnTouchListener(new ScaleHelper.ScaleTouchListener(this.context, init) {
                 @Override
                 public void onScaleStateChanged(int state) {
                     if (Builder.this.pressListener != null) {
@@ -2438,7 +2439,7 @@ public class ViewBuilders {
         public Builder setDragTargets(final int slot, final Builder dropHandle, DragStateListener listener) {
             this.dragListener = listener;
             String namesList = RandomStrings.get().next(7);
-            this.touchHelper = DragHelper.obtain(this.context, slot, this.viewChain);
+            this.touchHelper = DragHelperFactory.obtain(this.context, slot, this.viewChain);
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -2456,7 +2457,7 @@ public class ViewBuilders {
                     // touchHelper and dragListener are read when each drag event arrives. A later
                     // drag setup on this builder therefore changes what an earlier drop target
                     // uses, although that target still holds its own captured label and slot.
-                    return Builder.this.touchHelper.handleDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
+                    return Builder.this.touchHelper.onDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
                 }
             });
             return this;
@@ -2475,7 +2476,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes3(int layoutResId) {
-            int strokeRes = DisplayUnits.of(this.context).dpToPx(layoutResId);
+            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
             TextStyler.of(this.viewChain).setMargin(strokeRes, 2);
             return this;
         }
@@ -2548,7 +2549,7 @@ public class ViewBuilders {
         public Builder setKeyAndDragListeners(final int slot, DragStateListener listener) {
             this.dragListener = listener;
             String namesList = RandomStrings.get().next(7);
-            this.touchHelper = DragHelper.obtain(this.context, slot, this.viewChain);
+            this.touchHelper = DragHelperFactory.obtain(this.context, slot, this.viewChain);
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -2561,7 +2562,7 @@ public class ViewBuilders {
             this.viewChain.getImageView().setOnDragListener(new View.OnDragListener() {
                 @Override
                 public boolean onDrag(View v, DragEvent event) {
-                    return Builder.this.touchHelper.handleDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
+                    return Builder.this.touchHelper.onDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
                 }
             });
             this.viewChain.getImageView().setOnClickListener(new View.OnClickListener() {
@@ -2593,7 +2594,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes4(int layoutResId) {
-            int strokeRes = DisplayUnits.of(this.context).dpToPx(layoutResId);
+            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
             TextStyler.of(this.viewChain).setMargin(strokeRes, 3);
             return this;
         }
@@ -2605,7 +2606,7 @@ public class ViewBuilders {
         public Builder setListenersNoClick(final int slot, DragStateListener listener) {
             this.dragListener = listener;
             String namesList = RandomStrings.get().next(7);
-            this.touchHelper = DragHelper.obtain(this.context, slot, this.viewChain);
+            this.touchHelper = DragHelperFactory.obtain(this.context, slot, this.viewChain);
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -2618,7 +2619,7 @@ public class ViewBuilders {
             this.viewChain.getImageView().setOnDragListener(new View.OnDragListener() {
                 @Override
                 public boolean onDrag(View v, DragEvent event) {
-                    return Builder.this.touchHelper.handleDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
+                    return Builder.this.touchHelper.onDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
                 }
             });
             this.viewChain.getButton().setOnClickListener(new View.OnClickListener() {
@@ -2646,7 +2647,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes5(int layoutResId) {
-            int strokeRes = DisplayUnits.of(this.context).dpToPx(layoutResId);
+            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
             TextStyler.of(this.viewChain).setMargin(strokeRes, 1);
             return this;
         }
@@ -2660,7 +2661,7 @@ public class ViewBuilders {
          */
         public Builder setTouchFlagAndDelay(int boundsId, TouchFlagListener listener) {
             this.touchFlagListener = listener;
-            final int id = DisplayUnits.of(this.context).dpToPx(boundsId);
+            final int id = DensityUtils.of(this.context).dpToPx(boundsId);
             if (this.originX == 0.0f) {
                 this.originX = this.viewChain.getImageView().getX();
             }
@@ -2682,7 +2683,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes6(int layoutResId) {
-            int strokeRes = DisplayUnits.of(this.context).dpToPx(layoutResId);
+            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
             TextStyler.of(this.viewChain).setMargin(strokeRes, 0);
             return this;
         }
@@ -2692,7 +2693,7 @@ public class ViewBuilders {
          */
         public Builder setAnimationEnabled(boolean isContain) {
             if (this.touchHelper != null) {
-                this.touchHelper.setDropped(isContain);
+                this.touchHelper.setDisabled(isContain);
             }
             return this;
         }
@@ -2736,7 +2737,7 @@ public class ViewBuilders {
         }
 
         public int getScaledHeight() {
-            return DisplayUnits.of(this.context).pxToDp(this.viewChain.getRoot().getHeight());
+            return DensityUtils.of(this.context).pxToDp(this.viewChain.getRoot().getHeight());
         }
 
         public Builder clearStyle() {
@@ -2867,13 +2868,13 @@ public class ViewBuilders {
         }
 
         public Builder setScaleResource(int layoutResId) {
-            int value = DisplayUnits.of(this.context).dpToPx(layoutResId);
+            int value = DensityUtils.of(this.context).dpToPx(layoutResId);
             RootStyler.of(this.viewChain).setPadding(value);
             return this;
         }
 
         public Builder setStrokeWhite() {
-            int alphaColor = DisplayUnits.of(this.context).dpToPx(4);
+            int alphaColor = DensityUtils.of(this.context).dpToPx(4);
             applyStrokeColorArg(alphaColor, -16777216);
             return this;
         }
@@ -2961,7 +2962,7 @@ public class ViewBuilders {
         }
 
         public Builder setScaleRes3(int layoutResId) {
-            int dp = DisplayUnits.of(this.context).dpToPx(layoutResId);
+            int dp = DensityUtils.of(this.context).dpToPx(layoutResId);
             RootStyler.of(this.viewChain).setMargin(dp);
             return this;
         }
