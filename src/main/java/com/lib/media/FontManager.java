@@ -3,7 +3,6 @@ package com.lib.media;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.lib.with.util.ListFactory;
 import com.lib.with.vtil.ViewBuilders;
 
 import java.util.ArrayList;
@@ -112,7 +111,7 @@ public class FontManager {
          * independently.
          */
         public FontSet applyDisplayFontToSecondaryAll(ViewBuilders.Builder... view) {
-            ArrayList<ViewBuilders.Builder> views = ListFactory.ofItems(view).toList();
+            ArrayList<ViewBuilders.Builder> views = new ArrayList<ViewBuilders.Builder>(java.util.Arrays.asList(view));
             for (int v = 0; v < views.size(); v++) {
                 this.applyDisplayFontToSecondary(views.get(v));
             }
@@ -120,7 +119,7 @@ public class FontManager {
         }
 
         public FontSet applyDisplayFontToPrimaryAll(ViewBuilders.Builder... view) {
-            ArrayList<ViewBuilders.Builder> views = ListFactory.ofItems(view).toList();
+            ArrayList<ViewBuilders.Builder> views = new ArrayList<ViewBuilders.Builder>(java.util.Arrays.asList(view));
             for (int v = 0; v < views.size(); v++) {
                 this.applyDisplayFontToPrimary(views.get(v));
             }
@@ -139,7 +138,7 @@ public class FontManager {
         }
 
         public FontSet applyDisplayFontToBothAll(ViewBuilders.Builder... view) {
-            ArrayList<ViewBuilders.Builder> views = ListFactory.ofItems(view).toList();
+            ArrayList<ViewBuilders.Builder> views = new ArrayList<ViewBuilders.Builder>(java.util.Arrays.asList(view));
             for (int v = 0; v < views.size(); v++) {
                 this.applyDisplayFontToPrimary(views.get(v));
                 this.applyDisplayFontToSecondary(views.get(v));
@@ -274,7 +273,7 @@ public class FontManager {
          * Applies the stroke font to both the text view and the button of each builder.
          */
         public FontSet applyStrokeFontToAllVarargs(ViewBuilders.Builder... view) {
-            ArrayList<ViewBuilders.Builder> views = ListFactory.ofItems(view).toList();
+            ArrayList<ViewBuilders.Builder> views = new ArrayList<ViewBuilders.Builder>(java.util.Arrays.asList(view));
             for (int v = 0; v < views.size(); v++) {
                 this.applyStrokeFontToPrimaryOnly(views.get(v));
                 this.applyStrokeFontToSecondaryOnly(views.get(v));

@@ -178,6 +178,22 @@ public class ObjectAnimations {
             return this;
         }
 
+        /** Ends the running animation at its end values. */
+        public void stop() {
+            if (animator != null)
+                animator.end();
+            if (animatorSet != null)
+                animatorSet.end();
+        }
+
+        /** Plays the last animation again from its start. */
+        public void restart() {
+            if (animatorSet != null)
+                animatorSet.start();
+            else if (animator != null)
+                animator.start();
+        }
+
         public void pause() {
             if (animator != null)
                 animator.pause();

@@ -29,7 +29,7 @@ public class AnimationFactory {
         /**
          * durations runs parallel to the frames added to animation, in milliseconds.
          */
-        private AnimationBuilder(Context context) {
+        AnimationBuilder(Context context) {
             this.durations = new ArrayList();
             this.animation = new AnimationDrawable();
             this.context = context;
@@ -205,23 +205,31 @@ public class AnimationFactory {
             return this.attachAndSchedule(view, false, false, frameCallback);
         }
 
-        public AnimationFactory.AnimationBuilder playOnce(ViewGroupFactory.Builder builder) {
+        public AnimationFactory.AnimationBuilder playOnce(ViewBuilders.Builder builder) {
             return this.attach(builder.getViewGroup(), false);
         }
 
-        public AnimationFactory.AnimationBuilder playOnceWithCallback(ViewGroupFactory.Builder builder, AnimationFactory.AnimationBuilder.FrameCallback frameCallback) {
+        public AnimationFactory.AnimationBuilder playOnceWithCallback(ViewBuilders.Builder builder, AnimationFactory.AnimationBuilder.FrameCallback frameCallback) {
             return this.attachAndSchedule(builder.getViewGroup(), false, false, frameCallback);
         }
 
-        public AnimationFactory.AnimationBuilder playWithFrameCallbacks(ViewGroupFactory.Builder builder, AnimationFactory.AnimationBuilder.FrameCallback frameCallback) {
+        public AnimationFactory.AnimationBuilder playWithFrameCallbacks(ViewBuilders.Builder builder, AnimationFactory.AnimationBuilder.FrameCallback frameCallback) {
             return this.attachAndSchedule(builder.getViewGroup(), false, true, frameCallback);
+        }
+
+        /** Stops on the current frame; the frames stay for the next play. */
+        public AnimationFactory.AnimationBuilder stop() {
+            if(this.animation != null) {
+                this.animation.stop();
+            }
+            return this;
         }
 
         public AnimationFactory.AnimationBuilder playLoop(View view) {
             return this.attach(view, true);
         }
 
-        public AnimationFactory.AnimationBuilder playLoop(ViewGroupFactory.Builder builder) {
+        public AnimationFactory.AnimationBuilder playLoop(ViewBuilders.Builder builder) {
             return this.attach(builder.getViewGroup(), true);
         }
 

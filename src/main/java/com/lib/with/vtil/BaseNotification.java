@@ -9,14 +9,14 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import androidx.core.app.p2_2;
+import androidx.core.app.NotificationCompat;
 
 import com.lib.with.util.AppInfoFactory;
 import com.lib.with.util.StringChecks;
 
 public class BaseNotification {
 	public Context context;
-	public p2_2.g_2 builder;
+	public NotificationCompat.Builder builder;
 	public String channelId;
 	public Intent intent;
 	public Notification notification;
@@ -26,13 +26,13 @@ public class BaseNotification {
 		this.context = context2;
 		// "notification" is the value of Context.NOTIFICATION_SERVICE.
 		this.notificationManager = (NotificationManager) context2.getSystemService("notification");
-		this.builder = new p2_2.g_2(context2);
-		this.builder.C(true);
-		this.builder.g0(false);
-		// The app name is stored as channelId and given to O. setContent replaces the O value only
+		this.builder = new NotificationCompat.Builder(context2);
+		this.builder.setAutoCancel(true);
+		this.builder.setOngoing(false);
+		// The app name is stored as channelId and used as the content title. setContent replaces the title only
 		// for a non-empty first argument.
 		this.channelId = AppInfoFactory.obtain(context2).getAppName();
-		this.builder.O(this.channelId);
+		this.builder.setContentTitle(this.channelId);
 		// Without a class the intent stays null.
 		if (cls != null) {
 			this.intent = new Intent(context2, cls);
@@ -57,13 +57,13 @@ public class BaseNotification {
 		return this.intent;
 	}
 
-	public Notification getNotification() {
+	public Notification build() {
 		return this.notification;
 	}
 
 	protected NotificationChannel createChannel(String str, String str2, int i) {
 		NotificationChannel notificationChannel;
-		// Channels exist only from API 26; below that null is returned, but G still gets the id.
+		// Channels exist only from API 26; below that null is returned, but the builder still gets the channel id.
 		// Importance 1 maps to IMPORTANCE_LOW (2), anything else to IMPORTANCE_DEFAULT (3).
 		if (Build.VERSION.SDK_INT >= 26) {
 			if (i == 1) {
@@ -74,7 +74,7 @@ public class BaseNotification {
 		} else {
 			notificationChannel = null;
 		}
-		this.builder.G(str);
+		this.builder.setChannelId(str);
 		return notificationChannel;
 	}
 
@@ -95,25 +95,25 @@ public class BaseNotification {
 			this.notificationManager.createNotificationChannel(notificationChannel);
 		}
 		if (i == 1) {
-			this.builder.F0(System.currentTimeMillis()).M(pendingIntent);
+			this.builder.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent);
 		} else {
 			// Ringtone type 2 is TYPE_NOTIFICATION; priority 1 skips this sound setup.
-			this.builder.F0(System.currentTimeMillis()).M(pendingIntent).v0(RingtoneManager.getDefaultUri(2)).S(3);
+			this.builder.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setSound(RingtoneManager.getDefaultUri(2)).setDefaults(3);
 		}
-		this.notification = this.builder.h();
+		this.notification = this.builder.build();
 	}
 
 	protected void postNotification(int i) {
 		// Builds afresh from the builder, so changes made after prepareNotification are included.
-		this.notificationManager.notify(i, this.builder.h());
+		this.notificationManager.notify(i, this.builder.build());
 	}
 
 	protected void setContent(String str, String str2, int i) {
 		if (StringChecks.isNotEmpty(str)) {
-			this.builder.O(str);
+			this.builder.setContentTitle(str);
 		}
-		this.builder.N(str2);
-		this.builder.r0(i);
+		this.builder.setContentText(str2);
+		this.builder.setSmallIcon(i);
 	}
 
 	/**
@@ -121,14 +121,14 @@ public class BaseNotification {
 	 */
 	protected void setForegroundMode(int i) {
 		if (i == 0) {
-			this.builder.C(true);
-			this.builder.g0(false);
+			this.builder.setAutoCancel(true);
+			this.builder.setOngoing(false);
 		} else if (i == 1) {
-			this.builder.C(true);
-			this.builder.g0(true);
+			this.builder.setAutoCancel(true);
+			this.builder.setOngoing(true);
 		} else if (i == 2) {
-			this.builder.C(false);
-			this.builder.g0(true);
+			this.builder.setAutoCancel(false);
+			this.builder.setOngoing(true);
 		}
 	}
 }

@@ -123,7 +123,7 @@ public class GestureFactory2 {
                 case MotionEvent.ACTION_MOVE:
                     this.xPositions.add((int) (event.getRawX() + this.startOffsetX));
                     this.yPositions.add((int) (event.getRawY() + this.startOffsetY));
-                    this.rawScores.add(GeometryFactory.getInstance().valueAt(event.getRawX() + this.startOffsetX, event.getRawY() + this.startOffsetY));
+                    this.rawScores.add(GeometryFactory.getInstance().angleDegrees(event.getRawX() + this.startOffsetX, event.getRawY() + this.startOffsetY));
                     // x is tested before y, so a sample past both thresholds counts as horizontal.
                     // For example, with a first x of 100, a sample at 160 is 60 away, over 50.
                     // Because x grew, lastDirection becomes 0.

@@ -18,7 +18,7 @@ public class PagerAdapterFactory {
         return new CountedPagerAdapter(context, ((FragmentActivity) context).getSupportFragmentManager(), count);
     }
 
-    public static class CountedPagerAdapter extends androidx.fragment.app.v_2 {
+    public static class CountedPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private PageSource listener;
         private Context context;
         private int count;
@@ -36,9 +36,9 @@ public class PagerAdapterFactory {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The superclass call runs before the log line and the listener callback.
-            super.b(container, position, object);
+            super.destroyItem(container, position, object);
             Logger.error("destroyItem", position, object.toString());
             if (listener != null) {
                 listener.onDestroyItem(object);

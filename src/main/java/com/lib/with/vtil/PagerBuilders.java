@@ -23,7 +23,7 @@ public class PagerBuilders {
         Context context;
         ViewPager2 pager;
 
-        RecyclerAdapterFactory.RecyclerAdapter adapter;
+        RecyclerAdapterFactory.Adapter adapter;
         int itemLayout;
         OnPageChangedListener listener;
 
@@ -41,8 +41,8 @@ public class PagerBuilders {
          * The adapter is created only on the first call. Later calls ignore objects and listener
          * and return the existing adapter until clearAdapter.
          */
-        public RecyclerAdapterFactory.RecyclerAdapter initAdapter(ArrayList objects,
-                                                                  RecyclerAdapterFactory.RecyclerAdapter.ItemClickListener listener){
+        public RecyclerAdapterFactory.Adapter initAdapter(ArrayList objects,
+                                                                  RecyclerAdapterFactory.Adapter.ItemClickListener listener){
             if(adapter == null){
                 adapter = RecyclerAdapterFactory.create(context, itemLayout, objects, listener);
                 pager.setAdapter(adapter);
@@ -52,10 +52,10 @@ public class PagerBuilders {
 
         public PagerHolder setPageListener(OnPageChangedListener listener) {
             this.listener = listener;
-            pager.n(new ViewPager2.OnPageChangeCallback() {
+            pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int state) {
-                    super.a(state);
+                public void onPageScrollStateChanged(int state) {
+                    super.onPageScrollStateChanged(state);
 
                 }
 
@@ -66,8 +66,8 @@ public class PagerBuilders {
                 }
 
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     // Here listener is the method argument, which shadows the field. A later
                     // setPageListener call does not change what this callback invokes, and a null
                     // argument makes it do nothing.
@@ -79,7 +79,7 @@ public class PagerBuilders {
         }
         public PagerHolder refresh(){
             if(adapter != null)
-                adapter.j();
+                adapter.notifyDataSetChanged();
             return this;
         }
 

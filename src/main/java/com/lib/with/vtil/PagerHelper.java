@@ -45,11 +45,11 @@ public class PagerHelper {
 
     public PagerWrapper setPageListener(OnPageSelectedListener listener) {
       this.listener = listener;
-      // The callback reads the listener field when a is called, so a later setPageListener
-      // redirects it. b and d are ignored.
-      viewPager.c(new ViewPager.j_2() {
+      // The callback reads the listener field when a page is selected, so a later setPageListener
+      // redirects it. Scrolling and state changes are ignored.
+      viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int index) {
+        public void onPageSelected(int index) {
           if (PagerWrapper.this.listener != null) {
             PagerWrapper.this.listener.onPageSelected(index);
           }
@@ -57,12 +57,12 @@ public class PagerHelper {
         }
 
         @Override
-        public void b(int index, float positionOffset, int positionOffsetPixel) {
+        public void onPageScrolled(int index, float positionOffset, int positionOffsetPixel) {
 
         }
 
         @Override
-        public void d(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
       });

@@ -85,6 +85,16 @@ public class TextStylerFactory {
 
 
         /**
+         * ResourceIds.ResourceGroup.States.ACTIVE marks the text view selected; any other state
+         * clears the mark.
+         */
+        public TextStyler setState(int state) {
+            if (target.getTextView() != null)
+                target.getTextView().setSelected(state == ResourceIds.ResourceGroup.States.ACTIVE);
+            return this;
+        }
+
+        /**
          * Failures, such as a null text view, are printed and swallowed.
          */
         public TextStyler setBackgroundRes(int backgroundRes) {

@@ -37,7 +37,7 @@ public class TransformBuilders {
 
         }
 
-        public TransformState getState() {
+        public TransformState build() {
             return state;
         }
 
@@ -138,7 +138,7 @@ public class TransformBuilders {
         }
 
         // Remembers the view's first position once, then the delta between view and touch.
-        public TransformState trackTouch(View v, MotionEvent event, int[] coords){
+        public TransformState begin(View v, MotionEvent event, int[] coords){
             // Zero means "not yet recorded", so the initial position and init offset are captured
             // on the first call and then kept. A view whose x is exactly 0 is read again on each
             // call. Example: view x 100 and coords[0] 40 give initOffsetX 60.
@@ -155,16 +155,18 @@ public class TransformBuilders {
             deltaY = v.getY() - event.getRawY();
             // This runs with the same event, so right after this call x equals v.getX() plus
             // offsetX.
-            updatePosition(event);
+            update(event);
             return this;
         }
 
         /**
          * Moves with the finger. With deltaX -30 and offsetX 0, a touch at 180 gives x 150.
          */
-        public TransformState updatePosition(MotionEvent event){
+        public TransformState update(MotionEvent event){
             x = event.getRawX() + deltaX + offsetX;
             y = event.getRawY() + deltaY + offsetY;
+            if (limitX > 0) x = Math.max(initialX - limitX, Math.min(initialX + limitX, x));
+            if (limitY > 0) y = Math.max(initialY - limitY, Math.min(initialY + limitY, y));
             return this;
         }
 
@@ -261,6 +263,27 @@ public class TransformBuilders {
             return this;
         }
         public void setScaleY(float scaleY){this.scaleY = scaleY;}
+
+        // Drag limits in pixels from the first recorded position; 0 leaves an axis free.
+        float limitX;
+        float limitY;
+        boolean returnToStart;
+        double returnDuration;
+
+        public TransformState setLimits(float limitX, float limitY){
+            this.limitX = limitX;
+            this.limitY = limitY;
+            return this;
+        }
+        public float getLimitX() { return limitX; }
+        public float getLimitY() { return limitY; }
+        public float getStartX() { return initialX; }
+        public float getStartY() { return initialY; }
+        // The builder's scales: X while dragging, Y once released.
+        public float getDragScale() { return scaleX; }
+        public float getReleaseScale() { return scaleY; }
+        public boolean isReturnToStart() { return returnToStart; }
+        public double getReturnDuration() { return returnDuration; }
         public void setScaleX(float scaleX){this.scaleX = scaleX;}
         public void setRotation(double rotation){this.rotation = rotation;}
     }

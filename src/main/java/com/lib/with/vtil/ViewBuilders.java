@@ -906,6 +906,19 @@ public class ViewBuilders {
             return this;
         }
 
+        public Builder startAnimation(ViewAnimation anim, AnimDoneCheck listener) { return attachAnimation(anim, listener); }
+
+        public Builder attachAnimatorCallback(AnimationConfig config, AnimUpdateListener listener) { return attachAnimatorE(config, listener); }
+
+        public ViewGroup getGroup() { return getViewGroup(); }
+
+        public Builder enableClick() {
+            if (this.viewChain.getRoot() != null) {
+                this.viewChain.getRoot().setClickable(true);
+            }
+            return this;
+        }
+
         public int getCenterX() {
             return this.viewChain.getRoot().getWidth() / 2;
         }
@@ -1191,7 +1204,7 @@ public class ViewBuilders {
         public CounterFactory.IntPair getBounds() {
             int x = getScaledWindowX();
             int y = getScaledWindowY();
-            return CounterFactory.getPair(x, y).build();
+            return CounterFactory.getPair(x, y).getValues();
         }
 
         public Builder setTintResource(int layoutResId) {
@@ -2091,7 +2104,7 @@ public class ViewBuilders {
             if (!this.registered) {
                 this.registered = true;
                 Builder self = this;
-                motion.setEndAction(() -> self.onRegisterDone());
+                motion.setCallback(() -> self.onRegisterDone());
             }
             return motion;
         }
@@ -2404,7 +2417,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeSystem() {
-            Typeface typeface = FontManager.get(this.context).getTypeface();
+            Typeface typeface = FontManager.get(this.context).getDisplayFont();
             TextStyler.of(this.viewChain).setTypeface(typeface);
             return this;
         }

@@ -65,7 +65,7 @@ public class WebViewFactory
         @Override
         public void onPermissionRequest(PermissionRequest request)
         {
-          com.nostra13.universalimageloader.utils.d_2.a("onPermissionRequest");
+          com.lib.with.util.Logger.debug("onPermissionRequest");
           // Links followed inside the page go through UrlOverrideClient, not loadUrl, so their
           // origins are not recorded and their requests are denied.
           String origin = originOf(request.getOrigin());
