@@ -33,7 +33,9 @@ public class HttpFetcher
         {
             void onSuccess(String response);
 
-            void onError(int error);
+            default void onError(int error) { onFailure(error); }
+
+            default void onFailure(int error) {}
         }
 
 
@@ -189,6 +191,11 @@ public class HttpFetcher
     public static Request create(String url)
     {
         return new Request(url);
+    }
+
+    public static Request create(String url, int timeoutSeconds)
+    {
+        return createWithTimeout(url, timeoutSeconds);
     }
 
     public static Request createWithTimeout(String url, double timeoutSeconds)

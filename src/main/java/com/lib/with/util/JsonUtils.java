@@ -97,7 +97,7 @@ public final class JsonUtils {
                 array = new JSONArray(jsonString);
             } catch (Exception e) {}
         }
-        public ContentValues getValues() {
+        public ContentValues toContentValues() {
             ContentValues values = new ContentValues();
             try {
                 Iterator<String> iterator = object.keys();

@@ -79,9 +79,11 @@ public class ListFactory {
         /**
          * Returns the live backing list, not a copy, so callers' changes show up in later calls.
          */
-        public ArrayList<String> getValues(){
+        public ArrayList<String> toList(){
             return this.values;
         }
+
+        public ArrayList<String> asList(){ return toList(); }
     }
 
     public class IntList {
@@ -99,9 +101,13 @@ public class ListFactory {
             }
         }
 
-        public ArrayList<Integer> getValues(){
+        public ArrayList<Integer> toList(){
             return this.values;
         }
+
+        public ArrayList<Integer> asList(){ return toList(); }
+
+        public Iterable<Integer> asIterable(){ return toList(); }
     }
 
     public class DoubleList {
@@ -114,7 +120,7 @@ public class ListFactory {
             }
         }
 
-        public ArrayList<Double> getValues(){
+        public ArrayList<Double> toList(){
             return this.values;
         }
     }
@@ -129,7 +135,7 @@ public class ListFactory {
             }
         }
 
-        public ArrayList<Long> getValues(){
+        public ArrayList<Long> toList(){
             return this.values;
         }
     }
@@ -147,7 +153,7 @@ public class ListFactory {
             }
         }
 
-        public ArrayList<Builder> getValues(){
+        public ArrayList<Builder> toList(){
             return this.values;
         }
     }

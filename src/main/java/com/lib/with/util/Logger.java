@@ -418,7 +418,7 @@ public class Logger
 		private void logAt(int level, String messages)
 		{
 			// 출력 전 지연
-			Delay.create().pause(delayFactor);
+			Delay.create().sleep(delayFactor);
 
 			// 상황에 따른 로그 출력
 			if (level == LEVEL_ERROR)

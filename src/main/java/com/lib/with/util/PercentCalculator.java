@@ -84,7 +84,7 @@ public class PercentCalculator {
          * @param percent percent
          * @return value at percent
          */
-        public double applyPercent(double total, double percent) {
+        public double percentOf(double total, double percent) {
             // Example: total 250 at 15 percent gives 37.5.
             return (total * percent) / (double) 100;
         }
@@ -94,10 +94,12 @@ public class PercentCalculator {
          * @param percent percent
          * @return value, as an integer, and at the requested percent
          */
-        public int applyPercentInt(int total, int percent){
-            // Same as applyPercent but truncated: 250 at 15 percent gives 37.
+        public int percentOf(int total, int percent){
+            // Same as percentOf(double, double) but truncated: 250 at 15 percent gives 37.
             return (int) (((double)total * percent) / (double) 100D);
         }
+
+        public int calculate(int total, int percent) { return percentOf(total, percent); }
         /**
          * @param current current value at percent
          * @param total total number

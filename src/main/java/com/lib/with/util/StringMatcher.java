@@ -93,11 +93,15 @@ public class StringMatcher {
 		/**
 		 * Two empty strings are not equal here; equalsAndEmptyOrNull accepts them.
 		 */
-		public boolean equalsExactly(String string) {
+		public boolean matches(String string) {
 			return (StringChecks.isNotEmpty(this.str)
 				&& StringChecks.isNotEmpty(string)
 				&& this.str.equals(string));
 		}
+
+		public boolean is(String string) { return matches(string); }
+		public boolean isEqualTo(String string) { return matches(string); }
+		public boolean matchStrings(String string) { return matches(string); }
 
 		public boolean equalsAndEmptyOrNull(String string) {
 			if (StringChecks.isNotEmpty(this.str)
@@ -403,6 +407,8 @@ public class StringMatcher {
 											ArrayList<String> secondStrings) {
 		return allIndexedMatch(firstStrings, secondStrings);
 	}
+
+	public static MatchWrapper of(String str) { return wrapString(str); }
 
 	public static MatchWrapper wrapString(String str) {
 		if (instance == null) {

@@ -10,6 +10,11 @@ import android.os.Looper;
 public class Timers {
 	private Timers() {}
 	
+	/** Other names callers use for the listeners below. */
+	public interface OneShot { interface OneShotListener extends OneShotTimer.OneShotListener {} }
+	public interface Timer { interface Listener extends OneShotTimer.OneShotListener {} }
+	public interface Counter { interface CountingListener extends CountingTimer.CountingListener {} }
+	
 	/**
 	 * The cast truncates toward zero, so 1.5 s becomes 1500 ms and 0.0004 s becomes 0 ms.
 	 */
@@ -20,6 +25,7 @@ public class Timers {
 	 */
 	public static OneShotTimer oneShotSeconds(int s) { return new OneShotTimer(s * 1000); }
 	public static OneShotTimer oneShotMillis(int delay) { return new OneShotTimer(delay); }
+	public static OneShotTimer oneShotDelay(double s) { return oneShotSeconds(s); }
 	public static LoopTimer loopSeconds(int initialDelay, int interval, int n) { return new LoopTimer(initialDelay * 1000, interval * 1000, n); }
 	public static LoopTimer loopMillis(int initialDelay, int interval, int n) { return new LoopTimer(initialDelay, interval, n); }
 	public static CountingTimer countingSeconds(double s, int n) { return new CountingTimer((int)(s * 1000), n); }
@@ -175,6 +181,7 @@ public class Timers {
 		public interface OneShotListener {
 			void onTimeout();
 		}
+		public interface TimeoutListener extends OneShotListener {}
 	}
 	
 	/**
@@ -315,5 +322,6 @@ public class Timers {
 			void onTick(int tick);
 			void onComplete();
 		}
+		public interface TickListener extends CountingListener {}
 	}
 }
