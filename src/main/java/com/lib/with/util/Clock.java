@@ -75,7 +75,7 @@ public class Clock {
 		return calendar;
 	}
 
-	public Calendar toCalendar() {
+	public GregorianCalendar toCalendar() {
 		return calendar;
 	}
 

@@ -118,7 +118,7 @@ public final class JsonUtils {
             ArrayList<ContentValues> list = new ArrayList<>();
             try {
                 for (int i = 0; i < array.length();i++) {
-                    list.add(toContentValues(array.getJSONObject(i).toString()));
+                    list.add(JsonUtils.toContentValues(array.getJSONObject(i).toString()));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -133,21 +133,21 @@ public final class JsonUtils {
             ArrayList<ContentValues> list = new ArrayList<>();
             try {
                 for (int i = 0; i < array.length();i++) {
-                    list.add(toContentValues(array.getJSONObject(i).toString()));
+                    list.add(JsonUtils.toContentValues(array.getJSONObject(i).toString()));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             return list;
         }
-        public ArrayList<Params.StringParam> getKeyedEntries() {
-            ArrayList<Params.StringParam> result = new ArrayList<>();
+        public ArrayList<ParamBuilders.StringParam> getKeyedEntries() {
+            ArrayList<ParamBuilders.StringParam> result = new ArrayList<>();
             try {
                 Iterator<String> iterator = object.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = object.getString(key);
-                    result.add(new Params.StringParam(key, value));
+                    result.add(new ParamBuilders.StringParam(key, value));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

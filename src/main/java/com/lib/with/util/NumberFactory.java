@@ -58,16 +58,16 @@ public class NumberFactory {
             }
         }
 
-        public int getIntValue(){
+        public int toInt(){
             return this.intValue;
         }
 
-        public long getLongValue(){
+        public long toLong(){
             return this.longValue;
         }
 
         /**
-         * Same value as getIntValue().
+         * Same value as toInt().
          */
         public int getValue(){
             return this.intValue;

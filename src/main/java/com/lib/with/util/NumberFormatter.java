@@ -45,7 +45,7 @@ public class NumberFormatter {
 	/**
 	 * Grouped, with exactly the given number of decimals.
 	 */
-	public String format(int decimals) {
+	public String formatDecimals(int decimals) {
 		StringBuilder pattern = new StringBuilder("#,##0");
 		for (int i = 0; i < decimals; i++) {
 			pattern.append(i == 0 ? ".0" : "0");
@@ -53,10 +53,6 @@ public class NumberFormatter {
 		DecimalFormat format = new DecimalFormat(pattern.toString());
 		format.setRoundingMode(RoundingMode.HALF_UP);
 		return format.format(value);
-	}
-
-	public String formatDecimals(int decimals) {
-		return format(decimals);
 	}
 
 	public double round(int places) {

@@ -162,6 +162,7 @@ public class Timers {
 		 * Schedules the timer as well as storing the listener.
 		 */
 		public OneShotTimer setCallback(OneShotListener callback) { return start(callback); }
+		public OneShotTimer then(Runnable action) { return start(action::run); }
 		public OneShotTimer start(OneShotListener callback) {
 			listener = callback;
 			schedule();
