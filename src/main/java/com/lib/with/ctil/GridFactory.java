@@ -35,6 +35,16 @@ public class GridFactory {
             return index % columns;
         }
 
+        public int getRow(int index) { return rowOf(index); }
+
+        public int getColumn(int index) { return columnOf(index); }
+
+        public int xOf(int index) { return rowOf(index); }
+
+        public int yOf(int index) { return columnOf(index); }
+
+        public int levelOf(int index) { return rowOf(index); }
+
         /**
          * The result is signed and positive when newIndex lies in a later row. With 4 columns,
          * rowDistance(1, 9) is 2.
@@ -43,13 +53,21 @@ public class GridFactory {
             return rowOf(newIndex) - rowOf(index);
         }
 
-        public int columnDistance(int index, int newIndex) {
+        public int rowOffset(int index, int newIndex) {
             return columnOf(newIndex) - columnOf(index);
         }
+
+        public int columnOffset(int index, int newIndex) { return rowDistance(index, newIndex); }
 
         public int indexOf(int row, int column) {
             return row * columns + column;
         }
+
+        public int indexAt(int row, int column) { return indexOf(row, column); }
+
+        public int getCell(int row, int column) { return indexOf(row, column); }
+
+        public int getIndex(int row, int column) { return indexOf(row, column); }
 
         /**
          * Returns index unchanged when it lies in the given row, otherwise -1.
@@ -62,7 +80,7 @@ public class GridFactory {
          * Walks down the column of index, from its own row through row rows - 1, including index
          * itself. The list is empty when index's row is already at or past rows.
          */
-        public ArrayList<Integer> indicesInColumnUntil(int rows, int index) {
+        public ArrayList<Integer> cellsDown(int rows, int index) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -76,10 +94,9 @@ public class GridFactory {
         }
 
         /**
-         * Walks up from index's row to row 0, nearest first. The rows argument does not limit the
-         * result.
+         * Walks up from index's row to row 0, nearest first.
          */
-        public ArrayList<Integer> indicesInColumnUpTo(int rows, int index) {
+        public ArrayList<Integer> cellsUp(int index) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -106,7 +123,7 @@ public class GridFactory {
             return indices;
         }
 
-        public ArrayList<Integer> indicesInColumn(int rows, int column) {
+        public ArrayList<Integer> columnIndices(int rows, int column) {
             ArrayList<Integer> indices = new ArrayList();
 
             for (int row = 0; row < rows; ++row) {
@@ -120,7 +137,7 @@ public class GridFactory {
          * Gives span cells going down from index, including index. They are not clipped, so the
          * caller keeps row + span within the grid.
          */
-        public ArrayList<Integer> indicesInColumnSpan(int rows, int index, int span) {
+        public ArrayList<Integer> downCells(int rows, int index, int span) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -134,9 +151,9 @@ public class GridFactory {
         }
 
         /**
-         * Gives the cells from index to the end of its row, left to right.
+         * Gives the cells from index to the end of its row, left to right. rows is not used.
          */
-        public ArrayList<Integer> indicesFromColumn(int index) {
+        public ArrayList<Integer> cellsRight(int rows, int index) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -152,7 +169,7 @@ public class GridFactory {
          * Gives span cells to the right of index, including index. They are not clipped to the
          * row: with 4 columns, index 2 and span 3 give 2, 3, 4, and 4 is row 1, column 0.
          */
-        public ArrayList<Integer> indicesInRowFrom(int index, int span) {
+        public ArrayList<Integer> rightCells(int index, int span) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -168,7 +185,7 @@ public class GridFactory {
         /**
          * Gives span cells going left from index, nearest first. The row edge does not stop them.
          */
-        public ArrayList<Integer> indicesInRowBackward(int index, int span) {
+        public ArrayList<Integer> leftCells(int index, int span) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -202,7 +219,7 @@ public class GridFactory {
         /**
          * Gives span cells going up from index, nearest first. rows is not used.
          */
-        public ArrayList<Integer> indicesInColumnBackward(int rows, int index, int span) {
+        public ArrayList<Integer> upCells(int rows, int index, int span) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -216,9 +233,9 @@ public class GridFactory {
         }
 
         /**
-         * Gives the cells from index leftward to column 0 of the same row.
+         * Gives the cells from index leftward to column 0 of the same row. rows is not used.
          */
-        public ArrayList<Integer> indicesInRowUpTo(int index) {
+        public ArrayList<Integer> cellsLeft(int rows, int index) {
             int row = rowOf(index);
             int column = columnOf(index);
             ArrayList<Integer> indices = new ArrayList();
@@ -240,7 +257,7 @@ public class GridFactory {
             ArrayList<Integer> indices = new ArrayList();
 
             for (int column = 0; column < columns; ++column) {
-                indices.add(GridFactory.get(columns).indexOf(row, column));
+                indices.add(GridFactory.getGrid(columns).indexOf(row, column));
             }
 
             return indices;
@@ -250,7 +267,7 @@ public class GridFactory {
             ArrayList<Integer> indices = new ArrayList();
 
             for (int column = 0; column < columns; ++column) {
-                indices.add(GridFactory.get(columns).indexOf(row, column));
+                indices.add(GridFactory.getGrid(columns).indexOf(row, column));
             }
 
             return indices;
@@ -287,7 +304,7 @@ public class GridFactory {
                 for (int row = 0; row < columns; ++row) {
                     for (column = 0; column < rows; ++column) {
                         if (row == column) {
-                            indices.add(GridFactory.get(columns).indexOf(row, column));
+                            indices.add(GridFactory.getGrid(columns).indexOf(row, column));
                         }
                     }
                 }
@@ -295,7 +312,7 @@ public class GridFactory {
                 for (int row = 0; row < columns; ++row) {
                     for (column = 0; column < rows; ++column) {
                         if (row == rows - 1 - column) {
-                            indices.add(GridFactory.get(columns).indexOf(row, column));
+                            indices.add(GridFactory.getGrid(columns).indexOf(row, column));
                         }
                     }
                 }
@@ -329,12 +346,12 @@ public class GridFactory {
 
         public ArrayList<Integer> adjacentIndices(int rows, int index) {
             ArrayList<Integer> indices = new ArrayList();
-            ArrayList<Integer> neighbors = GridWalker.of(rows, columns).neighbors(index, 0);
+            ArrayList<Integer> neighbors = PathFactory.create(rows, columns).getLine(index, 0);
             if (neighbors.size() > 0) {
                 indices.add(neighbors.get(0));
             }
 
-            neighbors = GridWalker.of(rows, columns).neighbors(index, 0);
+            neighbors = PathFactory.create(rows, columns).getLine(index, 0);
             if (neighbors.size() > 0) {
                 indices.add(neighbors.get(0));
             }
@@ -343,14 +360,14 @@ public class GridFactory {
         }
 
         /**
-         * Row wrapping is not applied. With 4 columns, shiftColumns(3, 1) gives 4, which is row 1,
+         * Row wrapping is not applied. With 4 columns, offsetInRow(3, 1) gives 4, which is row 1,
          * column 0.
          */
-        public int shiftColumns(int index, int columnOffset) {
+        public int offsetInRow(int index, int columnOffset) {
             return indexOf(rowOf(index), columnOf(index) + columnOffset);
         }
 
-        public int shiftRows(int index, int rowOffset) {
+        public int offsetInColumn(int index, int rowOffset) {
             return indexOf(rowOf(index) + rowOffset, columnOf(index));
         }
 
@@ -366,7 +383,27 @@ public class GridFactory {
             }
         }
 
-        public Point2 twoPointGrid(int index) {
+        /**
+         * Cells on the straight line from index to newIndex, both included, one cell per step of
+         * the longer of the row and column distances. Empty when either index is negative.
+         */
+        public ArrayList<Integer> getPath(int index, int newIndex) {
+            ArrayList<Integer> indices = new ArrayList();
+            if (index < 0 || newIndex < 0) {
+                return indices;
+            }
+            int rows = rowOf(newIndex) - rowOf(index);
+            int cols = columnOf(newIndex) - columnOf(index);
+            int steps = Math.max(Math.abs(rows), Math.abs(cols));
+            for (int i = 0; i <= steps; ++i) {
+                int row = rowOf(index) + (steps == 0 ? 0 : Math.round((float) rows * i / steps));
+                int column = columnOf(index) + (steps == 0 ? 0 : Math.round((float) cols * i / steps));
+                indices.add(indexOf(row, column));
+            }
+            return indices;
+        }
+
+        public Point2 getPoint(int index) {
             int row = rowOf(index);
             int column = columnOf(index);
             return new Point2(row, column);
@@ -392,13 +429,15 @@ public class GridFactory {
      * Every call returns a new Grid. Only the enclosing factory instance is created once and
      * reused.
      */
-    public static Grid get(int columns) {
+    public static Grid getGrid(int columns) {
         if (me == null) {
             me = new GridFactory();
         }
 
         return me.newGrid(columns);
     }
+
+    public static Grid of(int columns) { return getGrid(columns); }
 
     /**
      * The hypotenuse is computed once in the constructor, so setRow and setColumn leave it

@@ -52,7 +52,7 @@ public class IntListFactory {
         }
 
         /**
-         * The caller's list is kept as the same object. Later changes to it show in getValues but
+         * The caller's list is kept as the same object. Later changes to it show in toList but
          * not in text.
          */
         private IntList(ArrayList<Integer> values) {
@@ -94,13 +94,21 @@ public class IntListFactory {
             return StringChecks.isNotEmpty(this.text) && this.text.substring(this.text.length() - 1, this.text.length()).equals(",") ? this.text.substring(0, this.text.length() - 1) : this.text;
         }
 
-        public String getText() {
+        public String asString() {
             return this.text;
         }
 
-        public ArrayList<Integer> getValues() {
+        public String toText() { return asString(); }
+
+        public String join() { return asString(); }
+
+        public ArrayList<Integer> toList() {
             return this.values;
         }
+
+        public ArrayList<Integer> toIntList() { return toList(); }
+
+        public ArrayList<Integer> asList() { return toList(); }
     }
 
     public static IntList fromString(String text) {
@@ -118,4 +126,6 @@ public class IntListFactory {
 
         return me.newFromList(values);
     }
+
+    public static IntList from(ArrayList<Integer> values) { return fromList(values); }
 }

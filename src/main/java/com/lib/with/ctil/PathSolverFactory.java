@@ -254,7 +254,7 @@ public class PathSolverFactory {
             for (int i = this.rows - 1; i >= 0; --i) {
                 for (int j = this.columns - 1; j >= 0; --j) {
                     if (!this.isBlockedAt(i, j)) {
-                        output.add(GridFactory.get(this.columns).indexOf(i, j));
+                        output.add(GridFactory.getGrid(this.columns).indexOf(i, j));
                     }
                 }
 

@@ -2,7 +2,7 @@ package com.lib.with.ctil;
 
 /**
  * Tile codes are only compared for equality here, so each must stay distinct. symbolFor and
- * codeFromSides have to be kept in step with them.
+ * layoutCode have to be kept in step with them.
  */
 public class PipeTiles {
 	public static final int EMPTY = 0;
@@ -266,9 +266,10 @@ public class PipeTiles {
 
 		/**
 		 * Two or more open sides give a pipe piece, one side gives the arrow pointing that way,
-		 * and none gives DOT. All 16 combinations are covered.
+		 * and none gives DOT. All 16 combinations are covered. The sides are given in the order
+		 * up, right, down, left.
 		 */
-		public int codeFromSides(boolean north, boolean east, boolean south, boolean west) {
+		public int layoutCode(boolean north, boolean east, boolean south, boolean west) {
 			if (north && east && south && west) {
 				return HEAVY_CROSS;
 			} else if (north && east && south && !west) {

@@ -150,7 +150,7 @@ public class Walker {
 				cells.add(current);
 				// After the last cell a step is still taken. Its result is not used, so a walk
 				// ending on the board edge is still full.
-				current = PipeBoardFactory.createBoard(width, height).step(current, d);
+				current = PipeBoardFactory.createBoard(width, height).neighborInDirection(current, d);
 				// A negative step result means the next cell is off the board.
 				if(current < 0){
 					break;
