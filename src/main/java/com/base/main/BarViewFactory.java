@@ -7,7 +7,7 @@ import com.comm.init.TypefaceManager;
 import com.solvetro.score.BestScoreManager;
 import com.solvetro.score.GoldManager;
 import com.solvetro.score.GooglePlayGames;
-import com.lib.frag.parent.FragHelper;
+import com.lib.frag.parent.FragmentParent;
 import com.lib.view.views.ViewConfig;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.cat.tower.free.R;
@@ -22,7 +22,7 @@ public class BarViewFactory {
 
 		BarListener listener;
 
-		FragHelper.Host host;
+		FragmentParent.ParentView host;
 
 		ViewBuilders.Builder goldButton;
 		ViewBuilders.Builder rankButton;
@@ -150,7 +150,7 @@ public class BarViewFactory {
 			goldButton.setStrokeString(GoldManager.getGoldManager(ctx).getGold());
 		}
 
-		public void setHost(FragHelper.Host host) {
+		public void setHost(FragmentParent.ParentView host) {
 			this.host = host;
 		}
 

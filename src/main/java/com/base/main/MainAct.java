@@ -48,7 +48,7 @@ public class MainAct extends ParentAct {
 						// body afterwards.
 						if (status == 2) {
 							GooglePlayGames.getGooglePlayGames(context)
-									.syncScoresToGooglePlayGames();
+									.syncScoresToGooglePlay();
 						}
 
 						// Relies on mainFragment having been assigned in onCreate before this
@@ -90,14 +90,14 @@ public class MainAct extends ParentAct {
 
 		// Same handling as the sign-in callback: sync on status 2, then always refresh.
 		GooglePlayGames.getGooglePlayGames(context).onActivityResult(requestCode,
-				activity, new GooglePlayGames.GooglePlayClient.StatusListener() {
+				data, new GooglePlayGames.GooglePlayClient.StatusListener() {
 
 					@Override
 					public void onStatusChanged(int status) {
 
 						if (status == 2) {
 							GooglePlayGames.getGooglePlayGames(context)
-									.syncScoresToGooglePlayGames();
+									.syncScoresToGooglePlay();
 						}
 
 						mainFragment.refreshBody();

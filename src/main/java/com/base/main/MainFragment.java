@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.BaseFragment;
-import com.lib.frag.parent.FragContainer;
-import com.lib.frag.parent.FragHelper;
+import com.lib.frag.parent.FragmentParent;
+import com.lib.frag.parent.ParentController;
 import com.lib.view.views.InflatedLayout;
 import com.mcu.game.cat.tower.free.R;
 
-public class MainFragment extends FragContainer {
+public class MainFragment extends ParentController {
 
 	public static class BodyFragment extends BaseFragment {
 
@@ -27,9 +27,9 @@ public class MainFragment extends FragContainer {
 		public BodyViewFactory.BodyView bodyView;
 
 		@Override
-		public View onCreateContent(LayoutInflater inflater, ViewGroup container) {
+		public View createView(LayoutInflater inflater, ViewGroup container) {
 			final View view = inflateLayout(R.layout.a_body_linear);
-			// bodyView stays null until this runs; onPrepare and refreshBody both dereference it.
+			// bodyView stays null until this runs; onCreate and refreshBody both dereference it.
 			bodyView = BodyViewFactory.create(context, view);
 			return view;
 		}
@@ -87,7 +87,7 @@ public class MainFragment extends FragContainer {
 				return this;
 			}
 
-			public void setHost(FragHelper.Host host) {
+			public void setHost(FragmentParent.ParentView host) {
 				barView.setHost(host);
 			}
 
@@ -104,21 +104,21 @@ public class MainFragment extends FragContainer {
 
 	BodyFragment bodyFragment;
 
-	FragHelper.Host host;
+	FragmentParent.ParentView host;
 
 	public MainFragment(Context context) {
 		super(context);
 	}
 
 	@Override
-	public void onPrepare(Bundle extras) {
+	public void onCreate(Bundle extras) {
 
 		// Needs createView to have set both bodyFragment and host first.
 		bodyFragment.bodyView.setHost(host);
 
 	}
 
-	public BaseFragment createView(FragHelper.Host host) {
+	public BaseFragment createView(FragmentParent.ParentView host) {
 
 		// Each call replaces bodyFragment and host, so refreshBody always targets the latest
 		// fragment.

@@ -21,7 +21,7 @@ public abstract class BasePanel {
 
     public BasePanel(Context context) {
         this.context = context;
-        panel = ViewInflaterFactory.createInflatedView(context,getLayoutId()).getGroup();
+        panel = ViewInflaterFactory.createInflatedView(context,getLayoutId()).getRoot();
     }
 
     public abstract int getLayoutId();

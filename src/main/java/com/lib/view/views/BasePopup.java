@@ -27,7 +27,7 @@ public abstract class BasePopup {
 
     public BasePopup(Context context) {
         this.context = context;
-        content = ViewInflaterFactory.createInflatedView(context, getLayoutId()).getGroup();
+        content = ViewInflaterFactory.createInflatedView(context, getLayoutId()).getRoot();
         layout = content;
         popup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -81,11 +81,11 @@ public abstract class BasePopup {
                 content.measure(0,0);
                 // Lifts the popup above the anchor. For example, 150 px of content, a 40 px anchor
                 // and 10 px of offset give -200.
-                int height = content.getMeasuredHeight() + anchor.getHeight() + DimensionHelper.getConverter(context).toPixels(offset);
+                int height = content.getMeasuredHeight() + anchor.getHeight() + DimensionHelper.getConverter(context).getDimensionOffset(offset);
                 popup.showAsDropDown(anchor,0,-height);
             }
             else {
-                popup.showAsDropDown(anchor,0,DimensionHelper.getConverter(context).toPixels(offset));
+                popup.showAsDropDown(anchor,0,DimensionHelper.getConverter(context).getDimensionOffset(offset));
             }
         }catch (Exception e){
             e.printStackTrace();

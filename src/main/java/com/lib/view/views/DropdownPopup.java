@@ -55,7 +55,7 @@ public class DropdownPopup {
         this.context = context;
         this.above = above;
         this.offset = offset;
-        ViewGroup wrapper = ViewInflaterFactory.createInflatedView(context,WRAPPER_ID).getGroup();
+        ViewGroup wrapper = ViewInflaterFactory.createInflatedView(context,WRAPPER_ID).getRoot();
         // The wrapper, not the inflated layout, is what the popup shows and what show() measures.
         content = wrapper;
         inflateLayout(wrapper,LAYOUT_ID);
@@ -67,7 +67,7 @@ public class DropdownPopup {
         this.context = context;
         this.above = above;
         this.offset = offset;
-        layout = ViewInflaterFactory.createInflatedView(context,LAYOUT_ID).getGroup();
+        layout = ViewInflaterFactory.createInflatedView(context,LAYOUT_ID).getRoot();
         popup = new PopupWindow(layout,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -107,7 +107,7 @@ public class DropdownPopup {
             int margin = 0;
             // A zero offset skips the conversion and leaves no gap; any other value goes through
             // DimensionHelper to pixels.
-            if (offset != 0) margin = DimensionHelper.getConverter(context).toPixels(offset);
+            if (offset != 0) margin = DimensionHelper.getConverter(context).getDimensionOffset(offset);
             if (above) {
                 // Zero measure specs are UNSPECIFIED, so the content reports its natural height
                 // even before it is shown.

@@ -8,20 +8,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.lib.with.vtil.ViewLoader;
-
 /**
- * Inflates a layout resource into a parent view. inflatedLayout is the inflated root.
+ * Inflates a layout resource into a parent view. inflatedLayout is the inflated root, also named
+ * group and layout; ctx and viewContext are context.
  */
 public class InflatedLayout {
 	
-	public Context context;
-	public ViewGroup inflatedLayout;
+	public Context context, ctx, viewContext;
+	public ViewGroup inflatedLayout, group, layout;
 	public View rootView;
 
 	public InflatedLayout(Context context, int resId) {
 		this.context = context;
-		rootView = ViewLoader.load(context, 0).view;
+		rootView = new LinearLayout(context);
 		inflateInto((ViewGroup) rootView, resId);
 		// setWeight casts to LinearLayout.LayoutParams, so the parent must be a LinearLayout.
 		setWeight(1);
@@ -46,6 +45,7 @@ public class InflatedLayout {
 	
 	// tries each supported root layout type in turn
 	private void inflateInto(ViewGroup parent, int resId) {
+		ctx = viewContext = context;
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		try {
 			RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(resId, null);
@@ -62,6 +62,7 @@ public class InflatedLayout {
 			inflatedLayout = frameLayout;
 			parent.addView(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		} catch (Exception err) {}
+		group = layout = inflatedLayout;
 	}
 
 	public void hide() {
