@@ -11,7 +11,7 @@ import com.solvetro.game.AnimationSets;
 import com.solvetro.game.AnimationSets.AnimationSet;
 import com.solvetro.game.SpriteFactory;
 import com.solvetro.game.SpriteFactory.RobotSprite;
-import com.solvetro.game.SpriteFactory.RobotSpriteFactory;
+import com.solvetro.game.SpriteFactory.SpriteSet;
 import com.solvetro.game.TileBoard;
 import com.solvetro.game.TileBoard.Tile;
 import com.lib.fram.anim.SlideAnimations;
@@ -50,7 +50,7 @@ public class CatBoard {
         Builder swimView;
         Builder flyView;
         Builder handView;
-        RobotSpriteFactory moveController;
+        SpriteSet moveController;
         ViewGesture touchGesture;
         ArrayList<Tile> cellStates;
         int keyCode;
@@ -69,7 +69,7 @@ public class CatBoard {
             // with cellStates by index, so both lists must have the same order and length.
             for (int row = 0; row < 10; row++) {
                 for (int col = 0; col < 7; col++) {
-                    int cellType = GridFactory.getGrid(7).getCell(row, col);
+                    int cellType = GridFactory.get(7).indexOf(row, col);
                     // The id is looked up by name, so a cell type of 0 resolves "groGrid70"; every
                     // type the grid returns needs a matching id.
                     cellViews.add(ViewBuilders.createWithTypeAlt(context, rootView, ResourceResolver.get(context)
@@ -81,7 +81,7 @@ public class CatBoard {
             swimView = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groSwim);
             flyView = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groFly);
             handView = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groHand).resetViews();
-            moveController = SpriteFactory.getRobotFactory(context)
+            moveController = SpriteFactory.getSpriteSet(context)
                     .load();
             // The cat starts in the walk pose, matching the default position (0,0).
             moveController.showWalk(catView.getTextView(), 0);
@@ -303,7 +303,7 @@ public class CatBoard {
          */
         private void playSteps(final ArrayList<RobotSprite> robStep) {
             if (robStep.size() > 0) {
-                catView.attachAnimatorCallback(robStep.get(0).animate(catView.getTextView()),
+                catView.attachAnimatorCallbackDirect(robStep.get(0).animate(catView.getTextView()),
                         new Builder.AnimUpdateListener() {
                             @Override
                             public void onUpdate(int part, ValueAnimator update, Animator animate) {

@@ -37,7 +37,7 @@ public class MainAct extends ParentAct {
 
 		DatabaseManager.getInstance(context).backupIfNeeded();
 		AdsManager.getInstance(context).setup(context, false);
-		ParamFire.createStore(context).fetch(null);
+		ParamFire.createStore(context).load(null);
 
 		GooglePlayGames.getGooglePlayGames(context).signIn(
 				new GooglePlayGames.GooglePlayClient.StatusListener() {

@@ -10,7 +10,7 @@ import com.zalvitia.list.MainListDialog;
 import com.brivodor.make.MakeAct;
 import com.brivodor.stage.StageAct;
 import com.lib.view.views.ViewConfig;
-import com.lib.with.util.ActLauncher;
+import com.lib.with.util.ActivityLauncher;
 import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.cat.tower.free.R;
 
@@ -64,7 +64,7 @@ public class MenuViewFactory {
 
 								@Override
 								public void onClick2() {
-									ActLauncher.of(ctx, MakeAct.class).start();
+									ActivityLauncher.of(ctx, MakeAct.class).start();
 								}
 							}).resetViews();
 
@@ -79,7 +79,7 @@ public class MenuViewFactory {
 								public void onClick2() {
 									// Uses request code 1, the same one startGame uses for the
 									// game screen.
-									ActLauncher.of(ctx, StageAct.class).startForResult(1);
+									ActivityLauncher.of(ctx, StageAct.class).startForResult(1);
 								}
 
 							});
@@ -113,7 +113,7 @@ public class MenuViewFactory {
 		}
 
 		private void startGame() {
-			ActLauncher.of(ctx, GameAct.class).startForResult(1);
+			ActivityLauncher.of(ctx, GameAct.class).startForResult(1);
 		}
 
 		public MenuView setListener(MenuListener l) {

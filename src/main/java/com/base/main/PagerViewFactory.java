@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.lib.google.git.CuratorConfig;
 import com.lib.view.views.ViewConfig;
-import com.lib.with.util.LinkOpener;
+import com.lib.with.util.ShareUtils;
 import com.lib.with.util.Timers;
 import com.lib.with.vtil.PagerBuilders;
 import com.lib.with.vtil.RecyclerAdapterFactory;
@@ -139,7 +139,7 @@ public class PagerViewFactory {
 		}
 
 		private void openUrl(String url) {
-			LinkOpener.get(ctx).setUrl(url).open();
+			ShareUtils.get(ctx).setUrl(url).launch();
 		}
 
 		private void updateArrows() {

@@ -84,12 +84,20 @@ public class TypefaceManager {
 		 */
 		public TypefaceSet applyDisplayFontToMany(Builder... binders) {
 			ArrayList<Builder> views = ListFactory.ofItems(binders)
-					.toList();
+					.getValues();
 			for(int i=0; i<views.size(); i ++) {
 				this.applyDisplayFont(views.get(i));
 				this.applyDisplayFontHint(views.get(i));
 			}
 			return this;
+		}
+
+		public TypefaceSet apply(Builder binder) {
+			return applyDisplayFontToAll(binder);
+		}
+
+		public TypefaceSet applyAll(Builder... binders) {
+			return applyDisplayFontToMany(binders);
 		}
 
 		public TypefaceSet applyHandwritingFont(Builder binder) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.comm.neural.BadWordDictionary;
 import com.lib.base.cont.PreferenceStore;
 import com.lib.with.ctil.SyllableFactory;
-import com.lib.with.util.AppInfo;
 import com.lib.with.util.DateTimeFactory;
+import com.lib.with.util.PackageHelper;
 import com.lib.with.util.StringChecks;
 
 import java.util.ArrayList;
@@ -84,11 +84,11 @@ public class UserProfile {
 			// The id is the current timestamp followed by two generated syllables, with the
 			// bad-word list handed to the generator.
 			return DateTimeFactory.now().formatTimestamp() + SyllableFactory.getBuilder()
-					.generate(2, BadWordDictionary.getInstance(context)
+					.randomStringNotIn(2, BadWordDictionary.getInstance(context)
 							.getWords());
 		}
 		public int getAppVersion() {
-			return AppInfo.getInstance(context).getVersionCode();
+			return PackageHelper.getInstalled(context).getVersionCode();
 		}
 		public interface ValueCallback {
 			public void onValue(int result);

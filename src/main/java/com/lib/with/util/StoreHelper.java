@@ -1,0 +1,12 @@
+package com.lib.with.util;
+
+/**
+ * ShareUtils under the name its callers use.
+ */
+public class StoreHelper extends ShareUtils {
+
+	private StoreHelper() {
+		super(null);
+	}
+
+}
