@@ -19,7 +19,7 @@ public class AlarmService extends BaseService {
                 .asForegroundService();
         // The id and the notification come from the same builder, so the foreground state and the
         // notification shown stay paired.
-        startForeground(builder.getNotificationId(), builder.build());
+        startForeground(builder.getNotificationId(), builder.getNotification());
         checkDebugFlag();
     }
 
