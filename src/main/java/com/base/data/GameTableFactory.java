@@ -369,6 +369,33 @@ public class GameTableFactory {
             return obj.asEntityList(obj.rawQuery(" select * from " + obj.getTableName() + " "));
         }
 
+        public GameRecord findStage(int game, int stage) {
+            return findByGameStage(game, stage);
+        }
+
+        public boolean updateBestScore(int id, int score) {
+            return updateScore(id, score);
+        }
+
+        public ArrayList<GameRecord> getAll() {
+            return rawQueryAll();
+        }
+
+        public ArrayList<GameRecord> loadRows(int game) {
+            return findByGame(game);
+        }
+
+        /**
+         * Appends a stage: on a new table no id is set, so update saves a new row.
+         */
+        public boolean addStage(int game, int stage, int rows, int cols, String atomComma) {
+            return update(game, stage, rows, cols, atomComma);
+        }
+
+        public boolean insert(int game, int stage, int rows, int cols, String atomComma) {
+            return update(game, stage, rows, cols, atomComma);
+        }
+
         public GameRecord findByGameStage(int game, int stage) {
             entity.clearValues();
             entity.setGame(game);

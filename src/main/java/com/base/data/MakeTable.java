@@ -94,6 +94,23 @@ public class MakeTable{
       return entity.insert();
     }
 
+    public boolean add(String manCom){
+      return insertByKey(manCom);
+    }
+
+    public boolean insert(String manCom){
+      return insertByKey(manCom);
+    }
+
+    public ArrayList<MakeEntity> getAll(){
+      return findAll();
+    }
+
+    public boolean deleteAll(){
+      entity.resetValues();
+      return entity.delete();
+    }
+
     @Override
     public DbRecord createRecord(){
       entity = new MakeEntity(dbSession);

@@ -75,6 +75,14 @@ public class ParamTable {
             return list;
         }
 
+        public ParamEntity toRecord(final ContentValues values) {
+            return this.fromValues(values);
+        }
+
+        public ArrayList<ParamEntity> toRecordList(final ArrayList<ContentValues> valuesList) {
+            return this.fromValuesList(valuesList);
+        }
+
         public ParamEntity fromValues(final ContentValues values) {
             return this.entity.asEntity(this.entity.fromContentValues(values));
         }

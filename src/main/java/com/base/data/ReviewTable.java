@@ -75,6 +75,14 @@ public class ReviewTable {
             return list;
         }
 
+        public ReviewEntity toRecord(final ContentValues values) {
+            return this.fromValues(values);
+        }
+
+        public ArrayList<ReviewEntity> toRecordList(final ArrayList<ContentValues> valuesList) {
+            return this.fromValuesList(valuesList);
+        }
+
         public ReviewEntity fromValues(final ContentValues values) {
             return this.entity.asEntity(this.entity.fromContentValues(values));
         }

@@ -75,6 +75,14 @@ public class TraceTable {
             return list;
         }
 
+        public TraceEntity toRecord(final ContentValues values) {
+            return this.fromValues(values);
+        }
+
+        public ArrayList<TraceEntity> toRecordList(final ArrayList<ContentValues> valuesList) {
+            return this.fromValuesList(valuesList);
+        }
+
         public TraceEntity fromValues(final ContentValues values) {
             return this.entity.asEntity(this.entity.fromContentValues(values));
         }

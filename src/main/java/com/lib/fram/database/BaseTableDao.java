@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lib.fram.database.DatabaseManager.DatabaseSession;
-import com.lib.with.ctil.StringTrimmer;
-import com.lib.with.util.JsonUtil;
-import com.lib.with.util.LogUtil;
-import com.lib.with.util.StringUtil;
+import com.lib.with.util.JsonConverter;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 
 /**
- * Table access built on a DbRecord from newTable(). Queued SQL and buffered JSON rows both wait
+ * Table access built on a DbRecord from createRecord(). Queued SQL and buffered JSON rows both wait
  * here until commitPending or insertFromJsonBuffer writes them.
  */
 public abstract class BaseTableDao {
@@ -25,9 +26,9 @@ public abstract class BaseTableDao {
     
     public BaseTableDao(SQLiteOpenHelper helper, DatabaseSession dbSession) {
         this.dbSession = dbSession;
-        this.table = newTable();
+        this.table = createRecord();
     }
-    public abstract DbRecord newTable() ;
+    public abstract DbRecord createRecord() ;
     
     public boolean isEmpty() {
         return this.table.isEmpty() ;
@@ -44,7 +45,7 @@ public abstract class BaseTableDao {
     public void createTable() {
         SQLiteDatabase db = this.dbSession.getDatabase() ;
         this.table.createTable(db);
-        LogUtil.debug("forTable_create: ", this.table.getTableName());
+        Log.d("forTable_create", this.table.getTableName());
     }
     public void ensureTable() {
         SQLiteDatabase db = this.dbSession.getDatabase() ;
@@ -63,7 +64,7 @@ public abstract class BaseTableDao {
         db.execSQL("DROP TABLE IF EXISTS " + this.table.getTableName());
         
         this.table.createTable(db);
-        LogUtil.debug("forTable_dropCreate: ", this.table.getTableName());
+        Log.d("forTable_dropCreate", this.table.getTableName());
     }
     
     public ArrayList<ContentValues> getAllValues() {
@@ -71,6 +72,15 @@ public abstract class BaseTableDao {
     }
     public int count4() {
         return table.count();
+    }
+    public int count() {
+        return count4();
+    }
+    /**
+     * Deletes every row.
+     */
+    public boolean clear() {
+        return dbSession.delete(table.getTableName(), null, null);
     }
     public ArrayList<BaseRecord> getEntities() {
         return new ArrayList<BaseRecord>();
@@ -105,17 +115,26 @@ public abstract class BaseTableDao {
     public boolean insertFromJsonBuffer() {
         String jsonAry = this.jsonBuffer.toString();
         // nothing has been appended yet
-        if(StringUtil.isEqual(jsonAry, "[")) {
+        if(jsonAry.equals("[")) {
             return false;
         }
         // drop the trailing comma and close the array
-        jsonAry = StringTrimmer.of(jsonAry).dropLast(1) + "]" ;
-        ArrayList<ContentValues> cvList = JsonUtil.parse(jsonAry).toContentValuesList() ;
-        return table.insertAll(cvList) ;
+        jsonAry = jsonAry.substring(0, jsonAry.length() - 1) + "]" ;
+        try {
+            return table.insertAll(JsonConverter.arrayReader(new JSONArray(jsonAry)).getValues()) ;
+        } catch (JSONException e) {
+            return false;
+        }
     }
     
     public boolean supportsBatch() {
         return false;
+    }
+    /**
+     * Fills a new table with its first rows.
+     */
+    public boolean initializeRecords() {
+        return supportsBatch();
     }
     /**
      * The queue is replaced even when execution fails, so failed statements are not retried by a

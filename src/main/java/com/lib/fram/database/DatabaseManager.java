@@ -6,7 +6,7 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lib.with.util.SqliteUtil;
+import com.lib.with.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class DatabaseManager {
             synchronized (lock) {
                 try {
                     ensureOpen();
-                    boolean isOk = SqliteUtil.delete(database, tableName, whereClause, whereArgs);
+                    boolean isOk = CursorUtil.delete(database, tableName, whereClause, whereArgs);
                     database.close();
                     return isOk;
                 } catch (Exception e) {
@@ -117,7 +117,8 @@ public class DatabaseManager {
             synchronized (lock) {
                 try {
                     ensureOpen() ;
-                    boolean isOk = SqliteUtil.dropTable(database, tableName);
+                    database.execSQL("DROP TABLE IF EXISTS " + tableName);
+                    boolean isOk = true;
                     database.close();
                     return isOk;
                 } catch (Exception e) {
@@ -133,7 +134,7 @@ public class DatabaseManager {
             synchronized (lock) {
                 try {
                     ensureOpen() ;
-                    boolean isOk = SqliteUtil.execAll(database, sqlList);
+                    boolean isOk = CursorUtil.execAll(database, sqlList);
                     database.close();
                     return isOk;
                 } catch (Exception e) {
@@ -167,9 +168,10 @@ public class DatabaseManager {
             return this;
         }
         /**
-         * Does not open the database; after any operation here the handle returned is closed.
+         * Opens the database if an operation closed it; the next operation closes it again.
          */
         public SQLiteDatabase getDatabase() {
+            ensureOpen();
             return this.database;
         }
 
@@ -177,7 +179,7 @@ public class DatabaseManager {
             synchronized (lock) {
                 try {
                     ensureOpen() ;
-                    boolean isOk = SqliteUtil.insert(database, tableName, initValues);
+                    boolean isOk = CursorUtil.insert(database, tableName, initValues);
                     database.close();
                     return isOk;
                 } catch (Exception e) {
@@ -191,7 +193,7 @@ public class DatabaseManager {
             synchronized (lock) {
                 try {
                     ensureOpen();
-                    boolean isOk = SqliteUtil.insertAll(database, tableName, list);
+                    boolean isOk = CursorUtil.insertAll(database, tableName, list);
                     database.close();
                     return isOk;
                 } catch (Exception e) {
@@ -208,7 +210,7 @@ public class DatabaseManager {
                 try {
                     ensureOpen();
                     
-                    long id = SqliteUtil.insertForId(database, tableName, initValues);
+                    long id = CursorUtil.insertGetId(database, tableName, initValues);
                     database.close();
                     return id;
                 } catch (Exception e) {
@@ -297,7 +299,7 @@ public class DatabaseManager {
                             groupBy, null, 
                             orderBy);
                     while (cursor.moveToNext()) {
-                        count = SqliteUtil.getInt(cursor,"countNumber");
+                        count = CursorUtil.getInt(cursor,"countNumber");
                     }
                     cursor.close();
                     database.close();
@@ -319,7 +321,7 @@ public class DatabaseManager {
                     ensureOpen();
                     Cursor cursor = database.rawQuery(sql, selectionArgs);
                     while (cursor.moveToNext()) {
-                        count = SqliteUtil.getInt(cursor,"countNumber");
+                        count = CursorUtil.getInt(cursor,"countNumber");
                     }
                     cursor.close();
                     database.close();
@@ -382,7 +384,7 @@ public class DatabaseManager {
                     ensureOpen();
                     Cursor cursor = database.rawQuery(sql, selectionArgs);
                     while (cursor.moveToNext()) {
-                        value = SqliteUtil.getDouble(cursor,"value");
+                        value = CursorUtil.getDouble(cursor,"value");
                     }
                     cursor.close();
                     database.close();
@@ -398,7 +400,7 @@ public class DatabaseManager {
             synchronized (lock) {
             	try {
                     ensureOpen();
-                    boolean isOk = SqliteUtil.update(database, tableName, updateValues, where, whereArgs);
+                    boolean isOk = CursorUtil.update(database, tableName, updateValues, where, whereArgs);
                     database.close();
                     return isOk;
 				} catch (Exception e) {
@@ -412,7 +414,7 @@ public class DatabaseManager {
             synchronized (lock) {
                 try {
                     ensureOpen();
-                    boolean isOk = SqliteUtil.updateAll(database, tableName, updateValues, where, whereArgs);
+                    boolean isOk = CursorUtil.updateAll(database, tableName, updateValues, where, whereArgs);
                     database.close();
                     return isOk;
                 } catch (Exception e) {
