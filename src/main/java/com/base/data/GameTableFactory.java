@@ -369,14 +369,6 @@ public class GameTableFactory {
             return obj.asEntityList(obj.rawQuery(" select * from " + obj.getTableName() + " "));
         }
 
-        public GameRecord findStage(int game, int stage) {
-            return findByGameStage(game, stage);
-        }
-
-        public boolean updateBestScore(int id, int score) {
-            return updateScore(id, score);
-        }
-
         public ArrayList<GameRecord> getAll() {
             return rawQueryAll();
         }
@@ -388,10 +380,6 @@ public class GameTableFactory {
         /**
          * Appends a stage: on a new table no id is set, so update saves a new row.
          */
-        public boolean addStage(int game, int stage, int rows, int cols, String atomComma) {
-            return update(game, stage, rows, cols, atomComma);
-        }
-
         public boolean insert(int game, int stage, int rows, int cols, String atomComma) {
             return update(game, stage, rows, cols, atomComma);
         }

@@ -94,10 +94,6 @@ public class MakeTable{
       return entity.insert();
     }
 
-    public boolean add(String manCom){
-      return insertByKey(manCom);
-    }
-
     public boolean insert(String manCom){
       return insertByKey(manCom);
     }
@@ -107,8 +103,7 @@ public class MakeTable{
     }
 
     public boolean deleteAll(){
-      entity.resetValues();
-      return entity.delete();
+      return clear();
     }
 
     @Override
