@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -105,11 +105,11 @@ public abstract class BaseGameHelper extends PrefsStore {
 				public void onComplete(@NotNull Task<Player> task) {
 					if (task.isSuccessful()) {
 						setPlayerName(task.getResult()
-							.K());
+							.getDisplayName());
 						saveName(getPlayerName());
 						// Always keep iconUri updated.
 						setIconUri(task.getResult()
-							.q());
+							.getIconImageUri());
 						saveIconUri(getIconUri());
 						
 						refreshLeaderboards();
@@ -128,7 +128,7 @@ public abstract class BaseGameHelper extends PrefsStore {
 	 */
 	private void loadLeaderboard(final int index_in,
 		final boolean lastRun_in) {
-		leaderboardsClient.N(getStringById(index_in),
+		leaderboardsClient.loadTopScores(getStringById(index_in),
 			2,
 			0,
 			1,
@@ -141,7 +141,7 @@ public abstract class BaseGameHelper extends PrefsStore {
 							.getScores()) {
 							// Overwritten for each returned score, so the last one in the list is
 							// kept.
-							globalRawScores[index_in] = score.L2();
+							globalRawScores[index_in] = score.getRawScore();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -157,10 +157,10 @@ public abstract class BaseGameHelper extends PrefsStore {
 					try {
 						ownRawScores[index_in] = metadataStaleDataResult_in.getResult()
 							.get()
-							.L2();
+							.getRawScore();
 						ownDisplayScores[index_in] = metadataStaleDataResult_in.getResult()
 							.get()
-							.R2();
+							.getRank();
 					} catch (Exception e) {
 					}
 					if (lastRun_in)
@@ -284,7 +284,7 @@ public abstract class BaseGameHelper extends PrefsStore {
 		}
 		// Success clears only the saved name and icon. playerName and iconUri in memory keep their
 		// values.
-		signInClient.E()
+		signInClient.signOut()
 			.addOnCompleteListener((Activity) context,
 				new OnCompleteListener<Void>() {
 					@Override
@@ -437,7 +437,7 @@ public abstract class BaseGameHelper extends PrefsStore {
 	protected void initSignInClient() {
 		if (signInClient == null)
 			signInClient = GoogleSignIn.getClient(context,
-				new GoogleSignInOptions.Builder(GoogleSignInOptions.h1).build());
+				new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
 	}
 	
 	public GoogleSignInClient signInClient;

@@ -3,7 +3,13 @@ package com.lib.with.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.o_2;
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class AdLoader
 {
@@ -56,7 +62,7 @@ public class AdLoader
 	{
 		Context activity;
 		String adUnitId;
-		j1.a_2 interstitial;
+		InterstitialAd interstitial;
 
 		/**
 		 * AdShowListener
@@ -127,7 +133,7 @@ public class AdLoader
 			// the cast throws ClassCastException.
 			if (interstitial != null)
 			{
-				interstitial.i((Activity) activity);
+				interstitial.show((Activity) activity);
 			}
 			return this;
 		}
@@ -145,7 +151,7 @@ public class AdLoader
 			showListener = listener;
 			if(interstitial != null)
 			{
-				interstitial.i((Activity) activity);
+				interstitial.show((Activity) activity);
 			}
 			return this;
 		}
@@ -162,13 +168,13 @@ public class AdLoader
 			this.callback = load;
 
 			// 광고 로드 요청
-			com.google.android.gms.ads.g_2 adRequest = new com.google.android.gms.ads.g_2.a_2().d();
+			com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 			// The result arrives asynchronously. callback fires only on success, and failure goes
 			// to notifyDismissed instead.
-			j1.a_2.e(activity, adUnitId, adRequest, new j1.b_2()
+			InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback()
 			{
 				@Override
-				public void b(@b.m0_2 j1.a_2 ad)
+				public void onAdLoaded(@NonNull InterstitialAd ad)
 				{
 					// Assigned before onLoaded, so calling show() inside the callback finds the
 					// ad.
@@ -179,15 +185,15 @@ public class AdLoader
 					}
 					// The dismiss and failed-show handlers clear interstitial, so show() does
 					// nothing until load runs again.
-					interstitial.f(new com.google.android.gms.ads.n_2()
+					interstitial.setFullScreenContentCallback(new FullScreenContentCallback()
 					{
 						@Override
-						public void a()
+						public void onAdClicked()
 						{
 						}
 
 						@Override
-						public void b()
+						public void onAdDismissedFullScreenContent()
 						{
 							// 광고 종료 처리
 							interstitial = null;
@@ -195,7 +201,7 @@ public class AdLoader
 						}
 
 						@Override
-						public void c(com.google.android.gms.ads.a_2 adError)
+						public void onAdFailedToShowFullScreenContent(AdError adError)
 						{
 							// 광고 보기 실패, 광고 종료 처리
 							interstitial = null;
@@ -203,12 +209,12 @@ public class AdLoader
 						}
 
 						@Override
-						public void d()
+						public void onAdImpression()
 						{
 						}
 
 						@Override
-						public void e()
+						public void onAdShowedFullScreenContent()
 						{
 							// 광고 시작 처리
 							notifyShown();
@@ -217,7 +223,7 @@ public class AdLoader
 				}
 
 				@Override
-				public void a(@b.m0_2 o_2 loadAdError)
+				public void onAdFailedToLoad(@NonNull LoadAdError loadAdError)
 				{
 					// Handle the error
 					Logger.debug("광고, onAdFailedToLoad", loadAdError.toString());
