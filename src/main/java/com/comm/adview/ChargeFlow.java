@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.base.cont.AdsManager;
 import com.lib.with.util.AdSessionFactory;
-import com.lib.with.util.ErrorCodes;
+import com.lib.with.util.ValueMatcherFactory;
 import com.lib.with.util.ResourceStrings;
 import com.lib.with.vtil.ToastUtil;
 import com.mcu.game.cat.tower.free.R;
@@ -47,7 +47,7 @@ public class ChargeFlow {
             this.request.load(new AdSessionFactory.AdSession.SessionListener() {
                 @Override
                 public void onEvent(int code, int appCode) {
-                    if ( ErrorCodes.of(code).isAnyOf(0, 1, 2) ) {
+                    if ( ValueMatcherFactory.forInt(code).matchesAny(0, 1, 2) ) {
                         ToastUtil.messageText(Builder.this.context, ResourceStrings.getString2(Builder.this.context, R.string.mcu_the_network_is_unstable_please_try_again_in_a_few_minutes)).show();
                     }
                     else if ( code == 3 ) {

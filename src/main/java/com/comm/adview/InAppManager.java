@@ -54,7 +54,7 @@ public class InAppManager {
         public InAppPurchase purchaseAndShow(final FragmentParent.ParentView parent,final boolean shouldHide) {
             String key = "YOUR_BASE64_LICENSE_KEY";
             PurchaseHistory.createInApp(this.context, key)
-            .check("inapp2990", new PurchaseHistory.HistoryQuery.HistoryCallback() {
+            .check("inapp2990", new PurchaseHistory.HistoryChecker.HistoryCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     if ( resultCode == 3 ) {

@@ -51,7 +51,7 @@ public class InterstitialManager {
             this.listener = listener;
             this.ready = false;
 
-            Timers.oneShotSeconds(1).start(new Timers.OneShotTimer.TimeoutListener() {
+            Timers.oneShotSeconds(1).start(new Timers.OneShotTimer.OneShotListener() {
                 @Override
                 public void onTimeout() {
                     AdsManager c = AdsManager.getInstance(Session.this.context);
@@ -99,7 +99,7 @@ public class InterstitialManager {
         }
 
         public Session showDelayed(double seconds) {
-            Timers.oneShotDelay(seconds).start(new Timers.OneShotTimer.TimeoutListener() {
+            Timers.oneShotSeconds(seconds).start(new Timers.OneShotTimer.OneShotListener() {
                 @Override
                 public void onTimeout() {
                     Session.this.show();

@@ -36,7 +36,7 @@ public class PurchaseFlow {
 
             String licenseKey = "YOUR_BASE64_LICENSE_KEY";
             PurchaseLauncher.createConsumable(this.context, licenseKey)
-                    .launch("inapp1990", new PurchaseLauncher.LaunchRequest.LaunchCallback() {
+                    .launch("inapp1990", new PurchaseLauncher.LaunchTask.LaunchCallback() {
                         @Override
                         public void onResult(int resultCode) {
                             if ( resultCode == 7 ) {
@@ -56,7 +56,7 @@ public class PurchaseFlow {
             String licenseKey = "YOUR_BASE64_LICENSE_KEY";
 
             PurchaseLauncher.createConsumable(this.context, licenseKey)
-                    .launch("inapp999", new PurchaseLauncher.LaunchRequest.LaunchCallback() {
+                    .launch("inapp999", new PurchaseLauncher.LaunchTask.LaunchCallback() {
 
                         @Override
                         public void onResult(int resultCode) {
@@ -74,7 +74,7 @@ public class PurchaseFlow {
             this.callback = callback;
             String licenseKey = "YOUR_BASE64_LICENSE_KEY";
             PurchaseLauncher.createInApp(context, licenseKey)
-                    .launch("inapp2990", new PurchaseLauncher.LaunchRequest.LaunchCallback() {
+                    .launch("inapp2990", new PurchaseLauncher.LaunchTask.LaunchCallback() {
                         @Override
                         public void onResult(int result) {
                             if (result == 8) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.base.cont.DatabaseManager;
 import com.base.data.ReviewTable.ReviewEntity;
 import com.comm.init.UserProfile;
-import com.solvetro.score.ScoreClient;
+import com.solvetro.score.GooglePlayGames;
 import com.lib.base.cont.BasePreference;
 import com.lib.fram.database.BaseRecord;
 import com.lib.google.fire.FireHandler;
@@ -99,8 +99,8 @@ public class ReviewFire {
 
 			item.setUserId(UserProfile.create(context).getUserId());
 			// The second argument is the fallback name passed to the score client.
-			item.setName(ScoreClient.getInstance(context).getPlayerName("없음"));
-			item.setVersion(UserProfile.create(context).getVersion());
+			item.setName(GooglePlayGames.getGooglePlayGames(context).getStatusOrName("없음"));
+			item.setVersion(UserProfile.create(context).getAppVersion());
 			item.setMsg(msg);
 			item.setIntent(imgUrl);
 			// New submissions always start with 0 in this field.

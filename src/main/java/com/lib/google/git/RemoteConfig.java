@@ -12,20 +12,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-public class RemoteConfig
+public class CuratorConfig
 {
-    private RemoteConfig()
+    private CuratorConfig()
     {
     }
 
 
-    public static ConfigLoader newLoader( Context context )
+    public static Loader newLoader( Context context )
     {
-        return new ConfigLoader( context );
+        return new Loader( context );
     }
 
 
-    public static class ConfigLoader
+    public static class Loader
     {
         private static final String configUrl = "https://apps.example/home/list.txt";
 
@@ -33,7 +33,7 @@ public class RemoteConfig
         LoadCallback    listener;
 
 
-        private ConfigLoader( Context context )
+        private Loader( Context context )
         {
             this.context = context;
         }
@@ -46,7 +46,7 @@ public class RemoteConfig
         }
 
 
-        public ConfigLoader setListener( LoadCallback listener )
+        public Loader setListener( LoadCallback listener )
         {
             this.listener = listener;
             return this;
@@ -55,7 +55,8 @@ public class RemoteConfig
 
         public void load()
         {
-            HttpFetcher.create( configUrl ).setListener( new HttpFetcher.Request.Callback()
+            // The system property "curator.url" points the list at another server, e.g. one on this machine.
+            HttpFetcher.create( System.getProperty( "curator.url", configUrl ) ).setListener( new HttpFetcher.Request.Callback()
             {
                 @Override public void onSuccess( String result )
                 {
@@ -64,14 +65,14 @@ public class RemoteConfig
                     if ( !StringChecks.isNotEmpty( result ) )
                         return;
 
-                    ArrayList<String>   listValue = DoubleHashListFactory.getParsed( result ).toList();
+                    ArrayList<String>   listValue = DoubleHashListFactory.getParsed( result ).getItems();
 
                     if ( listValue == null )
                         return;
 
                     for ( int i = 0; i < listValue.size(); ++i )
                     {
-                        listConfig.add( new ConfigEntry( HashTokenListFactory.getParsed( listValue.get( i ) ).toList() ) );
+                        listConfig.add( new ConfigEntry( HashTokenListFactory.getParsed( listValue.get( i ) ).getItems() ) );
                     }
 
                     Collections.sort( listConfig, new Comparator<ConfigEntry>()
@@ -94,7 +95,7 @@ public class RemoteConfig
                 }
 
 
-                @Override public void onFailure( int statusCode )
+                @Override public void onError( int statusCode )
                 {
                     notifyListener( null );
                 }

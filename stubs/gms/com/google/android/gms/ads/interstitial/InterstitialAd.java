@@ -1,7 +1,7 @@
 // Stand-in for the Mobile Ads SDK (see com.google.android.gms.ads.AdRequest): an interstitial ad.
 // With no ad network a load of a named ad unit yields a placeholder ad, on the main thread as the
-// SDK answers; an empty unit id fails as an invalid request. Showing it reports it shown, and then
-// closed, to its callback, once: a shown ad must be loaded again.
+// SDK answers; an empty unit id fails as an invalid request. Showing it reports to its callback, on
+// the main thread, that it was shown and then closed, once: a shown ad must be loaded again.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -45,15 +45,21 @@ public class InterstitialAd {
 	}
 
 	public void show(Activity activity) {
-		if (callback == null)
-			return;
-		if (shown) {
-			callback.onAdFailedToShowFullScreenContent(new AdError(1, "the ad was already shown"));
-			return;
-		}
+		final boolean again = shown;
 		shown = true;
-		callback.onAdShowedFullScreenContent();
-		callback.onAdImpression();
-		callback.onAdDismissedFullScreenContent();
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (callback == null)
+					return;
+				if (again) {
+					callback.onAdFailedToShowFullScreenContent(new AdError(1, "the ad was already shown"));
+					return;
+				}
+				callback.onAdShowedFullScreenContent();
+				callback.onAdImpression();
+				callback.onAdDismissedFullScreenContent();
+			}
+		});
 	}
 }
