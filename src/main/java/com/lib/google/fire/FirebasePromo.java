@@ -7,7 +7,7 @@ import com.lib.base.cont.PrefsStore;
 import com.lib.with.util.AppInstallChecker;
 import com.lib.with.util.Delay;
 import com.lib.with.util.HttpFetcher;
-import com.lib.with.util.IntMatch;
+import com.lib.with.util.ValueMatcherFactory;
 import com.lib.with.util.Logger;
 import com.lib.with.util.NumberFormatter;
 import com.lib.with.util.SplitterFactory;
@@ -131,7 +131,7 @@ public class FirebasePromo {
 					putIxNow(-1);
 				else {
 					// Seeds -2 and -1 pick a weighted random entry.
-					if (IntMatch.of(seed_in).isAnyOf(-2, -1))
+					if (ValueMatcherFactory.forInt(seed_in).matchesAny(-2, -1))
 						putIxNow(WeightedRandom.getInstance().nextWeighted(0,
 							getSize(),
 							WEIGHT_2));
@@ -404,7 +404,7 @@ public class FirebasePromo {
 			
 			Timers.countingSeconds(getTimerGap(),
 				getTimerRepeat())
-				.start(new Timers.Counter.CountingListener() {
+				.start(new Timers.CountingTimer.CountingListener() {
 					@Override
 					public void onComplete() {
 					}
@@ -569,7 +569,8 @@ public class FirebasePromo {
 		
 		public void fetchCampaigns(final int seed_in,
 			final ArrayList<Builder> views_in) {
-			HttpFetcher.create(PromoData.META_URL)
+			// The system property "promo.url" points the meta text at another server, e.g. one on this machine.
+			HttpFetcher.create(System.getProperty("promo.url", PromoData.META_URL))
 				.setListener(new HttpFetcher.Request.Callback() {
 					// The fetched text goes to the preference parser.
 					@Override
@@ -632,7 +633,8 @@ public class FirebasePromo {
 		
 		public void fetchPromotions(final int seed_in,
 			final ArrayList<Builder> views_in) {
-			HttpFetcher.create(PromoData.META_URL)
+			// The system property "promo.url" points the meta text at another server, e.g. one on this machine.
+			HttpFetcher.create(System.getProperty("promo.url", PromoData.META_URL))
 				.setListener(new HttpFetcher.Request.Callback() {
 					// The fetched text goes to the preference parser.
 					@Override

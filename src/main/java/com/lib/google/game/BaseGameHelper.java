@@ -26,7 +26,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.lib.base.cont.PrefsStore;
 import com.lib.with.util.Delay;
-import com.lib.with.util.IntMatch;
+import com.lib.with.util.ValueMatcherFactory;
 import com.lib.with.util.StringChecks;
 import com.lib.with.vtil.ViewBuilders.Builder;
 
@@ -260,8 +260,8 @@ public abstract class BaseGameHelper extends PrefsStore {
 							ApiException ae = (ApiException) e;
 							
 							// Status codes that ask for an explicit sign-in.
-							if (IntMatch.of(ae.getStatusCode())
-								.isAnyOf(4,
+							if (ValueMatcherFactory.forInt(ae.getStatusCode())
+								.matchesAny(4,
 									13,
 									8,
 									5,
