@@ -47,11 +47,19 @@ public class InAppManager {
             return this;
         }
 
-        public InAppPurchase purchase(final FragmentParent.ParentView parent) {
-          return purchaseAndShow(parent,false);
+        public InAppPurchase attach(final FragmentParent.ParentView parent) {
+          return attach(parent,false);
         }
 
-        public InAppPurchase purchaseAndShow(final FragmentParent.ParentView parent,final boolean shouldHide) {
+        public InAppPurchase attachAds(final FragmentParent.ParentView parent) {
+          return attach(parent,false);
+        }
+
+        public InAppPurchase show(final FragmentParent.ParentView parent) {
+          return attach(parent,false);
+        }
+
+        public InAppPurchase attach(final FragmentParent.ParentView parent,final boolean shouldHide) {
             String key = "YOUR_BASE64_LICENSE_KEY";
             PurchaseHistory.createInApp(this.context, key)
             .check("inapp2990", new PurchaseHistory.HistoryChecker.HistoryCallback() {
