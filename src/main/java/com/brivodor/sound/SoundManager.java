@@ -72,8 +72,8 @@ public class SoundManager
 		Builder soundButton;
 
 		/**
-		 * A one-shot volume: setVolume stores it, the next play call uses it, and the call then
-		 * resets it to 0.
+		 * A one-shot delay in seconds: delay stores it, the next play call waits that long, and the
+		 * call then resets it to 0.
 		 */
 		double volume = 0;
 
@@ -83,8 +83,8 @@ public class SoundManager
 		}
 
 		/**
-		 * Plays only when the audio helper is loaded and not busy and sound is on; volume is reset
-		 * even when nothing plays, so a setVolume never carries over to a later call.
+		 * Plays only when the audio helper is loaded and not busy and sound is on; the delay is reset
+		 * even when nothing plays, so a delay never carries over to a later call.
 		 */
 		private void playSound(SoundPlayer player, int idx)
 		{
@@ -139,7 +139,7 @@ public class SoundManager
 					e.printStackTrace();
 				}
 			}
-			typingSounds = SoundPoolFactory.createFromIdList(context, resIds);
+			typingSounds = SoundPoolFactory.createFromList(context, resIds);
 			return this;
 		}
 
@@ -257,7 +257,7 @@ public class SoundManager
 			return this;
 		}
 
-		public SoundController setVolume(double d)
+		public SoundController delay(double d)
 		{
 			this.volume = d;
 			return this;
@@ -302,12 +302,12 @@ public class SoundManager
 		}
 
 
-		public void playEffectSoundMode0()
+		public void playClick()
 		{
 			playSound(effectSounds, 0);
 		}
 
-		public void playEffectSoundMode1()
+		public void playSound()
 		{
 			playSound(effectSounds, 1);
 		}
@@ -317,29 +317,29 @@ public class SoundManager
 			playSound(effectSounds, 2);
 		}
 
-		public void playEffectSoundMode3()
+		public void playMove()
 		{
 			playSound(effectSounds, 3);
 		}
 
-		public void playEffectSoundMode4()
+		public void playRotate()
 		{
 			playSound(effectSounds, 4);
 		}
 
-		public void playEffectSoundMode5()
+		public void playGoal()
 		{
 			playSound(effectSounds, 5);
 		}
 
 		//result sounds -------------------------
 
-		public void playResultSoundMode0()
+		public void playSuccess()
 		{
 			playSound(resultSounds, 0);
 		}
 
-		public void playResultSoundMode1()
+		public void playDenied()
 		{
 			playSound(resultSounds, 1);
 		}
@@ -359,7 +359,7 @@ public class SoundManager
 			playSound(resultSounds, 4);
 		}
 
-		public void playResultSoundMode5()
+		public void playCollect()
 		{
 			playSound(resultSounds, 5);
 		}
@@ -399,14 +399,13 @@ public class SoundManager
 			{
 				if (bgmPlayer != null)
 				{
-					bgmPlayer.setCompletionListener(new MediaPlayerWrapper.CompletionListener() {
+					bgmPlayer.playWithCompletion(new MediaPlayerWrapper.CompletionListener() {
 						@Override
 						public void onCompletion(MediaPlayer mp)
 						{
 							pauseBgm();
 						}
 					});
-					bgmPlayer.playWithFocus();
 				}
 			}
 		}

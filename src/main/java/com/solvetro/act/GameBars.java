@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.base.cont.AdsManager;
 import com.solvetro.alpha.GameState;
 import com.solvetro.alpha.StageController;
-import com.solvetro.event.GameRunner.GameSession;
-import com.solvetro.event.SpeedSettings;
+import com.solvetro.event.GameRunner.RunnerState;
+import com.solvetro.event.SpeedManager;
 import com.solvetro.score.ProgressManager;
 import com.solvetro.score.StageManager;
 import com.comm.init.TypefaceManager;
@@ -44,7 +44,7 @@ public class GameBars {
         Builder secButton;
         SettingFactory.SettingView gridHolder;
         Builder resetButton;
-        GameSession gameSession;
+        RunnerState gameSession;
         AdEndStarFactory.AdEndStarView itemHolder;
         HintBars.HintBarView hintHolder;
 
@@ -56,7 +56,7 @@ public class GameBars {
                     .setClickListenerFull(new Builder.ClickListener() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(viewContext).playEffectSoundMode0();
+                            SoundManager.getInstance(viewContext).playClick();
                             gridHolder.reset().show();
                         }
                     });
@@ -88,12 +88,12 @@ public class GameBars {
                     .setClickListenerFull(new Builder.ClickListener() {
                         @Override
                         public void onClick2() {
-                            SoundManager.getInstance(viewContext).playEffectSoundMode0();
+                            SoundManager.getInstance(viewContext).playClick();
 
                             // The setting is cycled first, so the label read afterwards shows the
                             // new value.
-                            SpeedSettings.getSettings(viewContext).cycle();
-                            secButton.setStrokeString(SpeedSettings.getSettings(viewContext).getLabel());
+                            SpeedManager.getSettings(viewContext).cycle();
+                            secButton.setStrokeString(SpeedManager.getSettings(viewContext).getLabel());
                         }
                     });
 
@@ -115,7 +115,7 @@ public class GameBars {
                             // Mode 1 fails the round with a click sound. Mode 2 closes the session
                             // and leaves the screen. Any other mode is ignored.
                             if (callbackMode == 1) {
-                                SoundManager.getInstance(viewContext).playEffectSoundMode0();
+                                SoundManager.getInstance(viewContext).playClick();
                                 gameSession.transition(GameState.EndFail);
                             } else if (callbackMode == 2) {
                                 // This is the only handler here that checks for a missing session;
@@ -152,9 +152,9 @@ public class GameBars {
                                     }
                                     gameSession.create();
                                 }
-                            }).show(gameSession, txt, ProgressManager.getProgressManager(viewContext).getScore(),
+                            }).setPlainResult(gameSession, txt, "" + ProgressManager.getProgressManager(viewContext).getScore(),
                                     "Next", "Retry"
-                                    ).open();
+                                    ).show();
                         }
                     });
 
@@ -210,7 +210,7 @@ public class GameBars {
          * and saves the result. Binding again in the same end state repeats the sound, the save
          * and the panel.
          */
-        public void bindSession(GameSession session) {
+        public void bindSession(RunnerState session) {
             this.gameSession = session;
             if (!session.isIn(GameState.Create)) {
                 if (gameSession.isIn(GameState.Start)) {
@@ -254,8 +254,8 @@ public class GameBars {
          */
         public void refreshLabels() {
             hintHolder.bindSession(gameSession);
-            stageButton.setStrokeString("St." + StageManager.getStageManager(viewContext).getCurrentStage().getNumber());
-            secButton.setStrokeString(SpeedSettings.getSettings(viewContext).getLabel());
+            stageButton.setStrokeString("St." + StageManager.getStageManager(viewContext).getCurrentStage().getStage());
+            secButton.setStrokeString(SpeedManager.getSettings(viewContext).getLabel());
             scoreButton.setStrokeString("Score: " + ProgressManager.getProgressManager(viewContext).getScore());
         }
 

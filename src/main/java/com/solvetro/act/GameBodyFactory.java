@@ -9,7 +9,7 @@ import com.solvetro.alpha.GameState;
 import com.solvetro.event.GameRunner;
 import com.solvetro.event.SpeedManager;
 import com.solvetro.game.SpriteFactory;
-import com.solvetro.game.SpriteFactory.GameSprites;
+import com.solvetro.game.SpriteFactory.SpriteSet;
 import com.solvetro.game.SpriteFactory.GridCell;
 import com.solvetro.game.SpriteFactory.RobotSprite;
 import com.solvetro.score.StageManager;
@@ -42,7 +42,7 @@ public class GameBodyFactory {
             void onActorSelected(int type);
         }
 
-        GameSprites actorRenderer;
+        SpriteSet actorRenderer;
         GameRunner.RunnerState stage;
         ArrayList<ViewBuilders.Builder> actorViews = new ArrayList<>();
         /**
@@ -70,7 +70,7 @@ public class GameBodyFactory {
         private GameBodyView(Context context, ViewGroup parent) {
             super(context, parent, R.layout.game_body);
             initActors();
-            actorRenderer = SpriteFactory.get(this.context).load();
+            actorRenderer = SpriteFactory.getSpriteSet(this.context).load();
         }
 
         private void notifyPieceMoved(int type) {
@@ -108,9 +108,9 @@ public class GameBodyFactory {
         private void updateHelp() {
             SpeedManager.SpeedSettings config = SpeedManager.getSettings(context);
             Builder handView;
-            if (StageManager.getStageManager(context).getCurrentStage().getNumber() == 11) {
+            if (StageManager.getStageManager(context).getCurrentStage().getStage() == 11) {
                 handView = this.handClickView;
-            } else if (StageManager.getStageManager(context).getCurrentStage().getNumber() == 21) {
+            } else if (StageManager.getStageManager(context).getCurrentStage().getStage() == 21) {
                 // Stage 21 slides the plain hand instead of using moveHand. Its completion
                 // callback attaches the same slide again, without the initial delay.
                 this.handView.attachAnimation(
@@ -129,7 +129,7 @@ public class GameBodyFactory {
                         }
                 );
                 return;
-            } else if (StageManager.getStageManager(context).getCurrentStage().getNumber() == 31) {
+            } else if (StageManager.getStageManager(context).getCurrentStage().getStage() == 31) {
                 handView = this.handClick2View;
             } else {
                 return;
@@ -145,7 +145,7 @@ public class GameBodyFactory {
         private void playSequence(ArrayList<RobotSprite> sprites, Builder actorView) {
             if (sprites.size() > 0) {
                 stage.enterGame();
-                actorView.attachAnimatorCallback(
+                actorView.attachAnimatorCallbackDirect(
                         sprites.get(0).animate(actorView.getTextView()),
                         new Builder.AnimUpdateListener() {
                             @Override
@@ -181,7 +181,7 @@ public class GameBodyFactory {
             }
             for (int j = 0; j < actorViews.size(); j++) {
                 ArrayList<RobotSprite> sceneSprites = actorRenderer.createFlat(
-                        stage.getScene().getBoard(), stage.getScene().getPath(j)
+                        stage.getScene().getStageIndex(), stage.getScene().getPath(j)
                 );
                 playSequence(sceneSprites, actorViews.get(j).clearMain());
             }
@@ -225,7 +225,7 @@ public class GameBodyFactory {
          */
         public GameBodyView onStageEvent(GameRunner.RunnerState stage) {
             this.stage = stage;
-            if (stage.isState(GameState.Create)) {
+            if (stage.isIn(GameState.Create)) {
                 for (int i = 0; i < actorViews.size(); i++) {
                     actorViews.get(i).resetViews();
                 }
@@ -236,17 +236,17 @@ public class GameBodyFactory {
                         new Builder.AnimDoneCheck() {
                             @Override
                             public boolean isDone() {
-                                stage.begin();
+                                stage.start();
                                 return false;
                             }
                         }
                 );
-            } else if (stage.isState(GameState.Start)) {
+            } else if (stage.isIn(GameState.Start)) {
                 refresh();
                 updateHelp();
-            } else if (stage.isState(GameState.GameSleep)) {
+            } else if (stage.isIn(GameState.GameSleep)) {
                 updateIdleActors();
-            } else if (stage.isState(GameState.UserInput)) {
+            } else if (stage.isIn(GameState.UserInput)) {
                 ArrayList<GridCell> cells = stage.getScene().getCells();
                 for (int i = 0; i < actorViews.size(); i++) {
                     // Offset 1 jumps up and offset 2 jumps down. Otherwise a span of 1 sleeps and

@@ -7,8 +7,8 @@ import com.base.cont.AdsManager;
 import com.comm.init.TypefaceManager;
 import com.comm.view.ViewGesture;
 import com.solvetro.alpha.GameState;
-import com.solvetro.event.GameRunner.GameSession;
-import com.solvetro.event.SpeedSettings;
+import com.solvetro.event.GameRunner.RunnerState;
+import com.solvetro.event.SpeedManager;
 import com.solvetro.game.SpriteFactory.RobotSprite;
 import com.solvetro.score.RewardFlow;
 import com.brivodor.sound.SoundManager;
@@ -46,10 +46,10 @@ public class GameBodyViews {
         Countdowns.Countdown countdown;
         Builder catLeftButton;
         Builder catRightButton;
-        ActorViews.ActorView actorView;
+        GameBodyFactory.GameBodyView actorView;
         GameGridFactory.GameGridView gridView;
         Builder helpButton;
-        GameSession gameSession;
+        RunnerState gameSession;
         ViewGesture touchView;
         /**
          * With 6 or more hearts (MAX_HEARTS + 1), all three icons are shown full.
@@ -160,8 +160,8 @@ public class GameBodyViews {
                 }
             });
 
-            actorView = ActorViews.create(viewContext, parent)
-                    .setListener(new ActorViews.ActorView.OnActorSelectedListener() {
+            actorView = GameBodyFactory.create(viewContext, parent)
+                    .setListener(new GameBodyFactory.GameBodyView.OnActorSelectedListener() {
                         @Override
                         public void onActorSelected(int robotId) {
 
@@ -190,10 +190,10 @@ public class GameBodyViews {
         private void animateCats(boolean success) {
             if (success) {
                 catLeftButton.attachAnimation(SlideInAnim.create().setDuration(
-                        SpeedSettings.getSettings(viewContext).getAnimDuration()
+                        SpeedManager.getSettings(viewContext).getAnimDuration()
                 ).fromLeft(200), null);
                 catRightButton.attachAnimation(SlideInAnim.create().setDuration(
-                        SpeedSettings.getSettings(viewContext).getAnimDuration()
+                        SpeedManager.getSettings(viewContext).getAnimDuration()
                 ).fromRight(200), new Builder.AnimDoneCheck() {
                     @Override
                     public boolean isDone() {
@@ -203,10 +203,10 @@ public class GameBodyViews {
                 });
             } else {
                 catLeftButton.attachAnimation(SlideOutAnim.create().setDuration(
-                        SpeedSettings.getSettings(viewContext).getAnimDuration()
+                        SpeedManager.getSettings(viewContext).getAnimDuration()
                 ).toLeft(200), null);
                 catRightButton.attachAnimation(SlideOutAnim.create().setDuration(
-                        SpeedSettings.getSettings(viewContext).getAnimDuration()
+                        SpeedManager.getSettings(viewContext).getAnimDuration()
                 ).toRight(200), null);
 
                 heart1.setStrokeResource(R.drawable.empty);
@@ -259,7 +259,7 @@ public class GameBodyViews {
                                     }
                                 });
                     }
-                    secCounter += SpeedSettings.getSettings(viewContext).getStepDelay();
+                    secCounter += SpeedManager.getSettings(viewContext).getStepDelay();
                 }
 
                 // Any non-empty step continues the game; otherwise back to user input.
@@ -292,7 +292,7 @@ public class GameBodyViews {
             if (sleepButton.isToggled()) {
                 SoundManager.getInstance(viewContext).releaseAmbientPlayers();
                 sleepButton.attachAnimation(CloseAnim.create()
-                        .setDuration(SpeedSettings.getSettings(viewContext).getCloseDuration())
+                        .setDuration(SpeedManager.getSettings(viewContext).getCloseDuration())
                         .build(), null);
                 sleepButton.setToggled(false);
             }
@@ -303,14 +303,14 @@ public class GameBodyViews {
             gameSession.enterUserInput();
         }
 
-        public void bindSession(GameSession session) {
+        public void bindSession(RunnerState session) {
             this.gameSession = session;
 
             if (session.isIn(GameState.Create)) {
                 sleepButton.resetViews();
-                // A new round builds the grid from the board's columns and rows before the first
+                // A new round builds the grid from the board's rows and columns before the first
                 // full refresh.
-                gridView.buildGrid(session.getScene().getBoard().getColumns(), session.getScene().getBoard().getRows()).refresh(session, true);
+                gridView.buildGrid(session.getScene().getBoard().getRows(), session.getScene().getBoard().getCols()).refresh(session, true);
             } else if (session.isIn(GameState.Start)) {
                 animateCats(true);
             } else if (session.isIn(GameState.UserInput)) {
@@ -326,7 +326,7 @@ public class GameBodyViews {
                 SoundManager.getInstance(viewContext).playAmbientSoundMode2();
                 sleepButton.setToggled(true).attachAnimation(
                         SlideInAnim.create().setDuration(
-                                SpeedSettings.getSettings(viewContext).getAnimDuration()
+                                SpeedManager.getSettings(viewContext).getAnimDuration()
                         ).fromRight(100), null);
 
                 // Only one countdown may run; an old one would call resume again when it finishes.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.solvetro.alpha.TextTyping;
 import com.solvetro.event.EventFactory;
-import com.solvetro.event.GameRunner.GameSession;
+import com.solvetro.event.GameRunner.RunnerState;
 import com.solvetro.score.GooglePlayGames;
 import com.brivodor.sound.SoundManager;
 import com.lib.frag.parent.BaseFragment;
@@ -31,7 +31,7 @@ public class GameController extends ParentController {
 
     @Override
     public void onCreate(Bundle bundle) {
-        GooglePlayGames.getGooglePlayGames(context).connect(null);
+        GooglePlayGames.getGooglePlayGames(context).signIn(null);
     }
 
     public void handleBack() {
@@ -65,7 +65,7 @@ public class GameController extends ParentController {
         if (gameSession == null) {
             // Needs createView to have run already. Before that, screenView is still null and is
             // passed to attach as null.
-            gameSession = EventFactory.create(context).attach(bodyFragment.screenView);
+            gameSession = EventFactory.create(context).bindHost(bodyFragment.screenView);
         }
     }
 
@@ -106,7 +106,7 @@ public class GameController extends ParentController {
             GameBars.GameBarView gameBar;
 
             GameBodyViews.GameBodyView bodyView;
-            GameSession session;
+            RunnerState session;
             TextTyping typing;
 
             private GameScreenView(Context context, View parentView) {
@@ -165,7 +165,7 @@ public class GameController extends ParentController {
              * The bar is bound first. It sees the state before the body can move a UserInput
              * session with zero hearts into GameSleep.
              */
-            public void bindSession(GameSession sess) {
+            public void bindSession(RunnerState sess) {
                 this.session = sess;
                 gameBar.bindSession(sess);
                 bodyView.bindSession(sess);

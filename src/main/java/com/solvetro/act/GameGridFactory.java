@@ -132,7 +132,7 @@ public class GameGridFactory {
                             .get(frames.get(j)).isHer()) {
                         stage.getScene().meetHer(frames.get(j));
                         SoundManager.getInstance(context).delay(delay).playCollect();
-                        AnimationSets.getSet(context).effects().animateHer(actorViews.get(frames.get(j)).getButton());
+                        AnimationSets.getSet(context).load().startSwitch(actorViews.get(frames.get(j)).getButton());
                     }
                     if (stage.getScene().getTiles()
                             .get(frames.get(j)).isMouseGoal()) {
@@ -151,7 +151,7 @@ public class GameGridFactory {
                                             null
                                     );
                         } else {
-                            AnimationSets.getSet(context).effects().animateMouseGoal(actorViews.get(frames.get(j)).getButton());
+                            AnimationSets.getSet(context).load().startMouseRun(actorViews.get(frames.get(j)).getButton());
                         }
                         SoundManager.getInstance(context).delay(delay).playGoal();
                     } else if (stage.getScene().getTiles()
@@ -190,15 +190,15 @@ public class GameGridFactory {
                     // Only the first matching effect is shown, in order: mouse goal, goal, gold,
                     // moving cart, waiting cart.
                     if (tiles.get(i).isMouseGoal()) {
-                        AnimationSets.getSet(context).effects().showMouseGoal(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startMouseGoal(actorViews.get(i).getButton());
                     } else if (tiles.get(i).isGoal()) {
-                        AnimationSets.getSet(context).effects().showGoal(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startGoal(actorViews.get(i).getButton());
                     } else if (tiles.get(i).isGold()) {
-                        AnimationSets.getSet(context).effects().showGold(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startGridGold(actorViews.get(i).getButton());
                     } else if (tiles.get(i).isCartMoving()) {
-                        AnimationSets.getSet(context).effects().showCartMoving(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startWheel(actorViews.get(i).getButton());
                     } else if (tiles.get(i).isCartWaiting()) {
-                        AnimationSets.getSet(context).effects().showCartWaiting(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startWheelReverse(actorViews.get(i).getButton());
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class GameGridFactory {
          * Handles the first cell under the tap that has a group. It returns true even when merge
          * yields 0, so later cells are never tried.
          */
-        public boolean onTapMerge(int action, int partnerType, int senderType) {
+        public boolean handleSwipe(int action, int partnerType, int senderType) {
             for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
                 if (actorViews.get(cellIndex).isPointInView(action, partnerType)
                         && stage.getScene().getTiles()
@@ -241,7 +241,7 @@ public class GameGridFactory {
             return false;
         }
 
-        public boolean onTapSpecial(int action, int source, int target) {
+        public boolean handleTap(int action, int source, int target) {
             for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
                 // && short-circuits, so rotateRoad, which both rotates and reports success, runs
                 // only for the tapped cell.
@@ -261,14 +261,14 @@ public class GameGridFactory {
          * On a successful clear it returns true at once. Otherwise it keeps scanning and returns
          * whether the last tapped tile was a slide puzzle.
          */
-        public boolean onTapRowClear(int action, int partnerType, int senderType) {
+        public boolean handleTouch(int action, int partnerType, int senderType) {
             boolean rowCleared = false;
             for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
                 if (actorViews.get(cellIndex).isPointInView(action, partnerType)) {
                     rowCleared = stage.getScene()
                             .getTiles()
                             .get(cellIndex).isSlidePuzzle();
-                    // Captured before clearRow for the same reason as in onTapMerge.
+                    // Captured before clearRow for the same reason as in handleSwipe.
                     ArrayList<Boolean> reachable = new ArrayList<>();
                     ArrayList<GridCell> cells = stage.getScene().getCells();
                     for (int k = 0; k < cells.size(); k++) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.comm.init.TypefaceManager;
 import com.solvetro.alpha.GameState;
-import com.solvetro.event.GameRunner.GameSession;
+import com.solvetro.event.GameRunner.RunnerState;
 import com.solvetro.score.ItemManager;
 import com.solvetro.score.RewardFlow;
 import com.lib.view.views.ViewConfig;
@@ -29,7 +29,7 @@ public class HintBars {
 
         HintListener listener;
         Builder heartButton;
-        GameSession gameSession;
+        RunnerState gameSession;
         Builder hintButton;
         boolean hintShown;
 
@@ -94,7 +94,7 @@ public class HintBars {
             return this;
         }
 
-        public void bindSession(GameSession session) {
+        public void bindSession(RunnerState session) {
             this.gameSession = session;
             // hintShown is cleared only when a session in Create is bound. Binds in any other
             // state keep it.

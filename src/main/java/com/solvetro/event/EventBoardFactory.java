@@ -3,8 +3,8 @@ package com.solvetro.event;
 import android.content.Context;
 
 import com.base.cont.DatabaseManager;
+import com.base.data.GameTableFactory;
 import com.base.data.MakeTable;
-import com.base.data.SeedTable;
 import com.solvetro.alpha.GameState;
 import com.solvetro.game.SpriteFactory;
 import com.solvetro.game.TileBoard;
@@ -30,7 +30,7 @@ public class EventBoardFactory {
     public static class BoardSession {
         Context context;
         TileBoard.BoardParser boardLayout;
-        MakeTable.MakeEntity stageRecord;
+        GameTableFactory.GameRecord stageRecord;
         StageManager.Stage stageKey;
         PipeTiles.TileGrid matchResolver;
         ArrayList<TileBoard.Tile> tiles;
@@ -56,13 +56,13 @@ public class EventBoardFactory {
             return this;
         }
 
-        public int getMovesLeft() { return remainingMoves; }
-        public MakeTable.MakeEntity getStageRecord() { return stageRecord; }
+        public int getHearts() { return remainingMoves; }
+        public GameTableFactory.GameRecord getBoard() { return stageRecord; }
         public ArrayList<TileBoard.Tile> getTiles() { return tiles; }
-        public ArrayList<SpriteFactory.GridCell> getSlots() { return slots; }
+        public ArrayList<SpriteFactory.GridCell> getCells() { return slots; }
 
         // Looks for tile codes -101 to -108 over three rows, starting right after an empty slide tile.
-        public boolean detectSpecialCombo() {
+        public boolean finishRowClear() {
             // Each of the following two runs of three codes starts at neighbor(…, 6) of the
             // previous run's start.
             for (int i = 0; i < tiles.size(); i++) {
@@ -95,7 +95,7 @@ public class EventBoardFactory {
          * Checks whether any tile in the layout group has neighbor 2 equal to the cell of slot
          * tileIdx and is double. A tileIdx past the slot count always gives false.
          */
-        public boolean canMatchAt(int slotIdx, int tileIdx) {
+        public boolean canMerge(int slotIdx, int tileIdx) {
             ArrayList<Integer> group = boardLayout.getGroup(slotIdx);
             for (int j = 0; j < group.size(); j++) {
                 if (tileIdx < slots.size() &&
@@ -111,10 +111,10 @@ public class EventBoardFactory {
          * Advances only when table C holds a record for this id at the next stage number. On the
          * last stage it does nothing.
          */
-        public void openNextStage() {
+        public void nextStage() {
             int nextStage = stageRecord.getStage() + 1;
             if (DatabaseManager.getInstance(context).getTableC()
-                    .findStage(stageKey.getId(), nextStage) != null) {
+                    .findByGameStage(stageKey.getId(), nextStage) != null) {
                 StageManager.getStageManager(context).advanceStage();
             }
         }
@@ -123,8 +123,9 @@ public class EventBoardFactory {
          * A failed stage always scores 0. A success scores at least 20, so 7 becomes 20 while 35
          * stays 35. The floored score is stored before the reward is computed from it.
          */
-        public void settleScore(boolean success) {
+        public void saveResult(boolean success) {
             int score = ProgressManager.getProgressManager(context).getScore();
+            ProgressManager.getProgressManager(context).setFinished(success);
             if (!success) {
                 score = 0;
                 ProgressManager.getProgressManager(context).setScore(0);
@@ -132,18 +133,18 @@ public class EventBoardFactory {
                 score = 20;
                 ProgressManager.getProgressManager(context).setScore(20);
             }
-            int bonus = GoldManager.getGoldManager(context).computeReward(score);
+            int bonus = GoldManager.getGoldManager(context).calcGoldForScore(score);
             // The reward is stored only while the record has no best score yet.
-            if (stageRecord.getBestScore() == 0) {
+            if (stageRecord.getScore() == 0) {
                 ProgressManager.getProgressManager(context).setReward(bonus);
             }
-            BestScoreManager.getBestScoreManager(context).setScore(score);
-            BestScoreManager.getBestScoreManager(context).save();
+            BestScoreManager.getBestScoreManager(context).setCurrentScore(score);
+            BestScoreManager.getBestScoreManager(context).commitCurrentStageScore();
             // The table best is written only on success with a higher score. A failed run still
             // saves its 0 to the best score manager.
-            if (success && stageRecord.getBestScore() < score) {
+            if (success && stageRecord.getScore() < score) {
                 DatabaseManager.getInstance(context).getTableC()
-                        .updateBestScore(stageRecord.getId(), score);
+                        .updateScore(stageRecord.getId(), score);
             }
         }
 
@@ -164,7 +165,7 @@ public class EventBoardFactory {
         /**
          * A non-null pending chain opens holes on every tile, and a null one closes them all.
          */
-        public boolean refreshTileLocks() {
+        public boolean onGridTap() {
             boolean anyPending = moveSequencer.fetchPendingTiles(true) != null;
             if (anyPending) {
                 for (int i = 0; i < tiles.size(); i++) {
@@ -192,7 +193,7 @@ public class EventBoardFactory {
          * makes that tile the goal and overwrites pending entry 0. That branch needs at least one
          * pending entry.
          */
-        public boolean selectTile(int position) {
+        public boolean reachMouseGoal(int position) {
             for (int i = 0; i < tiles.size(); i++) {
                 if (tiles.get(i).getMouseHole() == 2 && i == position) {
                     for (int j = 0; j < pendingIndices.size(); j++) {
@@ -215,7 +216,7 @@ public class EventBoardFactory {
          * Clears the tile kind even when idx is not pending, and removes only the first matching
          * entry.
          */
-        public void releasePending(int idx) {
+        public void reachGoal(int idx) {
             tiles.get(idx).clearKind();
             for (int j = 0; j < pendingIndices.size(); j++) {
                 if (pendingIndices.get(j) == idx) {
@@ -254,7 +255,7 @@ public class EventBoardFactory {
          * Gold is collected once, only when idx was in the reserve list. The tile kind is cleared
          * either way.
          */
-        public void releaseReserve(int idx) {
+        public void collectGold(int idx) {
             tiles.get(idx).clearKind();
             for (int j = 0; j < reserveIndices.size(); j++) {
                 if (reserveIndices.get(j) == idx) {
@@ -265,16 +266,16 @@ public class EventBoardFactory {
             }
         }
 
-        public int getSlotType(int index) {
+        public int getPath(int index) {
             if (index < slots.size()) return slots.get(index).getIndex();
             return -1;
         }
 
-        public int scoreCombo(int n, int slot) {
+        public int merge(int n, int slot) {
             return patternSolver.computeChain(n, slot, tiles, boardLayout);
         }
 
-        public void resetTiles(int idx) {
+        public void meetHer(int idx) {
             for (int i = 0; i < tiles.size(); i++) {
                 tiles.get(i).rotateWall();
             }
@@ -284,7 +285,7 @@ public class EventBoardFactory {
          * Only tile `from` can pass the check. Directions 2, 4, 6 and 8 are tried in that order,
          * and the first swap wins. A return of 0 means nothing moved.
          */
-        public int findLinkedDirection(int from) {
+        public int clearRow(int from) {
             for (int i = 0; i < tiles.size(); i++) {
                 if (i == from && tiles.get(i).isSlideMovable()) {
                     if (swapWithNeighbor(from, 2)) return 2;
@@ -342,7 +343,7 @@ public class EventBoardFactory {
         /**
          * Toggles the switch on one tile, then the hole state on every tile, including that one.
          */
-        public void activateTile(int idx) {
+        public void toggleSwitch(int idx) {
             tiles.get(idx).toggleSwitch();
             for (int j = 0; j < tiles.size(); j++) {
                 tiles.get(j).toggleMouseHole();
@@ -353,21 +354,21 @@ public class EventBoardFactory {
          * Saves the current display codes as a seed row, then appends a stage after the last table
          * C record with the next stage number and the same grid size. Table C must not be empty.
          */
-        public void createNextStage() {
+        public void onScoreLongPress() {
             CsvListFactory.CsvList codeList = CsvListFactory.empty();
             for (int i = 0; i < tiles.size(); i++) {
                 codeList.add(tiles.get(i).getDisplayCode());
             }
-            DatabaseManager.getInstance(context).getTableD().add(codeList.getText());
-            ArrayList<SeedTable.SeedEntity> seeds = DatabaseManager.getInstance(context).getTableD().getAll();
+            DatabaseManager.getInstance(context).getTableD().insertByKey(codeList.getText());
+            ArrayList<MakeTable.MakeEntity> seeds = DatabaseManager.getInstance(context).getTableD().findAll();
             for (int i = 0; i < seeds.size(); i++) {
                 Logger.error(i+1, seeds.get(i).getManCom());
             }
-            ArrayList<MakeTable.MakeEntity> stages = DatabaseManager.getInstance(context).getTableC().getAll();
-            MakeTable.MakeEntity last = stages.get(stages.size()-1);
+            ArrayList<GameTableFactory.GameRecord> stages = DatabaseManager.getInstance(context).getTableC().getEntries();
+            GameTableFactory.GameRecord last = stages.get(stages.size()-1);
             DatabaseManager.getInstance(context).getTableC()
-                    .addStage(last.getManCom(), last.getStage()+1, last.getGridHeight(), last.getGridWidth(), codeList.getText());
-            ToastUtil.messageText(context, "스테이지에 추가." + (last.getStage()+1)).show();
+                    .update(last.getGame(), last.getStage()+1, last.getRows(), last.getCols(), codeList.getText());
+            ToastUtil.messageText(context, "스테이지에 추가." + (last.getStage()+1)).show2();
         }
 
         /**
@@ -375,33 +376,33 @@ public class EventBoardFactory {
          * It must run before any other session method, since all of them read these fields.
          */
         public BoardSession loadStage() {
-            BestScoreManager.getBestScoreManager(context).setScore(0);
+            BestScoreManager.getBestScoreManager(context).setCurrentScore(0);
             GoldManager.getGoldManager(context).setGold(0);
             stageKey = StageManager.getStageManager(context).getCurrentStage();
             stageRecord = DatabaseManager.getInstance(context).getTableC()
-                    .findStage(stageKey.getId(), stageKey.getStage());
+                    .findByGameStage(stageKey.getId(), stageKey.getStage());
             boardLayout = TileBoard.getParser().parse(
-                    stageRecord.getCols(), stageRecord.getGridHeight(), stageRecord.getGridWidth());
-            matchResolver = PipeTiles.createGrid(stageRecord.getGridHeight(), stageRecord.getGridWidth());
+                    stageRecord.getAtomComma(), stageRecord.getRows(), stageRecord.getCols());
+            matchResolver = PipeTiles.createGrid(stageRecord.getRows(), stageRecord.getCols());
             tiles = boardLayout.getTiles();
             slots = boardLayout.getCheckpoints();
             pendingIndices = boardLayout.getGoalIndices();
             reserveIndices = boardLayout.getGoldIndices();
-            patternSolver = ChainEventFactory.create().setUp(stageRecord.getGridHeight(), stageRecord.getGridWidth());
-            // A row count of 0 gives a fixed 20 moves. Otherwise the bonus rises by one for each
-            // band of five rows: 3 gives 5, 7 gives 10, 12 gives 16, 17 gives 22 and 25 gives 31.
-            if (stageRecord.getRows() == 0) {
+            patternSolver = ChainEventFactory.create().setUp(stageRecord.getRows(), stageRecord.getCols());
+            // A heart count of 0 gives a fixed 20 moves. Otherwise the bonus rises by one for each
+            // band of five: 3 gives 5, 7 gives 10, 12 gives 16, 17 gives 22 and 25 gives 31.
+            if (stageRecord.getHeart() == 0) {
                 remainingMoves = 20;
-            } else if (stageRecord.getRows() < 5) {
-                remainingMoves = stageRecord.getRows() + 2;
-            } else if (stageRecord.getRows() < 10) {
-                remainingMoves = stageRecord.getRows() + 3;
-            } else if (stageRecord.getRows() < 15) {
-                remainingMoves = stageRecord.getRows() + 4;
-            } else if (stageRecord.getRows() < 20) {
-                remainingMoves = stageRecord.getRows() + 5;
+            } else if (stageRecord.getHeart() < 5) {
+                remainingMoves = stageRecord.getHeart() + 2;
+            } else if (stageRecord.getHeart() < 10) {
+                remainingMoves = stageRecord.getHeart() + 3;
+            } else if (stageRecord.getHeart() < 15) {
+                remainingMoves = stageRecord.getHeart() + 4;
+            } else if (stageRecord.getHeart() < 20) {
+                remainingMoves = stageRecord.getHeart() + 5;
             } else {
-                remainingMoves = stageRecord.getRows() + 6;
+                remainingMoves = stageRecord.getHeart() + 6;
             }
             ProgressManager.getProgressManager(context).setGoldProgress(0, reserveIndices.size());
             // The sequencer is handed the grid, tiles and slots built above, so it has to be
@@ -415,7 +416,7 @@ public class EventBoardFactory {
          * True only when n is the in-range neighbor 6 of the slot's cell and that tile is an empty
          * slide.
          */
-        public boolean isMatchAtSlot(int n, int slot) {
+        public boolean canClearRow(int n, int slot) {
             int candidate = matchResolver.neighbor(slots.get(slot).getIndex(), 6);
             return candidate >= 0 && candidate < tiles.size()
                     && n == candidate && tiles.get(candidate).isSlideEmpty();
@@ -424,12 +425,12 @@ public class EventBoardFactory {
         /**
          * Returns the record's grid width.
          */
-        public int getStageIndex() { return stageRecord.getGridWidth(); }
+        public int getStageIndex() { return stageRecord.getCols(); }
 
         /**
          * Acts only when no slot has column offset 0 and all slots share one row offset.
          */
-        public void consumeAllSlots() {
+        public void finishMoves() {
             if (computeSlotState() == 1) {
                 for (int k = 0; k < slots.size(); k++) {
                     consumeSlot(k);
@@ -490,13 +491,13 @@ public class EventBoardFactory {
          * |mv|, so the sign of mv reaches only createWalk. createWalk must return at least one
          * sprite.
          */
-        public ArrayList<SpriteFactory.RobotSprite> createMoveEffects(int n, int mv, int slot) {
+        public ArrayList<SpriteFactory.RobotSprite> buildMoves(int n, int mv, int slot) {
             SpriteFactory.SpriteSet engine = SpriteFactory.getSpriteSet(context).load();
             Integer entityIndex = slots.get(slot).getIndex();
             ArrayList<SpriteFactory.RobotSprite> effects = engine.createWalk(
-                    stageRecord.getGridWidth(), entityIndex, n, mv, slot);
+                    stageRecord.getCols(), entityIndex, n, mv, slot);
             effects.get(effects.size()-1).setTarget(CellLayout.of(
-                    stageRecord.getGridHeight(), stageRecord.getGridWidth())
+                    stageRecord.getRows(), stageRecord.getCols())
                     .locate(entityIndex, matchResolver.neighborBySteps(entityIndex, n, Math.abs(mv))));
             slots.get(slot).setIndex(matchResolver.neighborBySteps(entityIndex, n, Math.abs(mv)));
             return effects;

@@ -53,11 +53,11 @@ public class MoveSequencerFactory {
             return resolver.neighbor(n, dir);
         }
 
-        public int getSlotIndex() { return slotIndex; }
+        public int getSlotIndex() { return cellIndex; }
         /**
          * In mode 1 the step stays on its own cell.
          */
-        public int getResolvedCell() {
+        public int getPieceIndex() {
             if (mode == 1) return cellIndex;
             return lookupCell(cellIndex, slotType);
         }
@@ -82,7 +82,7 @@ public class MoveSequencerFactory {
          * Without a link, or on branch 1, the step falls back to the neighbor. Mode 1 lands on the
          * linked cell, and modes 2 and 3 land on its neighbor 6.
          */
-        public int getFinalIndex() {
+        public int getResolver() {
             if (linkedIndex < 0) {
                 return lookupCell(cellIndex, slotType);
             }
@@ -122,23 +122,23 @@ public class MoveSequencerFactory {
         /**
          * Special type 1 uses direction 3, and all others use 9.
          */
-        public int getUpperTarget() {
+        public int getResultIndex() {
             return lookupCell(cellIndex, isSpecial() ? 3 : 9);
         }
 
-        public int getNeighbor() {
+        public int getLinkedSlot() {
             return lookupCell(cellIndex, slotType);
         }
 
-        public int getRightNeighbor() {
+        public int getSpecialIndex() {
             return lookupCell(cellIndex, 6);
         }
 
-        public int getNeighborOf(int index) {
+        public int getNeighborIndex(int index) {
             return lookupCell(index, slotType);
         }
 
-        public int getCellIndex() { return cellIndex; }
+        public int getCellIndex() { return slotIndex; }
         public int getMode() { return mode; }
         public int getBranch() { return branch; }
         public int getSpecialType() { return specialType; }
@@ -146,7 +146,7 @@ public class MoveSequencerFactory {
         /**
          * Swaps 1 and 2 and leaves 0 unchanged.
          */
-        public int getOppositeMode() {
+        public int getSideIndex() {
             if (specialType == 1) return 2;
             if (specialType == 2) return 1;
             return specialType;
@@ -157,7 +157,7 @@ public class MoveSequencerFactory {
         }
 
         public SpriteFactory.SpriteSet getSequenceEngine() { return sequenceEngine; }
-        public boolean isAtEdge() {
+        public boolean isEdge() {
             return resolver.isAtEdge(cellIndex, slotType);
         }
         public boolean isSpecial() { return specialType == 1; }
@@ -204,7 +204,7 @@ public class MoveSequencerFactory {
             return this;
         }
 
-        public ArrayList<PipeTiles.TileChoiceTile> fetchPendingTiles(boolean flag) {
+        public ArrayList<PipeTiles.TileMove> fetchPendingTiles(boolean flag) {
             return effectBuilder.buildChain(flag);
         }
 
@@ -256,14 +256,14 @@ public class MoveSequencerFactory {
                 for (int a = 0; a < candidates.size(); a++) {
                     if (stepRules.isTargetReady(candidates.get(a), unit)) {
                         unit.setCellIndex(candidates.get(a));
-                        slots.get(slot).setIndex(unit.getCellIndex());
+                        slots.get(slot).setIndex(unit.getSlotIndex());
                         placed = true;
                         break;
                     }
                 }
                 if (!placed) {
                     unit.setCellIndex(unit.getLowerTarget());
-                    slots.get(slot).setIndex(unit.getCellIndex());
+                    slots.get(slot).setIndex(unit.getSlotIndex());
                 }
             } else {
                 unit.setCellIndex(slots.get(slot).getIndex());
@@ -283,7 +283,7 @@ public class MoveSequencerFactory {
                 if (!loud) {
                     effects.addAll(stepRules.applyHeal(unit));
                     if (unit.getLinkedIndex() >= 0) {
-                        slots.get(unit.getSlotIndex()).setIndex(unit.getLinkedIndex());
+                        slots.get(unit.getCellIndex()).setIndex(unit.getLinkedIndex());
                     }
                 } else {
                     effects.addAll(resolveStepTargets(unit));

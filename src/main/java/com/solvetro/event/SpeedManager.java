@@ -74,10 +74,18 @@ public class SpeedManager{
             return this;
         }
 
+        // Steps the picker to the next speed (15, 13, 10, 8, 5, then 15 again) and saves it.
+        public SpeedSettings cycle() {
+            int speed = speedTable.getSelected();
+            speedTable.select(speed == SPEED_15 ? SPEED_13 : speed == SPEED_13 ? SPEED_10
+                    : speed == SPEED_10 ? SPEED_8 : speed == SPEED_8 ? SPEED_5 : SPEED_15);
+            return applyDefault();
+        }
+
         public double getHintDelay() {
             return (baseUnit()*0.21d);
         }
-        public double getFadeDelay() {
+        public double getCloseDuration() {
             return (baseUnit()*0.14d);
         }
         public double getBlinkDelay() {
@@ -89,7 +97,7 @@ public class SpeedManager{
         public double getTickDelay() {
             return (baseUnit()*0.1d);
         }
-        public double getMoveDelay() {
+        public double getAnimDuration() {
             return (baseUnit()*0.6d);
         }
         public double getFlexDelay() {
@@ -129,7 +137,7 @@ public class SpeedManager{
         public int getSavedSpeed() {
             return Preferences.get(context).getInt("gameSpeedSec", 10);
         }
-        public String getSpeedLabel() {
+        public String getLabel() {
             // The label runs opposite to the delay: stored 10 gives 1.0, 15 gives 0.5, and 5 gives
             // 1.5.
             return "x" + NumberFormatter.of(((20-getSavedSpeed())/10.0d)).format(1);

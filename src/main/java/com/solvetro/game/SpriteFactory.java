@@ -230,11 +230,11 @@ public class SpriteFactory {
             tileSize = TILE_SIZE;
             // Sprites drawn at this size overlap the 140-pixel tile. Several y positions subtract
             // scaledSize - baseOffset to raise them.
-            scaledSize = PercentCalculator.getInstance().calculate(TILE_SIZE, 120);
+            scaledSize = PercentCalculator.getInstance().applyPercentInt(TILE_SIZE, 120);
             baseOffset = TILE_SIZE_OFFSET;
             // With integer division baseOffset / T5 is 55 / 5 = 11, so rowOffset works out to 140
             // - scaledSize + 55 + 11, that is 206 - scaledSize. Every sprite placed with "+
-            // rowOffset" shifts with whatever calculate(TILE_SIZE, 120) returns.
+            // rowOffset" shifts with whatever applyPercentInt(TILE_SIZE, 120) returns.
             rowOffset = tileSize - (scaledSize - baseOffset) + baseOffset / T5;
         }
 
@@ -360,7 +360,7 @@ public class SpriteFactory {
             return robots;
         }
 
-        public ArrayList<RobotSprite> createMoves(int rows, ArrayList<RobotSprite> result, ArrayList<MoveStep> moveList, boolean entered, int shape, int index) {
+        public ArrayList<RobotSprite> buildChainRide(int rows, ArrayList<RobotSprite> result, ArrayList<MoveStep> moveList, boolean entered, int shape, int index) {
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
             int baseX = point2.getColumn() * tileSize;
 
@@ -407,7 +407,7 @@ public class SpriteFactory {
             return result;
         }
 
-        public ArrayList<RobotSprite> createJump(int rows, int index, boolean entered, int deferBy) {
+        public ArrayList<RobotSprite> buildHeal(int rows, int index, boolean entered, int deferBy) {
             ArrayList<RobotSprite> result = new ArrayList<>();
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
 
@@ -422,7 +422,7 @@ public class SpriteFactory {
             return result;
         }
 
-        public ArrayList<RobotSprite> createJumpSequence(int rows, int index, int upCount, boolean entered, int deferBy) {
+        public ArrayList<RobotSprite> buildFrontAttack(int rows, int index, int upCount, boolean entered, int deferBy) {
             ArrayList<RobotSprite> result = new ArrayList<>();
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
 
@@ -465,7 +465,7 @@ public class SpriteFactory {
         }
 
 
-        public ArrayList<RobotSprite> createJumpSequenceLeft(int rows, int index, int upCount, boolean entered, int deferBy) {
+        public ArrayList<RobotSprite> buildSideAttack(int rows, int index, int upCount, boolean entered, int deferBy) {
             ArrayList<RobotSprite> result = new ArrayList<>();
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
 
@@ -498,7 +498,7 @@ public class SpriteFactory {
             return result;
         }
 
-        public ArrayList<RobotSprite> createSlide(int rows, int index, boolean entered, int upDown) {
+        public ArrayList<RobotSprite> buildMove(int rows, int index, boolean entered, int upDown) {
             ArrayList<RobotSprite> result = new ArrayList<>();
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
             int upOffset = 0;
@@ -608,7 +608,7 @@ public class SpriteFactory {
             return result;
         }
 
-        public ArrayList<RobotSprite> createFlatJump(int rows, int index, boolean entered) {
+        public ArrayList<RobotSprite> buildAttack(int rows, int index, boolean entered) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
             if (entered) {
@@ -627,7 +627,7 @@ public class SpriteFactory {
             return robots;
         }
 
-        public ArrayList<RobotSprite> createArc(int rows, int index, double x, double y, double dx, double dy) {
+        public ArrayList<RobotSprite> buildBuff(int rows, int index, double x, double y, double dx, double dy) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
             // Grid position and fraction are added before scaling, and the cast truncates, e.g.
@@ -668,7 +668,7 @@ public class SpriteFactory {
             return robots;
         }
 
-        public ArrayList<RobotSprite> createFall(int rows, int index, boolean entered) {
+        public ArrayList<RobotSprite> buildGuard(int rows, int index, boolean entered) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
 

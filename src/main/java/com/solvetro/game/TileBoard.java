@@ -123,7 +123,7 @@ public class TileBoard {
                int east = PipeTiles.createGrid(width, height).neighbor(i, 4);
                int west = PipeTiles.createGrid(width, height).neighbor(i, 6);
                int south = PipeTiles.createGrid(width, height).neighbor(i, 8);
-               int layout = PipeTiles.createGrid(width, height).layoutCode(isValidPath(north), isValidPath(east),
+               int layout = PipeTiles.createGrid(width, height).codeFromSides(isValidPath(north), isValidPath(east),
                        isValidPath(west), isValidPath(south));
                tiles.get(i).setWayCode(layout);
             }
@@ -144,7 +144,7 @@ public class TileBoard {
          width = w;
          height = h;
          tiles = new ArrayList<Tile>();
-         values = IntListFactory.fromString(data).toList();
+         values = IntListFactory.fromString(data).getValues();
 
          for (int i = 0; i < values.size(); i++) {
             tiles.add(new Tile(i, values.get(i)));
@@ -227,7 +227,7 @@ public class TileBoard {
       }
 
       // Index of the last plain path tile in the leading run of the list, or -1.
-      public int findLastPlainPath(ArrayList<Integer> indices) {
+      public int findExit(ArrayList<Integer> indices) {
          // A non-plain first entry is skipped. So [wall, a, b, wall] gives b, while [wall, wall,
          // a] gives -1 because the scan stops at the second entry.
          int last = -1;
@@ -671,14 +671,14 @@ public class TileBoard {
          this.kind = 1;
       }
 
-      public void clearGoal() {
+      public void clearKind() {
          this.kind = 0;
       }
 
       /**
        * Keeps code, so a grouped path tile becomes a plain path.
        */
-      public Tile clearPath() {
+      public Tile clearGroup() {
          this.group = 0;
          this.subtype = 0;
          this.direction = 0;
@@ -689,7 +689,7 @@ public class TileBoard {
        * Only group, subtype and direction are copied; code, kind and the other fields of this tile
        * stay as they are.
        */
-      public Tile copyFrom(Tile source) {
+      public Tile addToGroup(Tile source) {
          this.group = source.getGroupSize();
          this.subtype = source.getSubtype();
          this.direction = source.getDirection();
@@ -704,7 +704,7 @@ public class TileBoard {
        * Uses the same digit rule as the constructor, so -105 gives slideIndex 5. Unlike the
        * constructor, it also resets subtype to 0 for nonzero digits.
        */
-      public void setSlideCode(int code) {
+      public void setCode(int code) {
          this.code = code;
          slideIndex = Math.abs(code) % 10;
          subtype = slideIndex == 0 ? 1 : 0;
@@ -867,7 +867,7 @@ public class TileBoard {
             cartState = 1;
       }
 
-      public boolean isDirectionalBall() {
+      public boolean isBall() {
          return code == BALL_33 || code == BALL_32 ||
                  code == BALL_31 || code == BALL_22
                  || code == BALL_21 || code == BALL_11;
@@ -1005,20 +1005,20 @@ public class TileBoard {
          if (isSleep())
             return SLEEP + "";
 
-         if (ValueMatcherFactory.forInt(code).isAnyOf( 0, 1, 2, 3, 4)) {
+         if (ValueMatcherFactory.forInt(code).matchesAny( 0, 1, 2, 3, 4)) {
             return code + "";
          }
-         else if (ValueMatcherFactory.forInt(code).isAnyOf( BALL_33, BALL_32, BALL_31, BALL_30)) {
+         else if (ValueMatcherFactory.forInt(code).matchesAny( BALL_33, BALL_32, BALL_31, BALL_30)) {
             return BALL_33 + "";
          }
-         else if (ValueMatcherFactory.forInt(code).isAnyOf( BALL_22, BALL_21, BALL_20)) {
+         else if (ValueMatcherFactory.forInt(code).matchesAny( BALL_22, BALL_21, BALL_20)) {
             return BALL_22 + "";
          }
-         else if (ValueMatcherFactory.forInt(code).isAnyOf( BALL_11, BALL_10)) {
+         else if (ValueMatcherFactory.forInt(code).matchesAny( BALL_11, BALL_10)) {
             return BALL_11 + "";
          }
 
-         else if (ValueMatcherFactory.forInt(code).isAnyOf( PATH_TILE)) {
+         else if (ValueMatcherFactory.forInt(code).matchesAny( PATH_TILE)) {
             // This rebuilds the raw value: group 3 with subtype 1 gives "31". Any other subtype is
             // written as 0, so a raw 35 comes back as "30".
             if (getGroupSize() > 0) {

@@ -54,7 +54,7 @@ public class GoldManager {
         /**
          * Returns the amount added, not the new total.
          */
-        public int addGoldMid(int gold) { setGoldMid(getGoldMid() + gold); return gold;}
+        public int addGold(int gold) { setGoldMid(getGoldMid() + gold); return gold;}
         public int convertScoreToGold(int score){
             int gold = calcGoldForScore(score);
             setGoldMid(getGoldMid() + gold);
@@ -91,9 +91,9 @@ public class GoldManager {
                 return false;
             }
         }
-        public void addLargeBonus() { setGoldMid(getGoldMid() + GoldManager.GOLD_LARGE_REWARD); }
-        public void addHugeBonus() { setGoldMid(getGoldMid() + GoldManager.GOLD_HUGE_REWARD); }
-        public void addSmallBonus() { setGoldMid(getGoldMid() + GoldManager.GOLD_SMALL_REWARD); }
+        public void addPay1Gold() { setGoldMid(getGoldMid() + GoldManager.GOLD_LARGE_REWARD); }
+        public void addPay2Gold() { setGoldMid(getGoldMid() + GoldManager.GOLD_HUGE_REWARD); }
+        public void addFreeGold() { setGoldMid(getGoldMid() + GoldManager.GOLD_SMALL_REWARD); }
 
         /**
          * Logs calcGoldForScore for scores 0 to 100 at error level.

@@ -129,7 +129,7 @@ public class ItemManager {
 		/**
 		 * No clamp here, so a negative amount can store a count below zero.
 		 */
-		public void addItemAmount(int kind, int amount) {storeItemCount(kind, getItemCount(kind) + amount); }
+		public void addItem(int kind, int amount) {storeItemCount(kind, getItemCount(kind) + amount); }
 		/**
 		 * The key is "item" followed by the kind, e.g. "item2". An item never written reads 1, so
 		 * every item starts with one.
@@ -139,7 +139,7 @@ public class ItemManager {
 		/**
 		 * Returns null for ids with no item, i.e. anything but 1 to 4.
 		 */
-		public ItemInfo findItemById(int id) {
+		public ItemInfo getItem(int id) {
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i).getId() == id) {
 					return items.get(i);
@@ -147,13 +147,13 @@ public class ItemManager {
 			}
 			return null;
 		}
-		public void setItemCount(int kind, int count) {setInt("item" + kind, count); }
+		public void setCount(int kind, int count) {setInt("item" + kind, count); }
 		/**
 		 * A drawn id outside 1 to 4 yields null, so callers must handle a null result.
 		 */
 		public ItemInfo pickRandomItem() {
 
-			return findItemById(RandomUtil.getInstance().nextInt(1, 6));
+			return getItem(RandomUtil.getInstance().nextInt(1, 6));
 		}
 	}
 

@@ -12,7 +12,7 @@ public class ProgressManager {
     }
 
     /**
-     * One tracker is cached and shared by all callers. configure() is what resets it for a new
+     * One tracker is cached and shared by all callers. setGoldProgress() is what resets it for a new
      * run.
      */
     public static ProgressTracker getProgressManager(Context context){
@@ -44,7 +44,7 @@ public class ProgressManager {
         }
 
         // mode 0: value grows with count, 1: value shrinks with count, 2: value shrinks only once count passes limit
-        public ProgressTracker advance(){
+        public ProgressTracker collectGold(){
             count ++;
             if (mode == 0) {
                 value = PercentCalculator.getInstance().getPercentIntOf(limit, count);
@@ -59,7 +59,7 @@ public class ProgressManager {
             return this;
         }
         /**
-         * Sets count directly and applies the same per-mode formulas as advance(). Keep the two
+         * Sets count directly and applies the same per-mode formulas as collectGold(). Keep the two
          * methods in step.
          */
         public void setProgress(int arg){
@@ -79,7 +79,7 @@ public class ProgressManager {
          * finished, count and bonus are always reset. A mode other than 0 to 2 leaves value as it
          * was.
          */
-        public ProgressTracker configure(int mode, int limit){
+        public ProgressTracker setGoldProgress(int mode, int limit){
             this.finished = false;
             if (mode == 0) {
                 this.value = 0;
@@ -93,20 +93,22 @@ public class ProgressManager {
             bonus = 0;
             return this;
         }
-        public int getCount() {
+        public int getGold() {
             return count;
         }
         public int getBonus() { return bonus; }
-        public int getValue() {
+        public int getScore() {
             return value;
         }
         public String getValueText() { return NumberFormatter.format(value).toText(); }
         public boolean isFinished() { return finished; }
-        public void setBonus(int bonus) { this.bonus = bonus; }
-        public ProgressTracker setValue(int value) {
+        public void setReward(int bonus) { this.bonus = bonus; }
+        public ProgressTracker setScore(int value) {
             this.value = value; return this;
         }
         public void setFinished(boolean finished) { this.finished = finished; }
+        /** 0 for a lost round, 1 for a won one, as saveResult recorded it. */
+        public int getOutcome() { return finished ? 1 : 0; }
         /**
          * Called on each getProgressManager so the shared tracker uses the latest caller's
          * context.

@@ -47,8 +47,8 @@ public class RewardFlow {
          */
         public RewardFlowBuilder useItem(int itemId, final boolean playSound, final boolean free, ResultCallback listener) {
             this.listener = listener;
-            final ItemManager.ItemInfo item = ItemManager.getItemManager(context).findItemById(itemId);
-            // findItemById returns null for an unknown id, so an unknown id throws
+            final ItemManager.ItemInfo item = ItemManager.getItemManager(context).getItem(itemId);
+            // getItem returns null for an unknown id, so an unknown id throws
             // NullPointerException here.
             if (item.getCount() <= 0 && !free) {
                 if (playSound) SoundManager.getInstance(context).playDenied();
@@ -80,7 +80,7 @@ public class RewardFlow {
          */
         public RewardFlowBuilder purchaseWithGold(int itemId, ResultCallback listener) {
             this.listener = listener;
-            final ItemManager.ItemInfo item = ItemManager.getItemManager(context).findItemById(itemId);
+            final ItemManager.ItemInfo item = ItemManager.getItemManager(context).getItem(itemId);
             if (GoldManager.getGoldManager(context).spendGold(item.getPrice())){
                 //Spend 'item price' and 'Use item'
                 notifyListener(0);

@@ -35,7 +35,7 @@ public class SkinManager {
 	
 	/**
 	 * Resolves skin-dependent resource ids and colours from the skin name stored in Preferences.
-	 * Every getter rereads the preference, so a setSkin takes effect on the next call.
+	 * Every getter rereads the preference, so a setTheme takes effect on the next call.
 	 */
 	public class SkinResources {
 		Context context;
@@ -86,7 +86,7 @@ public class SkinManager {
 			return Preferences.with(context).getString("skin", whiteSkin);
 		}
 		
-		public void setSkin(String name) {
+		public void setTheme(String name) {
 			Preferences.with(context).putString("skin", name);
 		}
 		
@@ -94,7 +94,7 @@ public class SkinManager {
 		 * Stores the current list size and clears the new-skin flag. Returns the stored skin's
 		 * position, or 0 (white) when it is not in the list.
 		 */
-		public int findSkinIndex() {
+		public int getCurrentIndex() {
 			setSkinSize(skinNames.size());
 			setSkinNew(false);			
 			
@@ -129,7 +129,7 @@ public class SkinManager {
 		/**
 		 * ARGB colours per skin. An unknown skin name yields 0, which is fully transparent.
 		 */
-		public int getBackgroundColor() {
+		public int getThemeColor() {
 			if (StringMatcher.equalsNonEmpty(getSkin(), whiteSkin)) {
 				return 0xffffffff;
 			} else if (StringMatcher.equalsNonEmpty(getSkin(), darkSkin)) {
@@ -243,7 +243,7 @@ public class SkinManager {
 			skinNames.add(walkSkin);
 			
 			// The flag turns true whenever the stored size differs from the three built-in skins.
-			// It stays true until findSkinIndex stores the size. Every getResources call
+			// It stays true until getCurrentIndex stores the size. Every getResources call
 			// re-evaluates it.
 			setSkinNew(getSkinSize() == skinNames.size() ? false : true);
 		}
