@@ -179,6 +179,40 @@ public class EventBoardFactory {
             return false;
         }
 
+        /**
+         * Turns the roads between the hole open for 2 and the hole open for 6 so that the walk of
+         * buildChain(true) links them. Returns false, with every road as it was, when no turn of
+         * the roads does.
+         */
+        public boolean connectRoads() {
+            int start = -1;
+            int end = -1;
+            for (int i = 0; i < tiles.size(); i++) {
+                if (tiles.get(i).isHoleOpenFor(2)) start = i;
+                if (tiles.get(i).isHoleOpenFor(6)) end = i;
+            }
+            return start >= 0 && end >= 0
+                    && routeRoads(matchResolver.neighbor(start, 2), 2, end, new ArrayList<Integer>());
+        }
+
+        // A road code names its two open sides (-57 is road 46: sides 4 and 6). Entered heading
+        // 2 it needs side 6 open and leaves by its other side; each of the four turns is tried.
+        private boolean routeRoads(int index, int heading, int end, ArrayList<Integer> visited) {
+            if (index == end) return true;
+            if (index < 0 || visited.contains(index)
+                    || tiles.get(index).getCode() > -54 || tiles.get(index).getCode() < -59) return false;
+            visited.add(index);
+            int back = heading == 2 ? 6 : heading == 6 ? 2 : heading == 4 ? 8 : 4;
+            for (int turn = 0; turn < 4; turn++) {
+                int sides = new int[]{26, 84, 24, 46, 68, 82}[-54 - tiles.get(index).getCode()];
+                int exit = sides / 10 == back ? sides % 10 : sides % 10 == back ? sides / 10 : 0;
+                if (exit > 0 && routeRoads(matchResolver.neighbor(index, exit), exit, end, visited)) return true;
+                tiles.get(index).rotateRoad();
+            }
+            visited.remove(Integer.valueOf(index));
+            return false;
+        }
+
         private void applyLockToTiles(boolean flag) {
             for (int i = 0; i < tiles.size(); i++) {
                 if (tiles.get(i).isSlideMovable()) {

@@ -150,6 +150,17 @@ public class GameRunner {
             }
         }
 
+        /**
+         * The hint turns the tunnel roads into a linked route, as taps on them would, then redraws
+         * the board through UserInput. A board without such a route is left as it is.
+         */
+        public void applyHint() {
+            if (scene.connectRoads()) {
+                scene.onGridTap();
+            }
+            transition(GameState.UserInput);
+        }
+
         public void updateHost() {
             host.refreshAll();
         }
