@@ -158,7 +158,7 @@ public class BoardGenerator {
 		}
 
 		public String toText() {
-			return IntListFactory.from(cells).toText();
+			return IntListFactory.fromList(cells).getText();
 		}
 
 		public ArrayList<Integer> getCells() {

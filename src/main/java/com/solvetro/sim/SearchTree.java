@@ -3,7 +3,7 @@ package com.solvetro.sim;
 import com.solvetro.game.TileBoard;
 import com.lib.with.ctil.CsvListFactory;
 import com.lib.with.ctil.MatrixSink;
-import com.lib.with.test.Logger;
+import com.lib.with.util.Logger;
 import com.lib.with.util.StringMatcher;
 
 import java.util.ArrayList;
@@ -269,8 +269,8 @@ public class SearchTree {
         public void log() {
             for (int i = 0; i < this.states.size(); i++) {
                 State state = this.states.get(i);
-                Logger.d("=========> i",i);
-                Logger.d(state.describeFull());
+                Logger.debug("=========> i",i);
+                Logger.debug(state.describeFull());
             }
         }
 
