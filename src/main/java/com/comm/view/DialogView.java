@@ -7,29 +7,29 @@ import com.lib.with.vtil.ViewBuilders;
 import com.mcu.game.cat.tower.free.R;
 
 public class DialogView extends StyledDialog {
-    public ViewBuilders.Builder groMain;
-    public ViewBuilders.Builder groClose;
-    public ViewBuilders.Builder groTitle;
-    public ViewBuilders.Builder groNo;
-    public ViewBuilders.Builder groYes;
+    public ViewBuilders.Builder mainPanel;
+    public ViewBuilders.Builder closeButton;
+    public ViewBuilders.Builder titleView;
+    public ViewBuilders.Builder noButton;
+    public ViewBuilders.Builder yesButton;
 
     public DialogView(Context context, int themeResId, int viewId) {
         super(context, themeResId, viewId);
 
         useStyleS5();
 
-        groMain = ViewBuilders.createSingle(context, rootView, R.id.groMain);
-        groClose = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groClose).setScaleDefault();
-        groTitle = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTitle);
-        // Any exception while binding groNo or groYes leaves that field null instead of failing
+        mainPanel = ViewBuilders.createSingle(context, contentView, R.id.groMain);
+        closeButton = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groClose).setScaleDefault();
+        titleView = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groTitle);
+        // Any exception while binding noButton or yesButton leaves that field null instead of failing
         // the dialog, so callers must null-check both.
         try {
-            groNo = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groNo).enableClick();
+            noButton = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groNo).setClickableTrue();
         } catch (Exception e) {
 
         }
         try {
-            groYes = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groYes).enableClick();
+            yesButton = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groYes).setClickableTrue();
         } catch (Exception e) {
         }
     }

@@ -60,25 +60,25 @@ public class GoldItemDialogs {
                 @Override
                 public void onClick2() {
                     SoundManager.getInstance(context).playClick();
-                    final GoldManager gm = GoldManager.getGoldManager(context);
-                    // Gold is deducted only when trySpend succeeds. The count granted is
+                    final GoldManager.GoldPrefs gm = GoldManager.getGoldManager(context);
+                    // Gold is deducted only when spendGold succeeds. The count granted is
                     // getMaxRandom, the same number bind displays.
-                    if (gm.trySpend(item.getPrice())) {
-                        final ItemManager itemManager = ItemManager.getItemManager(context);
-                        itemManager.buyItem(item.getId(), item.getMaxRandom());
+                    if (gm.spendGold(item.getPrice())) {
+                        final ItemManager.ItemPrefs itemManager = ItemManager.getItemManager(context);
+                        itemManager.addItemAmount(item.getId(), item.getMaxRandom());
                         closeWith(1, true);
                     } else {
                         // Not enough gold: open the gold shop and finish the purchase if it succeeds
                         dismissDialog();
                         // This dialog is dismissed before the shop opens. On shop result 1 the
-                        // item is granted without calling trySpend again, and closeWith then calls
+                        // item is granted without calling spendGold again, and closeWith then calls
                         // dismissDialog a second time.
                         GoldShop.create(context).setListener(new GoldShop.GoldShopView.ResultListener() {
                             @Override
                             public void onResult(int result) {
                                 if (result == 1) {
-                                    final ItemManager itemManager = ItemManager.getItemManager(context);
-                                    itemManager.buyItem(item.getId(), item.getMaxRandom());
+                                    final ItemManager.ItemPrefs itemManager = ItemManager.getItemManager(context);
+                                    itemManager.addItemAmount(item.getId(), item.getMaxRandom());
                                     closeWith(1, true);
                                 } else {
                                     closeWith(result, true);
@@ -95,7 +95,7 @@ public class GoldItemDialogs {
                     // press is always consumed.
                     if (AdsManager.forceRebuild) {
                         ItemManager.getItemManager(context)
-                                .addItem(item.getId(), 30);
+                                .addItemAmount(item.getId(), 30);
                         ToastUtil.messageText(context, "ok: plus 30").show();
                         closeWith(1, true);
                     }

@@ -50,12 +50,12 @@ public class MultiEditDialogs {
 
             // Each body label is built before its edit field, pairing groups 1, 2 and 3 by
             // resource id.
-            body1Group = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groBody1);
-            edit1Group= ViewBuilders.createWithTypeAlt(context, rootView, R.id.groEdit1);
-            body2Group = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groBody2);
-            edit2Group= ViewBuilders.createWithTypeAlt(context, rootView, R.id.groEdit2);
-            body3Group = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groBody3);
-            edit3Group= ViewBuilders.createWithTypeAlt(context, rootView, R.id.groEdit3);
+            body1Group = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groBody1);
+            edit1Group= ViewBuilders.createWithTypeAlt(context, contentView, R.id.groEdit1);
+            body2Group = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groBody2);
+            edit2Group= ViewBuilders.createWithTypeAlt(context, contentView, R.id.groEdit2);
+            body3Group = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groBody3);
+            edit3Group= ViewBuilders.createWithTypeAlt(context, contentView, R.id.groEdit3);
 
             yesButton.setClickListener(new Builder.ClickListener() {
                 @Override

@@ -48,8 +48,8 @@ public class OpinionDialogs {
                 }
             });
 
-            bodyGroup = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groBody);
-            editGroup = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groEdit);
+            bodyGroup = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groBody);
+            editGroup = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groEdit);
 
             yesButton.setClickListener(new Builder.ClickListener() {
                 @Override

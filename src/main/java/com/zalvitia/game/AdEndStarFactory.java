@@ -127,7 +127,7 @@ public class AdEndStarFactory
 			// Spin runs over the range 0.5 to 0.0 each time the dialog is shown.
 			greatGroup.attachAnimation(SpinAnimations.builder().range(0.5,0.0).build(), null);
 			// closes the dialog on its own once the timer runs out
-			listener=Timers.oneShotSeconds(SpeedManager.getSettings(context).getSpeed()).start(new Timers.OneShotTimer.OneShotListener()
+			listener=Timers.oneShotSeconds(SpeedManager.getSettings(context).getSavedSpeed()).start(new Timers.OneShotTimer.OneShotListener()
 	    	{
 				@Override
 				public void onTimeout()

@@ -69,7 +69,7 @@ public class RewardFactory
 					SoundManager.getInstance(context).playClick();
 					// reward stays 0 until setResult() sets it, so a tap before then adds no gold.
 					// This button never finishes the dialog.
-					if(reward>0) GoldManager.getGoldManager(context).addGold(reward);
+					if(reward>0) GoldManager.getGoldManager(context).addGoldMid(reward);
 				}
 			});
 			

@@ -68,7 +68,7 @@ public class SkinFactory
 			titleView.setStrokeString("Select Themes");
 			
 			countText=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groItem);
-			whiteButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWhite).setStrokeString("White").setSelectListener(new Builder.ClickListener()
+			whiteButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWhite).setStrokeString("White").setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick2()
@@ -76,7 +76,7 @@ public class SkinFactory
 					applyTheme("white");
 				}
 			});
-			darkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinDark).setStrokeString("Dark").setSelectListener(new Builder.ClickListener()
+			darkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinDark).setStrokeString("Dark").setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick2()
@@ -84,7 +84,7 @@ public class SkinFactory
 					applyTheme("dark");
 				}
 			});
-			sidewalkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWalk).setStrokeString("Sidewalk").setSelectListener(new Builder.ClickListener()
+			sidewalkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWalk).setStrokeString("Sidewalk").setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick2()
@@ -113,7 +113,7 @@ public class SkinFactory
 		private void applyTheme(final String theme)
 		{
 			// the theme is only switched once item 4 has been granted
-			RewardFlow.create(context).useItem(4, true, false, new RewardFlow.Request.ResultCallback()
+			RewardFlow.create(context).useItem(4, true, false, new RewardFlow.RewardFlowBuilder.ResultCallback()
 			{
 				@Override
 				public void onResult(int result)
@@ -122,7 +122,7 @@ public class SkinFactory
 					// callback.
 					if(result==0)
 					{
-						SkinManager.getResources(context).setTheme(theme);
+						SkinManager.getResources(context).setSkin(theme);
 						refreshSelection();
 						
 						finish(1,false);
@@ -150,7 +150,7 @@ public class SkinFactory
 		 */
 		public SkinView refreshSelection()
 		{
-			ItemManager.ItemInfo info=ItemManager.getItemManager(context).getItem(4);
+			ItemManager.ItemInfo info=ItemManager.getItemManager(context).findItemById(4);
 			if(info.getCount()>0)
 			{
 				countText.setStrokeString("x"+info.getCount());
@@ -167,7 +167,7 @@ public class SkinFactory
 			}
 			
 			// An index outside 0 to 2 throws IndexOutOfBoundsException.
-			themeButtons.get(SkinManager.getResources(context).getCurrentIndex()).setTextResource(R.drawable.game_theme_grix_check);
+			themeButtons.get(SkinManager.getResources(context).findSkinIndex()).setTextResource(R.drawable.game_theme_grix_check);
 			
 			return this;
 		}

@@ -22,7 +22,7 @@ public class HelpDialog {
 	}
 
 	public static class HelpView extends DialogView {
-		YesDialogs.YesNoView.ResultListener listener;
+		YesDialogs.YesDialog.ResultListener listener;
 
 		ViewBuilders.Builder bodyView;
 		ViewBuilders.Builder handView;
@@ -98,7 +98,7 @@ public class HelpDialog {
 			notifyResult(9, false);
 		}
 
-		public HelpView setListener(YesDialogs.YesNoView.ResultListener listener) {
+		public HelpView setListener(YesDialogs.YesDialog.ResultListener listener) {
 			this.listener = listener;
 			return this;
 		}

@@ -22,7 +22,7 @@ public class AlertViewDialog{
 
 	public AlertViewDialog(Context context, int contentViewLayout, boolean cancelable) {
 		this.context = context;
-		this.contentView = ViewInflaterFactory.createInflatedView(context, contentViewLayout).getView();
+		this.contentView = ViewInflaterFactory.createInflatedView(context, contentViewLayout).getRoot();
 		this.cancelable = cancelable;
 	}
 	

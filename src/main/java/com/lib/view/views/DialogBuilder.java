@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.lib.with.vtil.ViewBuilders;
+import com.mcu.game.cat.tower.free.R;
 
 /**
  * Same building rules as StyledDialog, with public fields. Setting dialog before show skips
@@ -131,19 +132,19 @@ public class DialogBuilder {
 		if (level==0)
 			themeRes = 0;
 		else if (level==1)
-			themeRes = res.R.style.dialogThemeLevel1;
+			themeRes = R.style.dialogThemeLevel1;
 		else if (level==2)
-			themeRes = res.R.style.dialogThemeLevel2;
+			themeRes = R.style.dialogThemeLevel2;
 		else if (level==3)
-			themeRes = res.R.style.dialogThemeLevel3;
+			themeRes = R.style.dialogThemeLevel3;
 		else if (level==4)
-			themeRes = res.R.style.dialogThemeLevel4;
+			themeRes = R.style.dialogThemeLevel4;
 		else if (level==5)
-			themeRes = res.R.style.dialogThemeLevel5;
+			themeRes = R.style.dialogThemeLevel5;
 		else if (level==6)
-			themeRes = res.R.style.dialogThemeLevel6;
+			themeRes = R.style.dialogThemeLevel6;
 		else if (level==7)
-			themeRes = res.R.style.dialogThemeLevel7;
+			themeRes = R.style.dialogThemeLevel7;
 	}
 	
 	

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewInflaterFactory;
+import com.mcu.game.cat.tower.free.R;
 
 /**
  * Dialog with no title and a transparent window background, so the content layout draws its own
@@ -37,13 +38,13 @@ public class StyledDialog {
 
 	public StyledDialog(Context context, int contentViewLayout, boolean cancelable) {
 		this.context = context;
-		this.contentView = ViewInflaterFactory.createInflatedView(context, contentViewLayout).getView();
+		this.contentView = ViewInflaterFactory.createInflatedView(context, contentViewLayout).getRoot();
 		this.cancelable = cancelable;
 	}
 	
 	public StyledDialog(Context context, int contentViewLayout, int cancelMode) {
 		this.context = context;
-		this.contentView = ViewInflaterFactory.createInflatedView(context, contentViewLayout).getView();
+		this.contentView = ViewInflaterFactory.createInflatedView(context, contentViewLayout).getRoot();
 		this.cancelMode = cancelMode;
 	}
 	
@@ -57,6 +58,13 @@ public class StyledDialog {
 	 * Override hook, called on cancel and, in mode 2, on the back key.
 	 */
 	public void onCancel2() {
+		onCancel();
+	}
+	
+	/**
+	 * Older name of the cancel hook; runs unless a subclass overrides onCancel2.
+	 */
+	public void onCancel() {
 	}
 	
 	public void dismissDialog() {
@@ -66,6 +74,18 @@ public class StyledDialog {
 			e.printStackTrace();
 		}
 	}
+
+	// Other names of dismissDialog, show and the theme levels used by the subclasses.
+	public void dismiss() { dismissDialog(); }
+	public void close() { dismissDialog(); }
+	public StyledDialog showDialog() { return show(); }
+	public StyledDialog useStyleS5() { return useThemeLevel5(); }
+	public StyledDialog useStyleP5() { return useThemeLevel5(); }
+	public StyledDialog useStyleT5() { return useThemeLevel5(); }
+	public StyledDialog initDialog() { return useThemeLevel5(); }
+	public StyledDialog initLayout() { return useThemeLevel5(); }
+	public StyledDialog initContent() { return useThemeLevel5(); }
+	public StyledDialog initViews() { return useThemeLevel5(); }
 
 	public void disableSoftInputAdjust() {
 		this.softInputAdjust = false;
@@ -167,36 +187,36 @@ public class StyledDialog {
 	}
 	
 	public StyledDialog useThemeLevel4() {
-		themeRes = res.R.style.dialogThemeLevel4;
+		themeRes = R.style.dialogThemeLevel4;
 		return this;
 	}
 	
 	public StyledDialog useThemeLevel7() {
-		themeRes = res.R.style.dialogThemeLevel7;
+		themeRes = R.style.dialogThemeLevel7;
 		return this;
 	}
 	public StyledDialog useThemeLevel5() {
-		themeRes = res.R.style.dialogThemeLevel5;
+		themeRes = R.style.dialogThemeLevel5;
 		return this;
 	}
 	public StyledDialog useThemeLevel6() {
-		themeRes = res.R.style.dialogThemeLevel6;
+		themeRes = R.style.dialogThemeLevel6;
 		return this;
 	}
 	public StyledDialog useThemeLevel8() {
-		themeRes = res.R.style.dialogThemeLevel8;
+		themeRes = R.style.dialogThemeLevel8;
 		return this;
 	}
 	public StyledDialog useThemeLevel2() {
-		themeRes = res.R.style.dialogThemeLevel2;
+		themeRes = R.style.dialogThemeLevel2;
 		return this;
 	}
 	public StyledDialog useThemeLevel3() {
-		themeRes = res.R.style.dialogThemeLevel3;
+		themeRes = R.style.dialogThemeLevel3;
 		return this;
 	}
 	public StyledDialog useThemeLevel1() {
-		themeRes = res.R.style.dialogThemeLevel1;
+		themeRes = R.style.dialogThemeLevel1;
 		return this;
 	}
 	public StyledDialog useNoTheme() {
@@ -210,6 +230,6 @@ public class StyledDialog {
 
 	public void setContentLayout(int layoutId) {
 		// Only affects a dialog not yet created.
-		this.contentView = ViewInflaterFactory.createInflatedView(context, layoutId).getView();
+		this.contentView = ViewInflaterFactory.createInflatedView(context, layoutId).getRoot();
 	}
 }
