@@ -112,7 +112,7 @@ public class MainMenu {
                         @Override
                         public void onClick2() {
                             dismissWith(1, true);
-                            // Uses the fragment stored by bindMenu. Without that call, null is
+                            // Uses the fragment stored by setHost. Without that call, null is
                             // passed here.
                             PurchaseFlow.create(context).purchaseAndRestore(fragment, null);
                         }
@@ -155,7 +155,7 @@ public class MainMenu {
          * Call this before showing: it stores the fragment used by noAdButton and sets every
          * label.
          */
-        public MainMenuView bindMenu(ParentFragment fragment) {
+        public MainMenuView setHost(ParentFragment fragment) {
             this.fragment = fragment;
             titleView.setStrokeString("Menu");
             goodButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_5_star));

@@ -237,7 +237,7 @@ public class MainListDialog {
 			this.listAdapter.setData(menuTitles).setItemBinder(
 					new ListAdapterFactory.ListAdapter.ItemBinder() {
 						@Override
-						public void bindView(View view, ArrayList list, final int position) {
+						public void bind(View view, ArrayList list, final int position) {
 							// on Main
 							ViewBuilders.createWithTwo(context, view, R.id.groMain).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {

@@ -125,7 +125,7 @@ public class NoButtonListDialog {
 			this.listAdapter.setData(this.items).setItemBinder(
 					new ListAdapterFactory.ListAdapter.ItemBinder() {
 						@Override
-						public void bindView(View view, ArrayList list, final int pos) {
+						public void bind(View view, ArrayList list, final int pos) {
 							// on Main
 							ViewBuilders.createWithTwo(context, view, R.id.groMain).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {

@@ -128,7 +128,7 @@ public class SelectListDialog {
 			this.listAdapter.setData(this.items).setItemBinder(
 					new ListAdapterFactory.ListAdapter.ItemBinder() {
 						@Override
-						public void bindView(View view, ArrayList items, final int pos) {
+						public void bind(View view, ArrayList items, final int pos) {
 							// on Main
 							ViewBuilders.createWithTwo(context, view, R.id.groMain).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewInflaterFactory;
@@ -86,6 +87,22 @@ public class StyledDialog {
 	public StyledDialog initLayout() { return useThemeLevel5(); }
 	public StyledDialog initContent() { return useThemeLevel5(); }
 	public StyledDialog initViews() { return useThemeLevel5(); }
+
+	/**
+	 * Hides the soft keyboard from this dialog's window.
+	 */
+	public void releaseInput() {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(contentView.getWindowToken(), 0);
+	}
+
+	/**
+	 * Focuses the builder's edit field; the keyboard shows with the dialog.
+	 */
+	public void focusInput(ViewBuilders.Builder builder) {
+		softInputAdjust = true;
+		builder.getEditText().requestFocus();
+	}
 
 	public void disableSoftInputAdjust() {
 		this.softInputAdjust = false;
