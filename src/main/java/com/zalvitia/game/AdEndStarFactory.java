@@ -8,7 +8,6 @@ import com.solvetro.score.SkinManager;
 import com.solvetro.event.SpeedManager;
 import com.lib.fram.anim.SpinAnimations;
 import com.lib.view.views.StyledDialog;
-import com.lib.with.util.ColorPalette;
 import com.lib.with.util.Timers;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.Builder;
@@ -101,14 +100,14 @@ public class AdEndStarFactory
 		
 		/**
 		 * Call this before show(), because show() reads starMode when deciding on the ad. It also
-		 * starts the firework and fills the great group with the current theme colour.
+		 * starts the firework and fills the great group with the current skin's end panel.
 		 */
 		public AdEndStarView setStarMode(boolean starMode)
 		{
 			this.starMode=starMode;
 			
 			starView.start(0.1);
-			greatGroup.setFillColor(ColorPalette.getInstance().resolve(SkinManager.getResources(context).getThemeColor()));
+			greatGroup.setFillColor(SkinManager.getResources(context).getGameEndAdBack());
 			
 			return this;
 		}

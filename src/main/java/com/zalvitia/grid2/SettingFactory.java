@@ -74,7 +74,7 @@ public class SettingFactory
 			
 			// The switches are bound and refreshed once, when the dialog is built, not on each
 			// show().
-			SoundManager.getInstance(context).bindSwitches(musicGroup,soundGroup).refresh().apply();
+			SoundManager.getInstance(context).bindButtons(musicGroup,soundGroup).refreshToggleIcons();
 			
 			TypefaceManager.get(context).register(titleView).register(noButton).register(yesButton).register(musicGroup).register(soundGroup);
 		}
