@@ -129,7 +129,7 @@ public class AnimationChains {
                     pointB.getX(),
                     pointB.getY()
             );
-            return GeometryFactory.getInstance().durationFor(distance, pointDistance);
+            return GeometryFactory.getInstance().quotient(distance, pointDistance);
         }
 
         /**

@@ -57,7 +57,7 @@ public class BaseNotification {
 		return this.intent;
 	}
 
-	public Notification build() {
+	public Notification getNotification() {
 		return this.notification;
 	}
 

@@ -39,6 +39,14 @@ public class DimensionHelper {
             }
             return offset;
         }
+
+        /** dp to pixels, truncated. */
+        public int toPx(float dp) {
+            return (int) (dp * resources.getDisplayMetrics().density);
+        }
+
+        public int dpToPx(float dp) { return toPx(dp); }
+        public int convert(float dp) { return toPx(dp); }
     }
 
     private DimensionHelper() {

@@ -293,7 +293,7 @@ public class GridViewFactory {
 		public CounterFactory.IntPair getScreenPosition() {
 			int[] iArr = new int[2];
 			this.gridView.getLocationOnScreen(iArr);
-			return CounterFactory.getPair(iArr[0], iArr[1]).build();
+			return CounterFactory.getPair(iArr[0], iArr[1]).getValues();
 		}
 
 		public GridView getGridView() {

@@ -86,7 +86,7 @@ public class NotificationFactory {
 
 		/**
 		 * Importance 1 selects the quieter channel and skips the sound in prepareNotification. The
-		 * notification is built under id 99999 but not posted; read it with build().
+		 * notification is built under id 99999 but not posted; read it with getNotification.
 		 */
 		public NotificationBuilder asForegroundService() {
 			this.channelId2 = "123987";

@@ -64,6 +64,8 @@ public class ScreenInfoFactory {
             return (int) (valueInDp * density);
         }
 
+        public int toPixels(float valueInDp) { return toPx(valueInDp); }
+
         public int getWidth() {
             return width;
         }

@@ -243,7 +243,7 @@ public class ViewListFactory {
          */
         public ViewList applyDefaultTypeface() {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setTypeface(FontManager.get(context).getTypeface());
+                items.get(i).setTypeface(FontManager.get(context).getDisplayFont());
             }
             return this;
         }

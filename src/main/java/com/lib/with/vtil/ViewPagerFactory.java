@@ -57,19 +57,19 @@ public class ViewPagerFactory {
 
 		public ViewPagerBuilder setPageSelectedListener(OnPageSelectedListener onPageSelectedListener) {
 			this.listener = onPageSelectedListener;
-			this.viewPager.c(new ViewPager.j_2() {
+			this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				// Forwards the selected index to whichever listener the field holds when this
 				// fires.
-				public void a(int i) {
+				public void onPageSelected(int i) {
 					if (ViewPagerBuilder.this.listener != null) {
 						ViewPagerBuilder.this.listener.onPageSelected(i);
 					}
 				}
 
-				public void b(int i, float f, int i2) {
+				public void onPageScrolled(int i, float f, int i2) {
 				}
 
-				public void d(int i) {
+				public void onPageScrollStateChanged(int i) {
 				}
 			});
 			return this;
