@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lib.with.util.DeviceInfo;
-import com.lib.with.util.StringMatcher;
 
 public class DragHelperFactory {
     private static DragHelperFactory instance;
@@ -62,6 +61,11 @@ public class DragHelperFactory {
             return new DragShadow(view, context.getResources().getDrawable(drawableId), scale);
         }
 
+        /** Both tags set and equal. */
+        private boolean sameTag(String a, String b) {
+            return a != null && !a.isEmpty() && a.equals(b);
+        }
+
         /**
          * The return value follows the Android drag contract. true on ACTION_DRAG_STARTED keeps
          * this view in the drag; false leaves it out of the remaining events.
@@ -75,7 +79,7 @@ public class DragHelperFactory {
                         // Only drags whose clip label equals tag are accepted. The tag is then
                         // written onto the dragged TextView so that ACTION_DRAG_ENDED can tell
                         // which drag it was.
-                        if (StringMatcher.equalsNonEmpty(event.getClipDescription().getLabel().toString(), tag)) {
+                        if (sameTag(event.getClipDescription().getLabel().toString(), tag)) {
                             PanelStyler.of(dropHolder).setState(ResourceIds.ResourceGroup.States.ACTIVE);
                             target.invalidate();
                             notifyListener(listener, 0);
@@ -105,7 +109,7 @@ public class DragHelperFactory {
                 case DragEvent.ACTION_DRAG_ENDED:
                     try {
                         String t = ((TextView) event.getLocalState()).getTag().toString();
-                        if (StringMatcher.equalsNonEmpty(tag, t)) {
+                        if (sameTag(tag, t)) {
                             if (event.getResult()) {
                                 PanelStyler.of(dropHolder).setState(ResourceIds.ResourceGroup.States.ACTIVE);
                                 notifyListener(listener, 5);
