@@ -1,10 +1,12 @@
 package com.lib.with.vtil;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +15,8 @@ import java.util.ArrayList;
 /**
  * Binds the views of one panel for ViewBuilders: the root (the first id's view) and the text,
  * image, button and edit views found in the given views or, failing that, inside the root. The
- * inflate variants also keep the type they were made with.
+ * inflate variants keep the type they were made with and fill an empty group: a text view, and in
+ * a FrameLayout an image view behind it.
  */
 public class TextViews {
 	private final Context context;
@@ -39,15 +42,21 @@ public class TextViews {
 		return new PanelHolder(context, type, views);
 	}
 
+	private PanelHolder inflateInto(int type, int... ids) {
+		PanelHolder holder = bind(type, ids);
+		holder.fill();
+		return holder;
+	}
+
 	/** The view with id type, or the parent itself when there is none. */
-	public PanelHolder inflate(int type) { return bind(type, type); }
-	public PanelHolder inflateOne(int type, int id) { return bind(type, id); }
-	public PanelHolder inflateTwo(int type, int a, int b) { return bind(type, a, b); }
-	public PanelHolder inflateThree(int type, int a, int b, int c) { return bind(type, a, b, c); }
+	public PanelHolder inflate(int type) { return inflateInto(type, type); }
+	public PanelHolder inflateOne(int type, int id) { return inflateInto(type, id); }
+	public PanelHolder inflateTwo(int type, int a, int b) { return inflateInto(type, a, b); }
+	public PanelHolder inflateThree(int type, int a, int b, int c) { return inflateInto(type, a, b, c); }
 
 	/** A 0 id is skipped. */
 	public PanelHolder inflateFour(int type, int a, int b, int c, int d) {
-		return c == 0 ? bind(type, a, b, d) : bind(type, a, b, c, d);
+		return c == 0 ? inflateInto(type, a, b, d) : inflateInto(type, a, b, c, d);
 	}
 
 	public PanelHolder bindOne(int id) { return bind(0, id); }
@@ -86,6 +95,23 @@ public class TextViews {
 			if (v instanceof ViewGroup) {
 				ViewGroup g = (ViewGroup) v;
 				for (int i = 0; i < g.getChildCount(); i++) search(g.getChildAt(i));
+			}
+		}
+
+		/** Adds the views an empty group lacks. */
+		void fill() {
+			if (!(root instanceof ViewGroup)) return;
+			ViewGroup group = (ViewGroup) root;
+			if (imageView == null && group instanceof FrameLayout) {
+				imageView = new ImageView(context);
+				group.addView(imageView, 0, new FrameLayout.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			}
+			if (textView == null && button == null) {
+				textView = new TextView(context);
+				textView.setGravity(Gravity.CENTER);
+				group.addView(textView, new ViewGroup.LayoutParams(
+						ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			}
 		}
 

@@ -1,0 +1,54 @@
+package com.lib.with.vtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.mcu.game.cat.tower.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VtilDialogTest {
+
+	/** A confirm alert shows its message and reports the positive button. */
+	@Test
+	public void confirmAlertReportsYes() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		final boolean[] yes = {false};
+		DialogFactory.yesNo(act, "Quit?").showWithPositive(new DialogFactory.ConfirmAlert.PositiveListener() {
+			@Override
+			public void onPositive() {
+				yes[0] = true;
+			}
+		});
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(yes[0]);
+	}
+
+	/** An empty dialog slot gets a text view when a builder is made on it, so its text shows. */
+	@Test
+	public void emptySlotGetsATextView() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		act.setContentView(R.layout.dit_yes);
+		FrameLayout body = act.findViewById(R.id.groBody);
+		ViewBuilders.createWithTypeAlt(act, act.findViewById(android.R.id.content), R.id.groBody).setTextString("Hello");
+		TextView text = (TextView) body.getChildAt(body.getChildCount() - 1);
+		assertEquals("Hello", text.getText().toString());
+	}
+}
