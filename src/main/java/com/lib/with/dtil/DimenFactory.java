@@ -39,7 +39,7 @@ public class DimenFactory {
 			this.con = con;
 
 			Logger.warn("This Phone DPI: ",
-					ScreenInfoFactory.obtain(con).getDpi(),
+					ScreenInfoFactory.obtain(con).getDensityDpi(),
 					"복사했을 때, 1922 Line으로 개수 맞는 지 확인!!!!");
 			
 			// steps of a third, from 1/3 up to BASE_HEIGHT / 3

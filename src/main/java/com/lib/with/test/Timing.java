@@ -170,8 +170,8 @@ public class Timing
             // Uses the elapsed value from the last measurement without taking a new one, and drops
             // the milliseconds.
             int totalSeconds = (int) this.totalSeconds();
-            DateFormatter dateFormatter = DateFormatter.ofInt(totalSeconds);
-            return dateFormatter.format();
+            DateFormatter.DateTime dateFormatter = DateFormatter.ofInt(totalSeconds);
+            return dateFormatter.timeOfDay();
         }
 
         public String measureText()

@@ -38,8 +38,8 @@ public class ApkBackupManager {
 							.getPath() + File.separator + packageInfo
 							.getAppLabel() + ".apk";
 
-					FileOps fileWrapper = FileFactory.fileOf(sourceApkFile);
-					fileWrapper.copyTo(this.apkPath);
+					FileFactory.FileHandle fileWrapper = FileFactory.fileOf(sourceApkFile);
+					fileWrapper.copyTo(new File(this.apkPath));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -82,13 +82,13 @@ public class CalendarEventHelper {
 		CalendarEvent event = new CalendarEvent(getContentUri());
 		if (state == STATE_READY) {
 			try {
-				event.setId(Long.parseLong(DbUtil.getString(cursor, CalendarContract.Events._ID)));
-				event.setTitle(DbUtil.getString(cursor, CalendarContract.Events.TITLE));
-				event.setEventLocation(DbUtil.getString(cursor, CalendarContract.Events.EVENT_LOCATION));
-				event.setAccountName(DbUtil.getString(cursor, CalendarContract.Events.ACCOUNT_NAME));
-				event.setAllDay(DbUtil.getString(cursor, CalendarContract.Events.ALL_DAY));
-				event.setStart(DbUtil.getLong(cursor, CalendarContract.Events.DTSTART));
-				event.setEnd(DbUtil.getLong(cursor, CalendarContract.Events.DTEND));
+				event.setId(Long.parseLong(CursorUtil.getString(cursor, CalendarContract.Events._ID)));
+				event.setTitle(CursorUtil.getString(cursor, CalendarContract.Events.TITLE));
+				event.setEventLocation(CursorUtil.getString(cursor, CalendarContract.Events.EVENT_LOCATION));
+				event.setAccountName(CursorUtil.getString(cursor, CalendarContract.Events.ACCOUNT_NAME));
+				event.setAllDay(CursorUtil.getString(cursor, CalendarContract.Events.ALL_DAY));
+				event.setStart(CursorUtil.getLong(cursor, CalendarContract.Events.DTSTART));
+				event.setEnd(CursorUtil.getLong(cursor, CalendarContract.Events.DTEND));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -156,7 +156,7 @@ public class CalendarEventHelper {
 	 */
 	private String dateRangeSelection(String dateStart) {
 		if (state == STATE_READY) {
-			return CalendarContract.Events.DTSTART + " > " + DateFactory.ofText(dateStart).toMillis() + " and " + CalendarContract.Events.DTSTART + " < " + DateFactory.ofText(DateFactory.ofText(dateStart).addDays(1)).toMillis();
+			return CalendarContract.Events.DTSTART + " > " + DateTimeFactory.ofText(dateStart).toMillis() + " and " + CalendarContract.Events.DTSTART + " < " + DateTimeFactory.ofText(DateTimeFactory.ofText(dateStart).addDays(1)).toMillis();
 		}
 		return null;
 	}
@@ -197,8 +197,8 @@ public class CalendarEventHelper {
 		}
 
 		public void trim(int last) {
-			Cursor cursor = DbUtil.query2(context, getContentUri(), null, null, null, null);
-			DbUtil.logFirst(cursor, last);
+			Cursor cursor = CursorUtil.query2(context, getContentUri(), null, null, null, null);
+			CursorUtil.logFirst(cursor, last);
 			cursor.close();
 		}
 
@@ -276,7 +276,7 @@ public class CalendarEventHelper {
 	}
 
 	/**
-	 * Start and end are kept as text produced by DateFactory from epoch milliseconds.
+	 * Start and end are kept as text produced by DateTimeFactory from epoch milliseconds.
 	 */
 	public static class CalendarEvent {
 
@@ -357,7 +357,7 @@ public class CalendarEventHelper {
 		}
 
 		public void setEnd(long end) {
-			this.end = DateFactory.ofMillis(end).toText();
+			this.end = DateTimeFactory.ofMillis(end).toText();
 		}
 
 		public void setId(long id) {
@@ -373,7 +373,7 @@ public class CalendarEventHelper {
 		}
 
 		public void setStart(long start) {
-			this.start = DateFactory.ofMillis(start).toText();
+			this.start = DateTimeFactory.ofMillis(start).toText();
 		}
 
 		public void setTitle(String title) {

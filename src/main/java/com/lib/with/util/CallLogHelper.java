@@ -67,12 +67,12 @@ public class CallLogHelper {
 		CallLogEntry call = new CallLogEntry();
 		if (state == STATE_READY) {
 			try {
-				call.setId(Long.parseLong(DbUtil.getString(cursor, CallLog.Calls._ID)));
-				call.setName(DbUtil.getString(cursor, CallLog.Calls.CACHED_NAME));
-				call.setDate(DbUtil.getString(cursor, CallLog.Calls.DATE));
-				call.setDuration(Integer.parseInt(DbUtil.getString(cursor, CallLog.Calls.DURATION)));
-				call.setNumber(DbUtil.getString(cursor, CallLog.Calls.NUMBER));
-				call.setType(mapCallType(Integer.parseInt(DbUtil.getString(cursor, CallLog.Calls.TYPE))));
+				call.setId(Long.parseLong(CursorUtil.getString(cursor, CallLog.Calls._ID)));
+				call.setName(CursorUtil.getString(cursor, CallLog.Calls.CACHED_NAME));
+				call.setDate(CursorUtil.getString(cursor, CallLog.Calls.DATE));
+				call.setDuration(Integer.parseInt(CursorUtil.getString(cursor, CallLog.Calls.DURATION)));
+				call.setNumber(CursorUtil.getString(cursor, CallLog.Calls.NUMBER));
+				call.setType(mapCallType(Integer.parseInt(CursorUtil.getString(cursor, CallLog.Calls.TYPE))));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -166,7 +166,7 @@ public class CallLogHelper {
 	 */
 	private String dateSelection(String dateStart) {
 		if (state == STATE_READY) {
-			return CallLog.Calls.DATE + " > " + DateFactory.ofText(dateStart).toMillis();
+			return CallLog.Calls.DATE + " > " + DateTimeFactory.ofText(dateStart).toMillis();
 		}
 		return null;
 	}
@@ -193,8 +193,8 @@ public class CallLogHelper {
 		}
 
 		public void trim(int last) {
-			Cursor cursor = DbUtil.query2(context, getContentUri(), null, null, null, null);
-			DbUtil.logFirst(cursor, last);
+			Cursor cursor = CursorUtil.query2(context, getContentUri(), null, null, null, null);
+			CursorUtil.logFirst(cursor, last);
 			cursor.close();
 		}
 
@@ -285,12 +285,12 @@ public class CallLogHelper {
 
 		/**
 		 * The DATE column holds epoch milliseconds, and numeric text is reformatted through
-		 * DateFactory. A null date fails to parse and is stored as null.
+		 * DateTimeFactory. A null date fails to parse and is stored as null.
 		 */
 		public void setDate(String date) {
 			// non-numeric values are kept as they are
 			try {
-				date = DateFactory.ofMillis(Long.parseLong(date)).toText();
+				date = DateTimeFactory.ofMillis(Long.parseLong(date)).toText();
 			} catch (NumberFormatException nfe) {
 			}
 			this.date = date;

@@ -29,10 +29,15 @@ public class Clock {
 	}
 
 	/**
-	 * The value is a date written as yyyyMMdd, e.g. 20240305.
+	 * Today at 00:00:00 plus the given seconds, so 3725 reads as 01:02:05.
 	 */
-	public static Clock ofInt(int value) {
-		return ofText(String.valueOf(value));
+	public static Clock ofInt(int seconds) {
+		GregorianCalendar calendar = new GregorianCalendar();
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, seconds);
+		calendar.set(Calendar.MILLISECOND, 0);
+		return new Clock(calendar);
 	}
 
 	public static Clock ofText(String text) {

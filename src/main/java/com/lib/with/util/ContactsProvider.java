@@ -89,8 +89,8 @@ public class ContactsProvider {
 			setMode(mode);
 		}
 		public void pruneContacts(int offset){
-			Cursor c = DatabaseUtil.query2(context, contentUri(), null,null,null,null);
-			DatabaseUtil.logFirst(c, offset);
+			Cursor c = CursorUtil.query2(context, contentUri(), null,null,null,null);
+			CursorUtil.logFirst(c, offset);
 			c.close();
 		}
 		//find by id
@@ -173,19 +173,19 @@ public class ContactsProvider {
 		if(state == STATE_READY){
 			try{
 				if(mode == MODE_NAME_ONLY){
-					cinfo.setDisplayName(DatabaseUtil.getString(cursor, Phone.DISPLAY_NAME));
+					cinfo.setDisplayName(CursorUtil.getString(cursor, Phone.DISPLAY_NAME));
 				}
 				else{
 					
 					// The parse runs first. If it throws, the exception is printed and the
 					// returned ContactInfo has no fields set.
-					cinfo.setRawContactId(Long.parseLong(DatabaseUtil.getString(cursor, Phone.CONTACT_ID)));
+					cinfo.setRawContactId(Long.parseLong(CursorUtil.getString(cursor, Phone.CONTACT_ID)));
 					
-					cinfo.setAccountName(DatabaseUtil.getString(cursor, ContactsContract.RawContacts.ACCOUNT_NAME));
-					cinfo.setAccountType(DatabaseUtil.getString(cursor, ContactsContract.RawContacts.ACCOUNT_TYPE));
-					cinfo.setNumber(DatabaseUtil.getString(cursor, Phone.NUMBER));
-					cinfo.setDisplayName(DatabaseUtil.getString(cursor, Phone.DISPLAY_NAME));
-					cinfo.setPhotoUri(DatabaseUtil.getString(cursor, Phone.PHOTO_URI));
+					cinfo.setAccountName(CursorUtil.getString(cursor, ContactsContract.RawContacts.ACCOUNT_NAME));
+					cinfo.setAccountType(CursorUtil.getString(cursor, ContactsContract.RawContacts.ACCOUNT_TYPE));
+					cinfo.setNumber(CursorUtil.getString(cursor, Phone.NUMBER));
+					cinfo.setDisplayName(CursorUtil.getString(cursor, Phone.DISPLAY_NAME));
+					cinfo.setPhotoUri(CursorUtil.getString(cursor, Phone.PHOTO_URI));
 				}
 			}
 			catch(Exception e){

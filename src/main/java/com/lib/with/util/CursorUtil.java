@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * 데이터 질의 유틸 클래스
  */
-public final class CursorUtil {
+public class CursorUtil {
 
 	/**
 	 * @param db SQLiteDatabase
@@ -49,6 +49,10 @@ public final class CursorUtil {
 		db.endTransaction();
 		return true;
 	}
+
+	public static boolean dropTable(SQLiteDatabase db, String table) { return clearTable(db, table); }
+
+	public static long insertForId(SQLiteDatabase db, String table, ContentValues values) { return insertGetId(db, table, values); }
 
 	/**
 	 * Execute SQL String array

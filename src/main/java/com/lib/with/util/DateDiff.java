@@ -50,7 +50,7 @@ public class DateDiff
 		}
 
 		// 날짜 차이 구하기
-		public int daysBetween()
+		public int getDays()
 		{
 			// Keeps the first 10 characters as the date and sets the time to midnight. A time of
 			// 23:59 one day and 00:01 the next therefore counts as 1 day.
@@ -72,7 +72,7 @@ public class DateDiff
 		}
 
 		// 시간 차이 구하기
-		public int hoursBetween()
+		public int getHours()
 		{
 			// The result is truncated, then made positive, so times 90 minutes apart give 1.
 			return Math.abs((int) ((startCalendar.getTimeInMillis() - endCalendar.getTimeInMillis()) / (1000 * 60 * 60.0)));
@@ -87,7 +87,9 @@ public class DateDiff
 		}
 
 		// 분 차이 구하기
-		public int minutesBetween()
+		public int minutes() { return getMinutes(); }
+
+		public int getMinutes()
 		{
 			return Math.abs((int) ((startCalendar.getTimeInMillis() - endCalendar.getTimeInMillis()) / (1000 * 60.0)));
 		}

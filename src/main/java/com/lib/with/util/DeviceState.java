@@ -145,7 +145,7 @@ public class DeviceState
 				if(!n.isNotificationPolicyAccessGranted())
 				{
 					Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-					IntentLauncher.of(context, intent).start();
+					context.startActivity(intent);
 					return true;
 				}
 			}

@@ -95,7 +95,7 @@ public class FileFactory {
          * Returns true when the path already exists. Otherwise returns the result of mkdirs, which
          * also creates missing parent directories.
          */
-        public boolean ensureExists() {
+        public boolean create() {
             if (!file.exists()) {
                 return file.mkdirs();
             }
@@ -160,12 +160,12 @@ public class FileFactory {
         public boolean makeDirectory(String name) {
             if (file == null)
                 createIfAbsent();
-            return DirectoryFactory.of(file).create(name);
+            return new File(file, name).mkdirs();
         }
 
         public boolean copyTo(File out) {
             if (file != null && file.exists()) {
-                return FileCopierFactory.getCopier(file).copyTo(out);
+                return FileCopierFactory.getCopier(file).copyToFile(out);
             }
             return false;
         }
@@ -173,14 +173,14 @@ public class FileFactory {
         public boolean copyChildTo(String name) {
             if (file != null && file.exists()) {
                 // name is resolved against parent, which only the two-argument constructor sets.
-                return FileCopierFactory.getCopier(file).copyTo(new File(parent + File.separator + name));
+                return FileCopierFactory.getCopier(file).copyToFile(new File(parent + File.separator + name));
             }
             return false;
         }
 
         public boolean deleteChild(String name) {
             if (file != null && file.exists()) {
-                return FileCopierFactory.getCopier(file).removeChild(name);
+                return new File(file, name).delete();
             }
             return false;
         }
@@ -272,13 +272,13 @@ public class FileFactory {
         public String listNames() {
             if (file == null)
                 createIfAbsent();
-            return FileUtils.openReaderUtf8(file).readText();
+            return FileUtils.openReaderUtf8(file).getText();
         }
 
         public ArrayList<String> listEntries() {
             if (file == null)
                 createIfAbsent();
-            return FileUtils.openReaderUtf8(file).readLines();
+            return FileUtils.openReaderUtf8(file).getLines();
         }
 
         /**
@@ -295,6 +295,15 @@ public class FileFactory {
         public boolean moveToPath(String destinationPath) {
             return file.renameTo(new File(destinationPath));
         }
+
+        public String getAbsolutePath() { return file.getAbsolutePath(); }
+        public String getFilePath() { return getPath(); }
+        public boolean isDirectory() { return file.isDirectory(); }
+        public boolean isReady() { return file.isDirectory() && file.canWrite(); }
+        public boolean isWritable() { return file.canWrite(); }
+        public boolean isEmpty() { return file.length() == 0; }
+        public boolean renameTo(String fileName) { return moveInside(fileName); }
+        public boolean writeText(String text) { return hasEntry(text); }
 
         public boolean hasEntry(String name) {
             if (file == null)

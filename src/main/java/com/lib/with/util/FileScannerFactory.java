@@ -357,7 +357,7 @@ public class FileScannerFactory {
 			f.setDepth(depth);
 			f.setName(file.getName());
 			f.setPath(file.getPath());
-			f.setFileType(file.isDirectory() ? 0 : FileTypes.detectorForPath(file.getPath()).getType());
+			f.setFileType(file.isDirectory() ? 0 : FileTypes.detectorForPath(file.getPath()).detectType());
 
 			if (!file.canRead() && !file.canWrite()) {
 				f.setUnreadable(true);

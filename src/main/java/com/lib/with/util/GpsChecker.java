@@ -110,7 +110,7 @@ public class GpsChecker
 		 */
 		public boolean isLocationEnabled()
 		{
-			return ConnectivityState.of(context).getState() == 3 || ConnectivityState.of(context).getState() == 1;
+			return NetworkHelper.getInstance(context).getNetworkState() == 3 || NetworkHelper.getInstance(context).getNetworkState() == 1;
 		}
 
 	}

@@ -41,7 +41,7 @@ public class HttpFetcher2 {
 		 * through the callback.
 		 */
 		private void execute() {
-			Delay.create().runAsync(new Delay.Task.Callback() {
+			Delay.create().runAsync(new Delay.DelayTask.Callback() {
 				@Override
 				public void onComplete() {
 					try {

@@ -140,8 +140,8 @@ public class ImageStore {
         	return result;}                        
         
         public void keepLast(int count) {
-			Cursor cr = DatabaseUtil.query2(context, getContentUri(), null, null, null, null);
-            DatabaseUtil.logFirst(cr, count);
+			Cursor cr = CursorUtil.query2(context, getContentUri(), null, null, null, null);
+            CursorUtil.logFirst(cr, count);
             cr.close();}
         
         /**
@@ -204,18 +204,18 @@ public class ImageStore {
             ImageEntry entry = new ImageEntry(getContentUri());
             if (state == activeState) {
             	try {
-            	entry.setId(Long.parseLong(DatabaseUtil.getString(cr, MediaStore.Images.ImageColumns._ID)));
-                entry.setPath(DatabaseUtil.getString(cr, MediaStore.Images.ImageColumns.DATA));
-                entry.setLatitude(DatabaseUtil.getDouble(cr, MediaStore.Images.ImageColumns.LATITUDE));
-                entry.setLongitude(DatabaseUtil.getDouble(cr, MediaStore.Images.ImageColumns.LONGITUDE));
-                entry.setOrientation(DatabaseUtil.getInt(cr, MediaStore.Images.ImageColumns.ORIENTATION));
+            	entry.setId(Long.parseLong(CursorUtil.getString(cr, MediaStore.Images.ImageColumns._ID)));
+                entry.setPath(CursorUtil.getString(cr, MediaStore.Images.ImageColumns.DATA));
+                entry.setLatitude(CursorUtil.getDouble(cr, MediaStore.Images.ImageColumns.LATITUDE));
+                entry.setLongitude(CursorUtil.getDouble(cr, MediaStore.Images.ImageColumns.LONGITUDE));
+                entry.setOrientation(CursorUtil.getInt(cr, MediaStore.Images.ImageColumns.ORIENTATION));
                 // Stored in seconds. setDateAdded scales it back to milliseconds.
-                entry.setDateAdded(DatabaseUtil.getInt(cr, MediaStore.Images.ImageColumns.DATE_ADDED));
-                entry.setSize(DatabaseUtil.getInt(cr, MediaStore.Images.ImageColumns.SIZE));
-                entry.setDisplayName(DatabaseUtil.getString(cr, MediaStore.Images.ImageColumns.DISPLAY_NAME));
-                entry.setMimeType(DatabaseUtil.getString(cr, MediaStore.Images.ImageColumns.MIME_TYPE));
-                entry.setWidth(DatabaseUtil.getInt(cr, MediaStore.Images.ImageColumns.WIDTH));
-                entry.setHeight(DatabaseUtil.getInt(cr, MediaStore.Images.ImageColumns.HEIGHT));
+                entry.setDateAdded(CursorUtil.getInt(cr, MediaStore.Images.ImageColumns.DATE_ADDED));
+                entry.setSize(CursorUtil.getInt(cr, MediaStore.Images.ImageColumns.SIZE));
+                entry.setDisplayName(CursorUtil.getString(cr, MediaStore.Images.ImageColumns.DISPLAY_NAME));
+                entry.setMimeType(CursorUtil.getString(cr, MediaStore.Images.ImageColumns.MIME_TYPE));
+                entry.setWidth(CursorUtil.getInt(cr, MediaStore.Images.ImageColumns.WIDTH));
+                entry.setHeight(CursorUtil.getInt(cr, MediaStore.Images.ImageColumns.HEIGHT));
             	} catch(Exception e) {e.printStackTrace();}
             }
             return entry;

@@ -74,7 +74,7 @@ public class JsonBuilderFactory {
 					for (int i=0; i<contentValues.size(); i++) {
 						jsonArray
 							.put(i, JsonConverter.valuesWriter(contentValues
-								.get(i)).toJsonObject());
+								.get(i)).getJson());
 					}
 
 					this.jsonObject.put(tag, jsonArray);
@@ -96,7 +96,7 @@ public class JsonBuilderFactory {
 					this.jsonArray = new JSONArray();
 					for (int i=0; i<contentValues.size(); i++) {
 						JSONObject object = JsonConverter
-							.valuesWriter(contentValues.get(i)).toJsonObject();
+							.valuesWriter(contentValues.get(i)).getJson();
 
 						this.jsonArray.put(i, object);
 					}

@@ -43,7 +43,7 @@ public class JsonHelper {
 
         public ArrayList<ContentValues> getArray(String name) {
             try {
-                return JsonConverter.arrayReader((JSONArray) object.get(name)).toList();
+                return JsonConverter.arrayReader((JSONArray) object.get(name)).getValues();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -88,11 +88,11 @@ public final class JsonWrapperFactory {
 		 */
 		public ArrayList<ContentValues> toContentValues() {
 			if (this.jsonArray != null) {
-				JsonArrayReader arrayReader = JsonConverter
+				JsonConverter.JsonArrayReader arrayReader = JsonConverter
 					.arrayReader(this.jsonArray);
 
 				ArrayList<ContentValues> valuesList = arrayReader
-					.toValuesList();
+					.getValues();
 
 				return valuesList;
 			}

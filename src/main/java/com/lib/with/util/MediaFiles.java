@@ -142,14 +142,14 @@ public class MediaFiles
 		{
 			// The value is taken as seconds and scaled to milliseconds before formatting: 1,000
 			// becomes 1,000,000 ms.
-			this.lastPlayed = DateFormatter.ofMillis(lastPlayed * DateUtils.SECOND_IN_MILLIS).toText();
+			this.lastPlayed = DateTimeFactory.ofMillis(lastPlayed * DateUtils.SECOND_IN_MILLIS).toText();
 		}
 
 		public void setDateAddedMillis(long dateAdded)
 		{
 			// The argument is treated as seconds, like DATE_ADDED: 1,700 becomes 1,700,000 ms
 			// before formatting.
-			this.dateAdded = DateFormatter.ofMillis(dateAdded * DateUtils.SECOND_IN_MILLIS).toText();
+			this.dateAdded = DateTimeFactory.ofMillis(dateAdded * DateUtils.SECOND_IN_MILLIS).toText();
 		}
 
 		public void setDateAddedText(String dateAdded)
@@ -697,7 +697,7 @@ public class MediaFiles
 		if (state == STATE_ACTIVE) {
 			// Milliseconds are turned into whole seconds to match DATE_ADDED, truncating:
 			// 1,700,000,500 ms gives 1700000. The comparison is strict.
-			double millis = DateFormatter.ofText(date).getMillis();
+			double millis = DateTimeFactory.ofText(date).toMillis();
 			return DATE_ADDED + " > " + (long) (millis / 1000.0);
 		}
 		else

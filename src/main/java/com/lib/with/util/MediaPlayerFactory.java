@@ -14,7 +14,7 @@ public class MediaPlayerFactory {
 	    		return new MediaPlayerWrapper(context, sourceResourceId);
 	}
 	
-	public static MediaPlayerWrapper createFromItem(Context context, SongStore.Song item) {
+	public static MediaPlayerWrapper createFromItem(Context context, MediaFiles.Song item) {
 	    		return new MediaPlayerWrapper(context, item.getPath());
 	}
 	
@@ -133,7 +133,7 @@ public class MediaPlayerFactory {
 	        return success;
 		}
 		
-		public MediaPlayerWrapper setItem(SongStore.Song item) {
+		public MediaPlayerWrapper setItem(MediaFiles.Song item) {
         	try {
 	            // reset returns the player to idle, which setDataSource requires.
 	            player.reset();

@@ -334,22 +334,22 @@ public class MediaQuery {
             try {
                 // If any column read throws, the remaining setters are skipped and the partly
                 // filled record is still returned.
-                video.setMediaId(Long.parseLong(DatabaseUtil.getString(cursor, MediaStore.Video.VideoColumns._ID)));
-                video.setPath(DatabaseUtil.getString(cursor, MediaStore.Video.VideoColumns.DATA));
-                video.setLatitude(DatabaseUtil.getDouble(cursor, MediaStore.Video.VideoColumns.LATITUDE));
-                video.setLongitude(DatabaseUtil.getDouble(cursor, MediaStore.Video.VideoColumns.LONGITUDE));
+                video.setMediaId(Long.parseLong(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns._ID)));
+                video.setPath(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.DATA));
+                video.setLatitude(CursorUtil.getDouble(cursor, MediaStore.Video.VideoColumns.LATITUDE));
+                video.setLongitude(CursorUtil.getDouble(cursor, MediaStore.Video.VideoColumns.LONGITUDE));
                 // DATE_ADDED holds seconds; setDateAddedMillis multiplies by 1000 despite its
                 // name.
-                video.setDateAddedMillis(DatabaseUtil.getInt(cursor, MediaStore.Video.VideoColumns.DATE_ADDED));
-                video.setSize(DatabaseUtil.getInt(cursor, MediaStore.Video.VideoColumns.SIZE));
-                video.setDisplayName(DatabaseUtil.getString(cursor, MediaStore.Video.VideoColumns.DISPLAY_NAME));
-                video.setMimeType(DatabaseUtil.getString(cursor, MediaStore.Video.VideoColumns.MIME_TYPE));
-                video.setWidth(DatabaseUtil.getInt(cursor, MediaStore.Video.VideoColumns.WIDTH));
-                video.setHeight(DatabaseUtil.getInt(cursor, MediaStore.Video.VideoColumns.HEIGHT));
-                video.setDuration(DatabaseUtil.getInt(cursor, MediaStore.Video.VideoColumns.DURATION));
-                video.setArtist(DatabaseUtil.getString(cursor, MediaStore.Video.VideoColumns.ARTIST));
-                video.setAlbum(DatabaseUtil.getString(cursor, MediaStore.Video.VideoColumns.ALBUM));
-                video.setResolution(DatabaseUtil.getString(cursor, MediaStore.Video.VideoColumns.RESOLUTION));
+                video.setDateAddedMillis(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.DATE_ADDED));
+                video.setSize(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.SIZE));
+                video.setDisplayName(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.DISPLAY_NAME));
+                video.setMimeType(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.MIME_TYPE));
+                video.setWidth(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.WIDTH));
+                video.setHeight(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.HEIGHT));
+                video.setDuration(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.DURATION));
+                video.setArtist(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.ARTIST));
+                video.setAlbum(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.ALBUM));
+                video.setResolution(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.RESOLUTION));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -544,14 +544,14 @@ public class MediaQuery {
         }
 
         /**
-         * 전체 미디어를 조회한 커서를 {@code DatabaseUtil.logFirst}에 넘깁니다.
+         * 전체 미디어를 조회한 커서를 {@code CursorUtil.logFirst}에 넘깁니다.
          * @param min logFirst에 넘길 항목 수
          */
         public void truncate(int min) {
             // Null projection and selection, so every column of every row is handed to logFirst.
-            Cursor c = DatabaseUtil.query2(context, getContentUri(),
+            Cursor c = CursorUtil.query2(context, getContentUri(),
                     null, null, null, null);
-            DatabaseUtil.logFirst(c, min);
+            CursorUtil.logFirst(c, min);
             c.close();
         }
 

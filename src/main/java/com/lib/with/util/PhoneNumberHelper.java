@@ -102,7 +102,7 @@ public class PhoneNumberHelper
 		}
 
 		// 원시 넘버 리턴
-		public String getRaw()
+		public String getNumber()
 		{
 			return number;
 		}
@@ -123,7 +123,7 @@ public class PhoneNumberHelper
 		}
 
 		// 글로벌 넘버 여부 확인
-		public boolean isGlobal()
+		public boolean isValid()
 		{
 			return PhoneNumberUtils.isGlobalPhoneNumber(number);
 		}

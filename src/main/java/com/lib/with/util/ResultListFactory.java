@@ -29,7 +29,7 @@ public class ResultListFactory {
 		 * Each call appends one IntParam built through ParamBuilders. Duplicate names are kept.
 		 */
 		public void add(String entityName, int count){
-			items.add(ParamBuilders.getParamList().add(entityName, count));
+			items.add(new IntParam(entityName, count));
 		}
 		public ArrayList<IntParam> getResults(){return items;}
 		public ArrayList<IntParam> sortAscending(){

@@ -34,7 +34,7 @@ public class SmsSenderProvider {
 		 */
 		public boolean sendMessage(String number, String message) {
 			boolean result = false;
-			if (PhoneNumber.fromNumber(number).isValid()) {
+			if (PhoneNumberHelper.fromNumber(number).isValid()) {
 				if (StringChecks.isNotEmpty(message)) {
 					if (message.length() <= 80) {
 						smsManager.sendTextMessage(number, null, message, null, null);
@@ -50,7 +50,7 @@ public class SmsSenderProvider {
 		 */
 		public boolean sendShortMessage(String number, String message) {
 			boolean result = false;
-			if (PhoneNumber.fromNumber(number).isValid()) {
+			if (PhoneNumberHelper.fromNumber(number).isValid()) {
 				if (StringChecks.isNotEmpty(message)) {
 					if (message.length() <= 40) {
 						smsManager.sendTextMessage(number, null, message, null, null);

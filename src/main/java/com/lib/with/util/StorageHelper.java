@@ -179,7 +179,7 @@ public class StorageHelper {
             return FileFactory.fileIn(path, from).renameTo(to);
         }
         public boolean copyFile(String from, String to) {
-            return FileFactory.fileIn(path, from).copyTo(to);
+            return FileFactory.fileIn(path, from).copyTo(new File(to));
         }
         public String getFilePath(String file) {
             return FileFactory.fileIn(path, file).getFilePath();
@@ -263,10 +263,10 @@ public class StorageHelper {
         public File getFile(String filename) {
             return FileFactory.fileIn(path, filename).getFile();
         }
-        public String getAbsolutePath(String filename) {
+        public String resolve(String filename) {
             return FileFactory.fileIn(path, filename).getAbsolutePath();
         }
-        public String getPath3() {
+        public String getPath() {
             File file = new File(path);
             return file.getPath();
         }

@@ -73,7 +73,7 @@ public class TimerFactory {
 
 			computeElapsed(false);
 			Logger.error("Total", formatElapsed());
-			com.lib.with.test.Logger.debug("Total", formatElapsed());
+			Logger.debug("Total", formatElapsed());
 
 			return this;
 		}
@@ -103,10 +103,10 @@ public class TimerFactory {
 			computeElapsed(true);
 			if (StringChecks.isNotEmpty(msg)) {
 				Logger.error(msg, formatElapsed());
-				com.lib.with.test.Logger.debug(msg, formatElapsed());
+				Logger.debug(msg, formatElapsed());
 			} else {
 				Logger.error("Elapsed", formatElapsed());
-				com.lib.with.test.Logger.debug("Elapsed", formatElapsed());
+				Logger.debug("Elapsed", formatElapsed());
 			}
 			lapTime = Clock.getInstance().now();
 
