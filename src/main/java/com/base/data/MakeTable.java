@@ -94,6 +94,18 @@ public class MakeTable{
       return entity.insert();
     }
 
+    public boolean insert(String manCom){
+      return insertByKey(manCom);
+    }
+
+    public ArrayList<MakeEntity> getAll(){
+      return findAll();
+    }
+
+    public boolean deleteAll(){
+      return clear();
+    }
+
     @Override
     public DbRecord createRecord(){
       entity = new MakeEntity(dbSession);
