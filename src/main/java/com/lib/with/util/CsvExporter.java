@@ -34,7 +34,7 @@ public class CsvExporter {
         private CsvWriter(Context context, String appName) {
             this.context = context;
             try {
-                this.storage = ProfileHolder.getProfile(this.context).getStorage();
+                this.storage = ProfileHolder.getProfile(this.context).getWProfile();
                 this.fileName = appName + ".csv";
                 this.storage.exists(fileName);
                 this.writer = new BufferedWriter(

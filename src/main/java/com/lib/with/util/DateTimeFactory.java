@@ -136,6 +136,13 @@ public class DateTimeFactory {
 		return Clock.ofCalendar(day).toText().substring(0, 10);
 	}
 
+	/**
+	 * The full text moved by the given days.
+	 */
+	public String addDays(int days) {
+		return Clock.ofCalendar(calendar).plusDaysText(days);
+	}
+
 	public String formatShiftedDate(int days) {
 		return Clock.ofCalendar(calendar).plusDaysText(days).substring(0, 10);
 	}

@@ -263,10 +263,12 @@ public class StorageHelper {
         public File getFile(String filename) {
             return FileFactory.fileIn(path, filename).getFile();
         }
-        public String resolve(String filename) {
+        public String resolve(String filename) { return getAbsolutePath(filename); }
+        public String getAbsolutePath(String filename) {
             return FileFactory.fileIn(path, filename).getAbsolutePath();
         }
-        public String getPath() {
+        public String getPath() { return getPath3(); }
+        public String getPath3() {
             File file = new File(path);
             return file.getPath();
         }

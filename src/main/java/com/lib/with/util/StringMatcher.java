@@ -366,8 +366,8 @@ public class StringMatcher {
 	 */
 	public static boolean matchIndexed(String pairOne, int indexOne,
 								String pairTwo, int indexTwo) {
-		String wordAtIndexOne = Words.of(pairOne).at(indexOne);
-		String wordAtIndexTwo = Words.of(pairTwo).at(indexTwo);
+		String wordAtIndexOne = Words.of(pairOne).charAt(indexOne);
+		String wordAtIndexTwo = Words.of(pairTwo).charAt(indexTwo);
 		return equalsNonEmpty(wordAtIndexOne, wordAtIndexTwo);
 	}
 
