@@ -2,7 +2,8 @@ package com.lib.with.ctil;
 
 import com.lib.with.util.PhoneNumberParser;
 import com.lib.with.util.RandomSource;
-import com.lib.with.util.StringArrayConverter;
+import com.lib.with.util.ArrayWrappers;
+import com.lib.with.util.Logger;
 import com.lib.with.util.StringChecks;
 import com.lib.with.util.StringComparisonUtil;
 import com.lib.with.util.StringMatcher;
@@ -125,7 +126,7 @@ public class CsvListFactory {
 
         public String joinStrings(String... input) {
             this.text = "";
-            ArrayList<String> list = StringArrayConverter.of(input).toList();
+            ArrayList<String> list = ArrayWrappers.wrapStrings(input).toList();
             appendItems(list);
             return text;
         }
@@ -180,7 +181,7 @@ public class CsvListFactory {
         }
 
         public String toDelimited() {
-            return ListJoiner.of(items).join();
+            return DelimitedList.fromStrings(items).joinValues();
         }
 
         /**
@@ -194,6 +195,8 @@ public class CsvListFactory {
         public ArrayList<String> getItems() {
             return items;
         }
+
+        public ArrayList<String> toList() { return getItems(); }
 
         /**
          * A count at or below zero gives an empty list; a count past the end gives every item.
@@ -264,7 +267,7 @@ public class CsvListFactory {
                 output = output + items.get(i) + "\t";
             }
 
-            Words.of(output).log(1);
+            Logger.debug(output);
             return output;
         }
 

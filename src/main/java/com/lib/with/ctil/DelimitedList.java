@@ -5,7 +5,6 @@ import com.lib.with.util.NumberFactory;
 import com.lib.with.util.PhoneNumberParser;
 import com.lib.with.util.StringChecks;
 import com.lib.with.util.StringComparisonUtil;
-import com.lib.with.util.StringEditor;
 import com.lib.with.util.StringMatcher;
 import com.lib.with.util.VarargsList;
 
@@ -269,7 +268,7 @@ public class DelimitedList {
             for (int i = 0; i < this.values.size(); i++) {
                 joined = joined + this.values.get(i) + this.separator;
             }
-            return StringEditor.of(joined).dropLast(1);
+            return Words.of(joined).dropLast(1);
         }
 
         /**

@@ -62,8 +62,8 @@ public class GridFactory2 {
          */
         private void collectColumn(int fromCell, int toCell, ArrayList<Integer> toReturn) {
 
-            int startCol = CellIndexFactory.getIndexer(height).columnOf(fromCell);
-            int endCol = CellIndexFactory.getIndexer(height).columnOf(toCell);
+            int startCol = GridFactory.getGrid(height).columnOf(fromCell);
+            int endCol = GridFactory.getGrid(height).columnOf(toCell);
             if (startCol < endCol) {
                 for (int row = startCol; row <= endCol; row++) {
                     addColumnCell(fromCell, toCell, toReturn, row);
@@ -80,8 +80,8 @@ public class GridFactory2 {
          */
         private void collectRow(int fromCell, int toCell, ArrayList<Integer> toReturn) {
 
-            int startRow = CellIndexFactory.getIndexer(height).rowOf(fromCell);
-            int endRow = CellIndexFactory.getIndexer(height).rowOf(toCell);
+            int startRow = GridFactory.getGrid(height).rowOf(fromCell);
+            int endRow = GridFactory.getGrid(height).rowOf(toCell);
 
             if (startRow < endRow) {
                 for (int row = startRow; row <= endRow; row++) {
@@ -99,10 +99,10 @@ public class GridFactory2 {
          * rowIndex test for both before using the slope.
          */
         private double slope(int fromCell, int toCell) {
-            int x1 = CellIndexFactory.getIndexer(height).columnOf(fromCell);
-            int y1 = CellIndexFactory.getIndexer(height).rowOf(fromCell);
-            int x2 = CellIndexFactory.getIndexer(height).columnOf(toCell);
-            int y2 = CellIndexFactory.getIndexer(height).rowOf(toCell);
+            int x1 = GridFactory.getGrid(height).columnOf(fromCell);
+            int y1 = GridFactory.getGrid(height).rowOf(fromCell);
+            int x2 = GridFactory.getGrid(height).columnOf(toCell);
+            int y2 = GridFactory.getGrid(height).rowOf(toCell);
 
             int deltaX = x2 - x1;
             int deltaY = y2 - y1;
@@ -112,8 +112,8 @@ public class GridFactory2 {
 
         private int columnIndex(int fromCell, int toCell, int row) {
             double slope = slope(fromCell, toCell);
-            int x1 = CellIndexFactory.getIndexer(height).columnOf(toCell);
-            int y1 = CellIndexFactory.getIndexer(height).rowOf(toCell);
+            int x1 = GridFactory.getGrid(height).columnOf(toCell);
+            int y1 = GridFactory.getGrid(height).rowOf(toCell);
             int col;
 
             // A vertical or single-cell line has no usable slope, so a fixed value taken from
@@ -124,15 +124,15 @@ public class GridFactory2 {
                 col = (int) NumberFormatter.of(slope * row + (y1 - x1 * slope)).round(3);
             }
 
-            return CellIndexFactory.getIndexer(height).indexOf(col, row);
+            return GridFactory.getGrid(height).indexOf(col, row);
         }
 
         private int rowIndex(int fromCell, int toCell, int column) {
 
 
             double slope = slope(fromCell, toCell);
-            int x1 = CellIndexFactory.getIndexer(height).columnOf(toCell);
-            int y1 = CellIndexFactory.getIndexer(height).rowOf(toCell);
+            int x1 = GridFactory.getGrid(height).columnOf(toCell);
+            int y1 = GridFactory.getGrid(height).rowOf(toCell);
 
             int row;
 
@@ -144,7 +144,7 @@ public class GridFactory2 {
                 row = (int) NumberFormatter.of((column - (y1 - x1 * slope)) / slope).round(3);
             }
 
-            return CellIndexFactory.getIndexer(height).indexOf(column, row);
+            return GridFactory.getGrid(height).indexOf(column, row);
         }
 
         /**
@@ -187,7 +187,7 @@ public class GridFactory2 {
             // is the order MatrixSink receives them in.
             for (row = 0; row < width; row++) {
                 for (column = 0; column < height; column++) {
-                    int cell = CellIndexFactory.getIndexer(height).indexOf(row, column);
+                    int cell = GridFactory.getGrid(height).indexOf(row, column);
                     int index = -1;
                     for (int x = 0; x < cells.size(); x++) {
                         // cells holds Integer objects. Comparing with the int cell unboxes, so

@@ -180,7 +180,7 @@ public class HangulWordFactory
 
         private boolean isSplittableVowel( String item )
         {
-            if( StringMatcher.listContains( DelimitedList.parse( "ㅘ,ㅙ,ㅚ,ㅝ,ㅞ,ㅟ,ㅢ" ).toList(), item ) )
+            if( StringMatcher.listContains( DelimitedList.parse( "ㅘ,ㅙ,ㅚ,ㅝ,ㅞ,ㅟ,ㅢ" ).getValues(), item ) )
                 return true;
             return false;
         }

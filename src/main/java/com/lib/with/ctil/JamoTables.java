@@ -279,7 +279,7 @@ public class JamoTables
             if( text.length() >= 1 )
             {
                 Hangul.Syllable syl1 = Hangul.of(
-                        Words.of(text).firstSyllable() );
+                        Words.of(text).firstChar() );
                 syllable   = syl1.getText();
                 initial    = syl1.initialText();
                 medial     = syl1.medialText();
@@ -289,7 +289,7 @@ public class JamoTables
             if( text.length() >= 2 )
             {
                 Hangul.Syllable syl2 = Hangul.of(
-                        Words.of(text).secondSyllable() );
+                        Words.of(text).charAt(1) );
                 syllable2  = syl2.getText();
                 initial2   = syl2.initialText();
                 medial2    = syl2.medialText();
@@ -354,7 +354,7 @@ public class JamoTables
         private void loadInitial( String text )
         {
             Hangul.Syllable syl1 = Hangul.of(
-                    Words.of(text).firstSyllable() );
+                    Words.of(text).firstChar() );
             syllable   = syl1.getText();
             initial    = syl1.initialText();
             medial     = syl1.medialText();
@@ -364,7 +364,7 @@ public class JamoTables
         private void loadSecond( String text)
         {
             Hangul.Syllable syl2 = Hangul.of(
-                    Words.of(text).firstSyllable() );
+                    Words.of(text).firstChar() );
             syllable2  = syl2.getText();
             initial2   = syl2.initialText();
             medial2    = syl2.medialText();

@@ -1,7 +1,6 @@
 package com.lib.with.ctil;
 
 import com.lib.with.util.RandomSource;
-import com.lib.with.util.StringEditor;
 import com.lib.with.util.StringMatcher;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class MaskedTextFactory {
          */
         public String joinParts(String value) {
             String text = "";
-            ArrayList<String> syllables = PhoneticEncoder.forText(value).parts();
+            ArrayList<String> syllables = PhoneticEncoder.forText(value).getAllKeys();
 
             for (int i = 0; i < syllables.size(); ++i) {
                 text = text + syllables.get(i);
@@ -55,7 +54,7 @@ public class MaskedTextFactory {
                 index = RandomSource.get().nextInt(value.length());
             } while (StringMatcher.equalsNonEmpty(Words.of(value).charAt(index), "?"));
 
-            value = StringEditor.of(value).replaceAt(index, "?");
+            value = Words.of(value).replaceAt(index, "?");
             return value;
         }
 

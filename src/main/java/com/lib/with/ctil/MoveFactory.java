@@ -126,7 +126,7 @@ public class MoveFactory {
 			ArrayList<String> combos = new ArrayList<String>();
 			for(int i = 0; i < variableMoves.size(); i++) {
 				moves.add(variableMoves.get(i));
-				combos.add(CsvListFactory.fromItems(moves).toCsv());
+				combos.add(CsvListFactory.fromItems(moves).getText());
 				// Removing the variant again keeps the shared prefix intact for the next pass.
 				moves.remove(moves.size() - 1);
 			}

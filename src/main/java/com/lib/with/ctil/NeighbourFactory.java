@@ -59,5 +59,7 @@ public class NeighbourFactory {
             }
             return false;
         }
+
+        public boolean newNeighbour(int sr, int sc) { return isNeighbour(sr, sc); }
     }
 }

@@ -33,7 +33,7 @@ public class Placeholder {
 			this.text = text;
 			
 			// The slot index is the position of the run's first placeholder among these letters.
-			ArrayList<String> words = Words.of(text).letters();
+			ArrayList<String> words = Words.of(text).chars();
 			Slot slot = null;
 			for(int i = 0; i < words.size(); i++){
 				String word = words.get(i);

@@ -70,7 +70,7 @@ public class SyllableFactory {
         }
         private String randomSyllable() {
             // An empty final part makes a syllable with no final consonant.
-            return Hangul.ofParts(randomConsonant(), randomVowel(), "").asString();
+            return Hangul.ofParts(randomConsonant(), randomVowel(), "").getText();
         }
         /**
          * A length of zero or less returns an empty string.
@@ -145,7 +145,7 @@ public class SyllableFactory {
                         if (k != finalConsonants.length) {
                             finalConsonant = String.valueOf(finalConsonants[k]);
                         }
-                        String word = Hangul.ofParts(String.valueOf(consonants[i]), String.valueOf(vowels[j]), finalConsonant).asString();
+                        String word = Hangul.ofParts(String.valueOf(consonants[i]), String.valueOf(vowels[j]), finalConsonant).getText();
                         wordlist.add(word);
                         Logger.error(word);
                     }

@@ -108,9 +108,9 @@ public class WordChainManager {
             // defaults and wordList stays null.
             if (StringChecks.isNotEmpty(word)) {
                 wordList = new ArrayList<>();
-                this.head = WordEnds.of(word).first();
-                this.tail = WordEnds.of(word).last();
-                this.normalizedTail = Hangul.of(this.tail).normalized();
+                this.head = Words.of(word).firstChar();
+                this.tail = Words.of(word).lastChar();
+                this.normalizedTail = Hangul.of(this.tail).replaceInitialShape();
                 this.display = withNormalized(this.tail);
             }
         }
@@ -120,7 +120,7 @@ public class WordChainManager {
          * is returned unchanged.
          */
         private String withNormalized(String str) {
-            String normalized = Hangul.of(str).normalized();
+            String normalized = Hangul.of(str).replaceInitialShape();
             if (normalized.equals(str)) return str;
             return str + "(" + normalized + ")";
         }
@@ -314,7 +314,7 @@ public class WordChainManager {
                 // Once any char fails, valid stays false and && skips the remaining syllable
                 // checks, though the loop still runs to the end.
                 for(int i = 0; i < word.length(); i++) {
-                    valid = valid && Hangul.of(word.substring(i, i+1)).isCompleteSyllable();
+                    valid = valid && Hangul.of(word.substring(i, i+1)).isComplete();
                 }
                 if (valid) return true;
                 else message = "완전한 단어가 입력되어야 해요";

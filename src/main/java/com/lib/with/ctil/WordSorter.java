@@ -124,6 +124,8 @@ public class WordSorter {
             return this.words;
         }
 
+        public ArrayList<String> toList() { return getWords(); }
+
         public ArrayList<ArrayList<String>> wrapLines(int limit) {
             ArrayList<ArrayList<String>> lines = new ArrayList<>();
             // Sorting rewrites this.words, so the caller's view of getWords changes order too.
@@ -161,6 +163,8 @@ public class WordSorter {
             this.words = ListConverter.ofStrings(this.words).normalized();
             return this.words;
         }
+
+        public ArrayList<String> sortedWords() { return sortWords(false); }
 
         public ArrayList<String> sortWords(boolean reversed) {
             if (reversed) {

@@ -160,6 +160,15 @@ public class Words {
             return text;
         }
 
+        public String letterAt(int n) { return charAt(n); }
+
+        /**
+         * Puts replacement in place of the char at index, e.g. ("abc", 1, "?") gives "a?c".
+         */
+        public String replaceAt(int index, String replacement) {
+            return text.substring(0, index) + replacement + text.substring(index + 1);
+        }
+
         public String charAt(int n) {
             // A negative n still reaches substring and throws.
             if (StringChecks.isNotEmpty(text) && text.length() > n) {
@@ -169,7 +178,7 @@ public class Words {
         }
 
         public String transliterate() {
-            return CsvListFactory.fromItems(chars()).toText();
+            return CsvListFactory.fromItems(chars()).getText();
         }
 
         public ArrayList<String> chars() {

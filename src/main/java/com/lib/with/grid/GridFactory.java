@@ -1,6 +1,5 @@
 package com.lib.with.grid;
 
-import com.lib.with.test.LogCat;
 import com.lib.with.util.Logger;
 import com.lib.with.util.ValueMatcherFactory;
 
@@ -89,7 +88,7 @@ public class GridFactory {
 					ArrayList<GridCell> aux = groups.get(i).getCells() ;
 					for(int j=0 ; j<aux.size() ; j++) {
 						Logger.error(aux.get(j).getAnswer(), aux.get(j).getDirection(),aux.get(j).getIndex());
-						LogCat.log(aux.get(j).getAnswer(), aux.get(j).getDirection(),aux.get(j).getIndex());
+						Logger.debug(aux.get(j).getAnswer(), aux.get(j).getDirection(),aux.get(j).getIndex());
 					}
 				}
 			}

@@ -1,6 +1,6 @@
 package com.lib.with.grid;
 
-import com.lib.with.ctil.IndexMapper;
+import com.lib.with.ctil.GridFactory;
 
 import java.util.ArrayList;
 
@@ -77,14 +77,14 @@ public class SquareFactory {
 				int row, int col, int dimMin, int dimMax) {
 			this.cell = 
 					new GridCell(row,col,
-							IndexMapper.forColumns(col).indexOf(dimMin, dimMax)
+							GridFactory.getGrid(col).indexOf(dimMin, dimMax)
 							) ;
 		}
 		private Square(
 				int row, int col, int dimMin, int dimMax, String text) {
 			this.cell = 
 					new GridCell(row,col,
-							IndexMapper.forColumns(col).indexOf(dimMin, dimMax),
+							GridFactory.getGrid(col).indexOf(dimMin, dimMax),
 							text
 							) ;
 		}

@@ -1,8 +1,7 @@
 package com.lib.with.grid;
 
-import com.lib.with.ctil.IndexMapper;
+import com.lib.with.ctil.GridFactory;
 import com.lib.with.ctil.Words;
-import com.lib.with.test.LogCat;
 import com.lib.with.util.ListFactory;
 import com.lib.with.util.Logger;
 import com.lib.with.util.StringChecks;
@@ -81,7 +80,7 @@ public class TableFactory {
     		line = Words.of(line).dropLast(1) ;
     		// Every line goes to both Logger.error and LogCat.
     		Logger.error(line) ; 
-    		LogCat.log(line) ;
+    		Logger.debug(line) ;
     	}
 		private TablePrinter(int row,int col) {
 			this.rows = row ;
@@ -124,7 +123,7 @@ public class TableFactory {
 	    			aux += " "  + 
 	    			       padNumber(
 	    			    	   false,
-	    			    	   IndexMapper.forColumns(columns).indexOf(i, j)) ;
+	    			    	   GridFactory.getGrid(columns).indexOf(i, j)) ;
 	    		}
 	    		printLine(aux) ;
 	    	}
@@ -146,11 +145,11 @@ public class TableFactory {
 	        		  buildSeparator(false)) ; 
 	    	for(int i=0 ; i<this.rows ; i++) {
 	    		String aux = "" ;
-	    		for(int j=0 ;j< this.columns ; j++) aux += (j == 0 ? "" : " ")  + padNumber(true, IndexMapper.forColumns(columns).indexOf(i, j)) ;
+	    		for(int j=0 ;j< this.columns ; j++) aux += (j == 0 ? "" : " ")  + padNumber(true, GridFactory.getGrid(columns).indexOf(i, j)) ;
 	    		aux += buildSpaces(true) ;
 	    		for(int j=0 ;j< this.columns ; j++) {
 	    			aux += (j == 0 ? "" : " ") + 
-	    			       padNumber(false,values.get(IndexMapper.forColumns(columns).indexOf(i, j))) ;
+	    			       padNumber(false,values.get(GridFactory.getGrid(columns).indexOf(i, j))) ;
 	    		}
 	    		printLine(aux) ;
 	    	}
@@ -167,10 +166,10 @@ public class TableFactory {
 	        		  buildSeparator(false)) ; 
 	    	for(int i=0 ; i<this.rows ; i++) {
 	    		String aux = "" ;
-	    		for(int j=0 ;j< this.columns ; j++) aux += (j == 0 ? "" : " ")  + padNumber(true, IndexMapper.forColumns(columns).indexOf(i, j)) ;
+	    		for(int j=0 ;j< this.columns ; j++) aux += (j == 0 ? "" : " ")  + padNumber(true, GridFactory.getGrid(columns).indexOf(i, j)) ;
 	    		aux += buildSpaces(true) ;
 	    		for(int j=0 ;j< this.columns ; j++) {
-	    			String value = values.get(IndexMapper.forColumns(columns).indexOf(i, j)) ;
+	    			String value = values.get(GridFactory.getGrid(columns).indexOf(i, j)) ;
 	    			// An empty label shows the cell's position number, or padding-width spaces
 	    			// when blankEmpty is set, and is then padded to width.
 	    			if (StringChecks.isNotEmpty(value)) 
@@ -178,7 +177,7 @@ public class TableFactory {
 	    			           padText(false,value) ;
 	    			else aux += (j == 0 ? "" : " ") + padText(false,
 	    					             blankEmpty ? padText(true," ") 
-	    					             		    : padNumber(true, IndexMapper.forColumns(columns).indexOf(i, j))) ;
+	    					             		    : padNumber(true, GridFactory.getGrid(columns).indexOf(i, j))) ;
 	    		}
 	    		printLine(aux) ;
 	    	}
