@@ -120,7 +120,7 @@ public class CrossGeneratorFactory {
         public void save(boolean save) {
 
             Logger.warn(describe());
-            com.lib.with.test.TestLogger.log(describe());
+            com.lib.with.util.Logger.debug(describe());
 
             if(save) {
                 MatrixSink.getSink(rows, cols).write(getCellStrings(), getCellValues());

@@ -90,14 +90,14 @@ public class CrossSolverFactory {
         public void saveSolutions(boolean save) {
             ArrayList<CrossGeneratorFactory.CrossSolution> solutions = getFinished();
             Logger.error("Count: "+solutions.size());
-            com.lib.with.test.TestLogger.logMessage("Count: "+solutions.size());
+            com.lib.with.util.Logger.debug("Count: "+solutions.size());
 
             for (int i = 0; i < solutions.size(); i++) {
                 solutions.get(i).save(save);
             }
 
             Logger.error("Count: "+solutions.size());
-            com.lib.with.test.TestLogger.logMessage("Count: "+solutions.size());
+            com.lib.with.util.Logger.debug("Count: "+solutions.size());
         }
 
         /**

@@ -181,7 +181,7 @@ public class CsvListFactory {
         }
 
         public String toDelimited() {
-            return DelimitedList.fromStrings(items).joinValues();
+            return CsvListFactory.fromItems(items).getText();
         }
 
         /**

@@ -6,7 +6,7 @@ import com.lib.with.util.PhoneNumberParser;
 import com.lib.with.util.StringChecks;
 import com.lib.with.util.StringComparisonUtil;
 import com.lib.with.util.StringMatcher;
-import com.lib.with.util.VarargsList;
+import com.lib.with.util.ListFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,22 +191,22 @@ public class DelimitedList {
         }
 
         public DelimitedValues addDoubles(double... numbers) {
-            this.values.addAll(ListConverter.ofNumbers(VarargsList.ofDoubles(numbers).toList()).toStrings());
+            this.values.addAll(ListConverter.ofNumbers(ListFactory.ofDoubles(numbers).toList()).toStrings());
             return this;
         }
 
         public DelimitedValues addInts(int... numbers) {
-            this.values.addAll(ListConverter.ofNumbers(VarargsList.ofInts(numbers).toList()).toStrings());
+            this.values.addAll(ListConverter.ofNumbers(ListFactory.ofInts(numbers).toList()).toStrings());
             return this;
         }
 
         public DelimitedValues addLongs(long... numbers) {
-            this.values.addAll(ListConverter.ofNumbers(VarargsList.ofLongs(numbers).toList()).toStrings());
+            this.values.addAll(ListConverter.ofNumbers(ListFactory.ofLongs(numbers).toList()).toStrings());
             return this;
         }
 
         public DelimitedValues addStrings(String... texts) {
-            this.values.addAll(VarargsList.ofStrings(texts).toList());
+            this.values.addAll(ListFactory.ofStrings(texts).toList());
             return this;
         }
 
@@ -316,7 +316,7 @@ public class DelimitedList {
          */
         public long getSecondAsLong() {
             try {
-                return NumberFactory.ofString(this.values.get(1)).longValue();
+                return NumberFactory.ofString(this.values.get(1)).toLong();
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1L;

@@ -3,7 +3,7 @@ package com.lib.with.ctil;
 import android.text.Html;
 
 import com.lib.with.util.HtmlParser;
-import com.lib.with.util.TextUtil;
+import com.lib.with.util.StringChecks;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class DictionaryFactory {
 			// Html.fromHtml then drops tags and decodes entities.
 			if(doc1.contains("</span><br>")) {
 				result = doc1.between("</span><br>", "<br>");
-				result = TextUtil.hasText(result) ? result.replace("1.", "") : result;
+				result = StringChecks.hasText(result) ? result.replace("1.", "") : result;
 			}
 			else {
 				result = doc1.between("</span>", "<br>");	
@@ -130,7 +130,7 @@ public class DictionaryFactory {
 		
 		private boolean readWord() {					
 			word = doc.extract("<meta property=\"og:title", 200, "content=\"'", "' : ");
-			if(TextUtil.hasText(word)) {
+			if(StringChecks.hasText(word)) {
 				return true;
 			}
 			return false;
@@ -145,7 +145,7 @@ public class DictionaryFactory {
 				hasKrdic = true;
 				krdicHtml = new String(krdicSection);
 			}			
-			if(TextUtil.hasText(krdicSection)) {
+			if(StringChecks.hasText(krdicSection)) {
 				HtmlParser.Document doc1 = HtmlParser.parse(krdicSection);
 				// Splitting on the bold headword gives one piece per entry. Only pieces that keep
 				// "</b></span>" are parsed.
@@ -172,12 +172,12 @@ public class DictionaryFactory {
 			}
 			
 			String partOfSpeech = doc2.after("word_class\">[명사]");
-			if(TextUtil.hasText(partOfSpeech)) {				
+			if(StringChecks.hasText(partOfSpeech)) {				
 				WordSense sense = new WordSense(extractMeaning(partOfSpeech), partOfSpeech);
 				ArrayList<String> synonyms = doc2.split("syno");
 				for(int i = 0; i < synonyms.size(); i++) {
 					String synonym = HtmlParser.parse(synonyms.get(i)).between("\">", "</a>");
-					if(TextUtil.hasText(synonym)) {
+					if(StringChecks.hasText(synonym)) {
 						// Everything from "<sup>" on is cut off the synonym.
 						int p = synonym.indexOf("<sup>");
 						if(p != -1) {

@@ -1,6 +1,7 @@
 package com.lib.with.ctil;
 
 import com.lib.with.util.ListFactory;
+import com.lib.with.util.Logger;
 import com.lib.with.util.PhoneNumberParser;
 import com.lib.with.util.RandomNumbers;
 import com.lib.with.util.StringChecks;
@@ -278,7 +279,7 @@ public class DoubleHashListFactory {
 			for (int i = 0; i < items.size(); i++) {
 				toReturn = toReturn + items.get(i) + "\t";
 			}
-			LogMessage.of(toReturn).write(1);
+			Logger.debug(toReturn);
 			return toReturn;
 		}
 

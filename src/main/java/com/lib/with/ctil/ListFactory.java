@@ -2,7 +2,7 @@ package com.lib.with.ctil;
 
 import com.lib.with.util.PhoneNumberParser;
 import com.lib.with.util.RandomSource;
-import com.lib.with.util.StringArrayConverter;
+import com.lib.with.util.ArrayWrappers;
 import com.lib.with.util.StringChecks;
 import com.lib.with.util.StringComparisonUtil;
 import com.lib.with.util.StringMatcher;
@@ -151,7 +151,7 @@ public class ListFactory {
                 the given strings are joined with / and added to the list
                 as a single item
              */
-            String csv = CsvListFactory.fromItems(StringArrayConverter.of(values).toList()).getText();
+            String csv = CsvListFactory.fromItems(ArrayWrappers.wrapStrings(values).toList()).getText();
             // Commas inside a value also become /, so addAll("a", "b,c") adds "a/b/c", the same as
             // passing three values.
             csv = csv.replace(",", "/");

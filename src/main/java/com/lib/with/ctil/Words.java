@@ -3,7 +3,6 @@ package com.lib.with.ctil;
 import com.lib.with.util.StringChecks;
 import com.lib.with.util.StringComparisonUtil;
 import com.lib.with.util.StringMatcher;
-import com.lib.with.util.TextSlicer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +130,7 @@ public class Words {
         }
         public boolean containsAnyChar(String chars){
             for(int n=0;n<text.length();n++)
-                if(chars.contains(TextSlicer.of(text).slice(n,n+1)))
+                if(chars.contains(text.substring(n,n+1)))
                     return true;
             return false;
         }
@@ -139,7 +138,7 @@ public class Words {
             // Stops one before the end so each slice has two chars; text shorter than two checks
             // nothing.
             for(int n=0;n<text.length()-1;n++)
-                if(pairs.contains(TextSlicer.of(text).slice(n,n+2)))
+                if(pairs.contains(text.substring(n,n+2)))
                     return true;
             return false;
         }
@@ -161,6 +160,8 @@ public class Words {
         }
 
         public String letterAt(int n) { return charAt(n); }
+
+        public String at(int n) { return charAt(n); }
 
         /**
          * Puts replacement in place of the char at index, e.g. ("abc", 1, "?") gives "a?c".

@@ -1,17 +1,16 @@
 package com.lib.with.ctil;
 
-import com.lib.with.test.TestLog;
-import com.lib.with.util.ConsoleLog;
-import com.lib.with.util.TextUtil;
+import com.lib.with.util.Logger;
+import com.lib.with.util.StringChecks;
 import com.lib.with.util.TextWrapper;
 
 import java.util.ArrayList;
 
-public class DateFormatter
+public class MatrixSink
 {	
 	/**
-	 * Inner (non-static) class, so every printer needs an enclosing DateFormatter, which create()
-	 * supplies. Rows and cols are fixed for the printer's lifetime.
+	 * Inner (non-static) class, so every printer needs an enclosing DateFormatter, which create(), of() and getSink()
+	 * supply. Rows and cols are fixed for the printer's lifetime.
 	 */
 	public class GridPrinter {		
 		private int rows, cols;		
@@ -131,9 +130,9 @@ public class DateFormatter
 		 * Each cell is the value getIndex returns for (row, col), two wide and joined by single
 		 * spaces. Every line goes to both the console and the test log.
 		 */
-		public void printGrid() {
-			ConsoleLog.print("==============");
-			TestLog.log("==============");
+		public void display() {
+			Logger.debug("==============");
+			Logger.debug("==============");
 			for(int row = 0; row < rows; row++) {
 				String line = "";
 				for(int col = 0; col < cols; col++) {						
@@ -144,14 +143,14 @@ public class DateFormatter
 						line += " " + padNumber(cv);
 					}
 				}
-				ConsoleLog.print(line);
-				TestLog.log(line);
+				Logger.debug(line);
+				Logger.debug(line);
 			}
 		}
 		
-		public void printIndexed(ArrayList<Integer> indices) {
-			ConsoleLog.print("--------------   --------------");
-			TestLog.log("--------------   --------------");
+		public void accept(ArrayList<Integer> indices) {
+			Logger.debug("--------------   --------------");
+			Logger.debug("--------------   --------------");
 			for(int row = 0; row < rows; row++) {
 				String line = "";
 				for(int col = 0; col < cols; col++) {						
@@ -173,11 +172,11 @@ public class DateFormatter
 						line += " " + padNumber(i);
 					}
 				}
-				ConsoleLog.print(line); 
-				TestLog.log(line);
+				Logger.debug(line); 
+				Logger.debug(line);
 			}
-			ConsoleLog.print("--------------   --------------");
-			TestLog.log("--------------   --------------");
+			Logger.debug("--------------   --------------");
+			Logger.debug("--------------   --------------");
 		}
 		
 		public void printParsed(String s) {
@@ -190,8 +189,8 @@ public class DateFormatter
 		 * items have the same length.
 		 */
 		public void printStrings(ArrayList<String> items) {
-			TestLog.log(line(cols) + "   " + line(cols));
-			ConsoleLog.print(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
 			for(int row = 0; row < rows; row++) {
 				String line = "";
 				for(int col = 0; col < cols; col++) {						
@@ -207,16 +206,16 @@ public class DateFormatter
 					int iv = GridFactory.of(cols).getIndex(row, col);
 					line += " " + items.get(iv);
 				}
-				ConsoleLog.print(line);
-				TestLog.log(line);
+				Logger.debug(line);
+				Logger.debug(line);
 			}
-			ConsoleLog.print(line(cols) + "   " + line(cols));
-			TestLog.log(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
 		}
 		
-		public void printTwoColumns(ArrayList<String> items1, ArrayList<String> items2) {
-			TestLog.log(line(cols) + "   " + line(cols) + "   " + line(cols));
-			ConsoleLog.print(line(cols) + "   " + line(cols) + "   " + line(cols));
+		public void write(ArrayList<String> items1, ArrayList<String> items2) {
+			Logger.debug(line(cols) + "   " + line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols) + "   " + line(cols));
 			for(int row = 0; row < rows; row++) {
 				String line = "";
 				for(int col = 0; col < cols; col++) {						
@@ -237,16 +236,16 @@ public class DateFormatter
 					int iv = GridFactory.of(cols).getIndex(row, col);
 					line += " " + items2.get(iv);
 				}
-				ConsoleLog.print(line);
-				TestLog.log(line);
+				Logger.debug(line);
+				Logger.debug(line);
 			}
-			ConsoleLog.print(line(cols) + "   " + line(cols) + "   " + line(cols));
-			TestLog.log(line(cols) + "   " + line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols) + "   " + line(cols));
 		}
 		
 		public void printMarked(ArrayList<Integer> codes) {
-			TestLog.log(line(cols) + "   " + line(cols));
-			ConsoleLog.print(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
 			for(int row = 0; row < rows; row++) {
 				String line = "";
 				for(int col = 0; col < cols; col++) {						
@@ -269,18 +268,18 @@ public class DateFormatter
 							break;
 						}
 					}					
-					if(TextUtil.hasText(cell)) {
+					if(StringChecks.hasText(cell)) {
 						line += " " + cell;
 					}
 					else {
 						line += "   ";
 					}
 				}
-				ConsoleLog.print(line);
-				TestLog.log(line);
+				Logger.debug(line);
+				Logger.debug(line);
 			}
-			ConsoleLog.print(line(cols) + "   " + line(cols));
-			TestLog.log(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
+			Logger.debug(line(cols) + "   " + line(cols));
 		}
 		
 		// prints only the bounding box of the given cells, leaving the other cells blank
@@ -310,7 +309,7 @@ public class DateFormatter
 				}				
 			}
 			
-			ConsoleLog.print(repeatDash(maxX - minX, cc) + repeatDash(maxX - minX, cc));
+			Logger.debug(repeatDash(maxX - minX, cc) + repeatDash(maxX - minX, cc));
 			for(int r = minY; r <= maxY; r++) {				
 				String w = "";				
 				for(int c = minX; c <= maxX; c++) {
@@ -329,9 +328,9 @@ public class DateFormatter
 						w += " " + padding(cc);
 					}
 				}
-				ConsoleLog.print(w);
+				Logger.debug(w);
 			}
-			ConsoleLog.print(repeatDash(maxX - minX, cc) + repeatDash(maxX - minX, cc));
+			Logger.debug(repeatDash(maxX - minX, cc) + repeatDash(maxX - minX, cc));
 		}
 		
 		public String toIndexedString(ArrayList<Integer> indices) {		
@@ -395,7 +394,7 @@ public class DateFormatter
 			return ret;
 		}
 		
-		public String toHeaderString(ArrayList<String> headers) {		
+		public String toText(ArrayList<String> headers) {		
 			String ret = line(2) + "\n";
 			for(int row = 0; row < rows; row++) {
 				String line = "";
@@ -411,7 +410,7 @@ public class DateFormatter
 				for(int col = 0; col < cols; col++) {						
 					int iv = GridFactory.of(cols).getIndex(row, col);
 					// A blank header falls back to the cell's index number.
-					if(TextUtil.hasText(headers.get(iv))) {
+					if(StringChecks.hasText(headers.get(iv))) {
 						if(col == 0)
 							line += headers.get(iv);
 						else {
@@ -456,19 +455,23 @@ public class DateFormatter
 		}
 	}
 	
-	private DateFormatter() { }
-	private static DateFormatter instance;
+	private MatrixSink() { }
+	private static MatrixSink instance;
 	private GridPrinter newPrinter(int rows, int cols) {
 		return new GridPrinter(rows, cols);
 	}
 	/**
-	 * The single DateFormatter is made lazily and shared by every printer. It holds no state of
+	 * The single MatrixSink is made lazily and shared by every printer. It holds no state of
 	 * its own.
 	 */
 	public static GridPrinter create(int rows, int cols) {
 		if(instance == null) {
-			instance = new DateFormatter();
+			instance = new MatrixSink();
 		}
 		return instance.newPrinter(rows, cols);
 	}
+
+	public static GridPrinter of(int rows, int cols) { return create(rows, cols); }
+
+	public static GridPrinter getSink(int rows, int cols) { return create(rows, cols); }
 }
