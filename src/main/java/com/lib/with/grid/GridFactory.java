@@ -45,12 +45,12 @@ public class GridFactory {
 			ArrayList<GridCell> aux = group.getCells() ;
 			for(int i=0 ; i < aux.size() ; i++) {
 				if (ValueMatcherFactory.forInt(
-						group.getDirection()).isOneOf(4, 8)) {
+						group.getDirection()).matchesAny(4, 8)) {
 					linker.link(aux.get(i), 6) ;
 					continue ;
 				}
 				if (ValueMatcherFactory.forInt(
-						group.getDirection()).isOneOf(2, 6)) {
+						group.getDirection()).matchesAny(2, 6)) {
 					linker.link(aux.get(i), 4) ;
 					continue ;
 				}

@@ -28,10 +28,10 @@ public class LinkerFactory {
 	     */
 	    private boolean hasNeighbor(int position, int direction) {
 	    	GridCell cell = cells.get(position) ;
-	    	if (ValueMatcherFactory.forInt(direction).isOneOf(4, 8)) {
+	    	if (ValueMatcherFactory.forInt(direction).matchesAny(4, 8)) {
 	    		if (isSet(cell.getNeighbor(2))) return true ;
 	    		if (isSet(cell.getNeighbor(6))) return true ;
-	    	} else if (ValueMatcherFactory.forInt(direction).isOneOf(2, 6)) {
+	    	} else if (ValueMatcherFactory.forInt(direction).matchesAny(2, 6)) {
 	    		if (isSet(cell.getNeighbor(4))) return true ;
 	    		if (isSet(cell.getNeighbor(8))) return true ;
 	    	}
