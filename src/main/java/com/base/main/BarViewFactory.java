@@ -72,7 +72,7 @@ public class BarViewFactory {
 						public void onClick2() {
 							// host is read at click time, so it is null here until setHost has
 							// been called.
-							MainMenu.create(ctx).setHost(host).show();
+							MainMenu.create(ctx).bindMenu(host).show();
 						}
 					});
 
@@ -105,7 +105,7 @@ public class BarViewFactory {
 
 		private void openGoldPanel() {
 			GoldShop.create(ctx)
-					.setListener(new GoldShop.GoldDialog.ResultListener() {
+					.setListener(new GoldShop.GoldShopView.ResultListener() {
 
 						@Override
 						public void onResult(int action) {
@@ -145,9 +145,9 @@ public class BarViewFactory {
 		public void refreshValues() {
 			// Shows the best score for slot 0 and the current gold amount.
 			scoreButton.setStrokeString(BestScoreManager.getBestScoreManager(ctx)
-					.getBestScore(0));
+					.getBestScoreText(0));
 
-			goldButton.setStrokeString(GoldManager.getGoldManager(ctx).getGold());
+			goldButton.setStrokeString(GoldManager.getGoldManager(ctx).getGoldMidText());
 		}
 
 		public void setHost(FragmentParent.ParentView host) {

@@ -185,7 +185,7 @@ public class PagerViewFactory {
 										pages.add(page);
 
 									// Bind the loaded pages a second later
-									Timers.oneShotSeconds(1).start(new Timers.OneShot.OneShotListener() {
+									Timers.oneShotSeconds(1).start(new Timers.OneShotTimer.OneShotListener() {
 
 										@Override
 										public void onTimeout() {
@@ -211,7 +211,7 @@ public class PagerViewFactory {
 		public void showPage() {
 			pager.initAdapter(
 					pages,
-					new RecyclerAdapterFactory.Adapter.ItemClickListener() {
+					new RecyclerAdapterFactory.RecyclerAdapter.ItemClickListener() {
 
 						@Override
 						public void onItemClick(View view,
