@@ -72,7 +72,7 @@ public class BarViewFactory {
 						public void onClick2() {
 							// host is read at click time, so it is null here until setHost has
 							// been called.
-							MainMenu.create(ctx).bindMenu(host).show();
+							MainMenu.create(ctx).setHost(host).show();
 						}
 					});
 
