@@ -3,10 +3,10 @@ package com.lib.fram.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
 
 import com.lib.fram.database.DatabaseManager.DatabaseSession;
 import com.lib.with.util.JsonConverter;
-import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
