@@ -172,7 +172,7 @@ public class GameBars {
                 }
             });
 
-            TypefaceManager.get(viewContext).apply(
+            TypefaceManager.get(viewContext).applyAll(
                     settingButton,
                     stageButton,
                     scoreButton,

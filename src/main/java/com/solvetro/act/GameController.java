@@ -74,17 +74,17 @@ public class GameController extends ParentController {
 
         public static BodyFragment newInstance(Context context) {
             BodyFragment fragment = new BodyFragment();
-            // createView reads fragContext, so a BodyFragment only works when it is built through
+            // createView reads context, so a BodyFragment only works when it is built through
             // newInstance.
-            fragment.fragContext = context;
+            fragment.context = context;
             return fragment;
         }
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup group) {
-            View view = inflate(R.layout.a_body_linear);
+            View view = inflateLayout(R.layout.a_body_linear);
             // screenView stays null until the fragment's view is created.
-            screenView = GameScreenViews.create(fragContext, view);
+            screenView = GameScreenViews.create(context, view);
             return view;
         }
     }

@@ -75,7 +75,7 @@ public class HintBars {
                         }
                     });
 
-            TypefaceManager.get(viewContext).apply(
+            TypefaceManager.get(viewContext).applyAll(
                     hintButton,
                     heartButton
             );

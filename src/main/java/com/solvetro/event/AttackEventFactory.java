@@ -146,7 +146,7 @@ public class AttackEventFactory {
         public int findTarget(MoveSequencerFactory.MoveStep step) {
             int index = step.getPieceIndex();
             if (!isValidIndex(index)) return -1;
-            ArrayList<Integer> path = GridFactory.getGrid(height).cellsLeft(width, index);
+            ArrayList<Integer> path = GridFactory.getGrid(height).cellsDown(width, index);
             int target = path.size();
             for (int i = 0; i < path.size(); i++) {
                 if (pieces.get(path.get(i)).isDouble() && i > 0) {

@@ -32,16 +32,16 @@ public class ChainEventFactory {
         private int applyChain(int color, int dir, int start, int target, boolean add, ArrayList<TileBoard.Tile> tiles) {
             if (target < 0) return 0;
             int anchor;
-            if (add) anchor = GridFactory.getGrid(boardId).rowOffset(start, target);
-            else anchor = GridFactory.getGrid(boardId).columnOffset(start, target);
+            if (add) anchor = GridFactory.getGrid(boardId).columnOffset(start, target);
+            else anchor = GridFactory.getGrid(boardId).rowOffset(start, target);
             ArrayList<TileBoard.Tile> moved = new ArrayList<>();
             for (int i = 0; i < tiles.size(); i++) {
                 if (tiles.get(i).getGroupSize() == color) {
                     moved.add(tiles.get(i).copy());
                     if (dir == 2 || dir == 6) {
-                        moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(boardId).offsetInRow(i, anchor));
-                    } else if (dir == 4 || dir == 8) {
                         moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(boardId).offsetInColumn(i, anchor));
+                    } else if (dir == 4 || dir == 8) {
+                        moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(boardId).offsetInRow(i, anchor));
                     }
                     tiles.get(i).clearGroup();
                 }
@@ -75,21 +75,21 @@ public class ChainEventFactory {
             boolean add = false;
             if (dir == 2 && tiles.get(index).isVertical()) {
                 cell = group.get(0);
-                info = GridFactory.getGrid(boardId).cellsRight(pieceIndex, cell);
+                info = GridFactory.getGrid(boardId).cellsUp(cell);
                 target = parser.findExit(info);
                 add = true;
             } else if (dir == 6 && tiles.get(index).isVertical()) {
                 cell = group.get(group.size() - 1);
-                info = GridFactory.getGrid(boardId).cellsLeft(pieceIndex, cell);
+                info = GridFactory.getGrid(boardId).cellsDown(pieceIndex, cell);
                 target = parser.findExit(info);
                 add = true;
             } else if (dir == 8 && tiles.get(index).isHorizontal()) {
                 cell = group.get(0);
-                info = GridFactory.getGrid(boardId).cellsUp(cell);
+                info = GridFactory.getGrid(boardId).cellsLeft(pieceIndex, cell);
                 target = parser.findExit(info);
             } else if (dir == 4 && tiles.get(index).isHorizontal()) {
                 cell = group.get(group.size() - 1);
-                info = GridFactory.getGrid(boardId).cellsDown(cell);
+                info = GridFactory.getGrid(boardId).cellsRight(pieceIndex, cell);
                 target = parser.findExit(info);
             } else {
                 return 0;

@@ -402,7 +402,7 @@ public class EventBoardFactory {
             GameTableFactory.GameRecord last = stages.get(stages.size()-1);
             DatabaseManager.getInstance(context).getTableC()
                     .update(last.getGame(), last.getStage()+1, last.getRows(), last.getCols(), codeList.getText());
-            ToastUtil.messageText(context, "스테이지에 추가." + (last.getStage()+1)).show2();
+            ToastUtil.messageText(context, "스테이지에 추가." + (last.getStage()+1)).show();
         }
 
         /**

@@ -102,6 +102,7 @@ public class SpriteFactory {
          * Stays -1 until setFrameIndex is called.
          */
         int frameIndex = -1;
+        GridFactory.Point2 target;
 
 
         public RobotSprite(Context context, SpriteAnimator.Animation s, int x, int y, int kind) {
@@ -181,6 +182,13 @@ public class SpriteFactory {
         public void setFrameIndex(int frameIndex) {
             this.frameIndex = frameIndex;
         }
+
+        /**
+         * Records where the sprite ends, as row and column steps from its start cell.
+         */
+        public void setTarget(GridFactory.Point2 target) {
+            this.target = target;
+        }
     }
 
     //-----------------------------------------------------------------------------
@@ -230,11 +238,11 @@ public class SpriteFactory {
             tileSize = TILE_SIZE;
             // Sprites drawn at this size overlap the 140-pixel tile. Several y positions subtract
             // scaledSize - baseOffset to raise them.
-            scaledSize = PercentCalculator.getInstance().applyPercentInt(TILE_SIZE, 120);
+            scaledSize = PercentCalculator.getInstance().calculate(TILE_SIZE, 120);
             baseOffset = TILE_SIZE_OFFSET;
             // With integer division baseOffset / T5 is 55 / 5 = 11, so rowOffset works out to 140
             // - scaledSize + 55 + 11, that is 206 - scaledSize. Every sprite placed with "+
-            // rowOffset" shifts with whatever applyPercentInt(TILE_SIZE, 120) returns.
+            // rowOffset" shifts with whatever calculate(TILE_SIZE, 120) returns.
             rowOffset = tileSize - (scaledSize - baseOffset) + baseOffset / T5;
         }
 

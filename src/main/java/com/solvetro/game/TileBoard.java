@@ -123,7 +123,7 @@ public class TileBoard {
                int east = PipeTiles.createGrid(width, height).neighbor(i, 4);
                int west = PipeTiles.createGrid(width, height).neighbor(i, 6);
                int south = PipeTiles.createGrid(width, height).neighbor(i, 8);
-               int layout = PipeTiles.createGrid(width, height).codeFromSides(isValidPath(north), isValidPath(east),
+               int layout = PipeTiles.createGrid(width, height).layoutCode(isValidPath(north), isValidPath(east),
                        isValidPath(west), isValidPath(south));
                tiles.get(i).setWayCode(layout);
             }
@@ -144,7 +144,7 @@ public class TileBoard {
          width = w;
          height = h;
          tiles = new ArrayList<Tile>();
-         values = IntListFactory.fromString(data).getValues();
+         values = IntListFactory.fromString(data).toList();
 
          for (int i = 0; i < values.size(); i++) {
             tiles.add(new Tile(i, values.get(i)));

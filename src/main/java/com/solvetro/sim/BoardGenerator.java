@@ -158,7 +158,7 @@ public class BoardGenerator {
 		}
 
 		public String toText() {
-			return IntListFactory.fromList(cells).getText();
+			return IntListFactory.from(cells).toText();
 		}
 
 		public ArrayList<Integer> getCells() {

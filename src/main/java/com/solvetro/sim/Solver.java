@@ -98,7 +98,7 @@ public class Solver {
          * skipped. For example, 0, 3, 0, 1 gives targets 1 and 3.
          */
         public Board parseTargets(String itemGridTableString) {
-            ArrayList<Integer> intGrids = IntListFactory.fromString(itemGridTableString).getValues();
+            ArrayList<Integer> intGrids = IntListFactory.fromString(itemGridTableString).toIntList();
             targets = new ArrayList<>();
             for (int i = 0; i < intGrids.size(); i++) {
                 int strength = intGrids.get(i);
