@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.base.cont.ThemeColors;
 import com.comm.adview.InAppManager;
-import com.lib.frag.parent.BaseActivity;
+import com.lib.frag.parent.ParentAct;
 import com.mcu.game.cat.tower.free.R;
 
 /**
  * Activity that hosts the sound list screen inside the shared ad-bearing body layout.
  */
-public class SoundAct extends BaseActivity {
+public class SoundAct extends ParentAct {
 
 	private SoundFragment soundFragment;
 	private static int flag = 1;
@@ -21,18 +21,18 @@ public class SoundAct extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.a_act_body_adview);
-		viewHost.setBackground(this.context, R.id.layAct, ThemeColors.getInstance(this.context).getBackgroundColor());
+		host.setBackgroundColor(this.context, R.id.layAct, ThemeColors.getInstance(this.context).getBackgroundColor());
 
-		// The fragment is created here before attachFragment, and onPrepare and onRefresh
+		// The fragment is created here before addFragment, and initAfterLayout and refreshFragment
 		// dereference it, so both rely on onCreate having run first.
 		soundFragment = new SoundFragment(this.context);
-		viewHost.attachFragment(R.id.frameBody, soundFragment.createBody());
+		host.addFragment(R.id.frameBody, soundFragment.createBody());
 
-		InAppManager.get(this.context).attachAds(viewHost);
+		InAppManager.get(this.context).attachAds(host);
 	}
 
 	@Override
-	public void onPrepare() {
+	public void initAfterLayout() {
 		this.soundFragment.setListener(new SoundFragment.OnFinishListener() {
 			@Override
 			public void onFinish() {
@@ -41,17 +41,17 @@ public class SoundAct extends BaseActivity {
 	}
 
 	@Override
-	public void onIndexChanged(int index) {
+	public void onChildResult(int index) {
 
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refreshFragment() {
 		this.soundFragment.refreshSoundBody();
 	}
 
 	@Override
-	public Context getHostContext() {
+	public Context getActivityContext() {
 		return this;
 	}
 }

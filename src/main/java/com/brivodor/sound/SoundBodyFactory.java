@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.lib.view.views.InflatedLayout;
-import com.lib.with.vtil.ListAdapter;
+import com.lib.with.vtil.ListAdapterFactory;
 import com.lib.with.vtil.ListViewHelper;
 import com.lib.with.vtil.ViewBuilders;
 import com.lib.with.vtil.ViewBuilders.Builder;
@@ -27,7 +27,7 @@ public class SoundBodyFactory {
 	 */
 	public static class SoundBodyView extends InflatedLayout {
 
-		public ListViewHelper.ListController itemList;
+		public ListViewHelper.ListBinder itemList;
 		public Builder groupGrid;
 		private ItemSelectListener listener;
 		private ArrayList<String> itemNames = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class SoundBodyFactory {
 		}
 
 		public void bindItems() {
-			itemList.setData(itemNames).setItemBinder(new ListAdapter.ListBinder.ItemBinder() {
+			itemList.setData(itemNames).setItemBinder(new ListAdapterFactory.ListAdapter.ItemBinder() {
 				@Override
 				public void bind(View row, ArrayList aryData, final int pos) {
 

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.BaseFragment;
-import com.lib.frag.parent.ScreenFragment;
+import com.lib.frag.parent.ParentController;
 import com.mcu.game.cat.tower.free.R;
 
 /**
  * Screen that lists every raw sound; tapping a row plays it.
  */
-public class SoundFragment extends ScreenFragment {
+public class SoundFragment extends ParentController {
 
 	private OnFinishListener listener;
 
@@ -32,15 +32,15 @@ public class SoundFragment extends ScreenFragment {
 	}
 
 	/**
-	 * bodyFragment is assigned only here, so refreshSoundBody and onCreateBody need createBody to
+	 * bodyFragment is assigned only here, so refreshSoundBody and onCreate need createBody to
 	 * have run.
 	 */
 	public BaseFragment createBody() {
-		return this.attachBody(bodyFragment = SoundBodyFragment.create(this.context));
+		return this.register(bodyFragment = SoundBodyFragment.create(this.context));
 	}
 
 	public void refreshSoundBody() {
-		// soundView is set only in onCreateView, so this needs the body view to exist.
+		// soundView is set only in createView, so this needs the body view to exist.
 		bodyFragment.soundView.bindItems();
 	}
 
@@ -50,7 +50,7 @@ public class SoundFragment extends ScreenFragment {
 	}
 
 	@Override
-	public void onCreateBody(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
 		bodyFragment.soundView.setListener(new SoundBodyFactory.SoundBodyView.ItemSelectListener() {
 			@Override
@@ -73,8 +73,8 @@ public class SoundFragment extends ScreenFragment {
 		}
 
 		@Override
-		public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-			final View content =  this.inflate(R.layout.a_body_linear);
+		public View createView(LayoutInflater inflater, ViewGroup container) {
+			final View content =  this.inflateLayout(R.layout.a_body_linear);
 			this.soundView = SoundBodyFactory.create(this.context, content);
 			return content;
 		}

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.comm.adview.InAppManager;
-import com.lib.frag.parent.ParentActivity;
+import com.lib.frag.parent.ParentAct;
 import com.mcu.game.cat.tower.free.R;
 
 /**
  * Main gameplay screen. Hosts the game via {@link GameController}.
  */
-public class GameAct extends ParentActivity {
+public class GameAct extends ParentAct {
 
     private GameController gameController;
     private static int launchCount = 1;
 
     @Override
-    public void onSelect(int pos) {
+    public void onChildResult(int action) {
     }
 
     @Override
@@ -25,27 +25,27 @@ public class GameAct extends ParentActivity {
     }
 
     @Override
-    public void onReady() {
-        // startSession creates the session only on its first call, so a repeated onReady keeps the
+    public void initAfterLayout() {
+        // startSession creates the session only on its first call, so a repeated call keeps the
         // existing session.
         gameController.startSession();
     }
 
     @Override
-    public void onRelease() {
+    public void refreshFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_act_body_adview);
-        screen.setBackground(actContext, R.id.layAct, R.drawable.game_back);
+        host.setBackground(context, R.id.layAct, R.drawable.game_back);
         // The controller has to exist before buildFragment, because the fragment it returns is
         // registered with this controller.
-        GameController controller = new GameController(actContext);
+        GameController controller = new GameController(context);
         this.gameController = controller;
-        screen.addFragment(R.id.frameBody, controller.buildFragment());
-        InAppManager.get(actContext).show(screen);
+        host.addFragment(R.id.frameBody, controller.buildFragment());
+        InAppManager.get(context).show(host);
     }
 
     @Override
