@@ -67,7 +67,7 @@ public class GoldShop {
                         public void onClick2() {
                             SoundManager.getInstance(context).playClick();
                             dismissDialog();
-                            GoldManager.getGoldManager(context).addSmallBonus();
+                            GoldManager.getGoldManager(context).addFreeGold();
                             ToastUtil.messageText(context,
                                     ResourceStrings.getString2(context, R.string.mcu_congratulations_charged))
                                     .show();
@@ -80,7 +80,7 @@ public class GoldShop {
                         @Override
                         public boolean onLongClick2() {
                             if (AdsManager.forceRebuild) {
-                                GoldManager.getGoldManager(context).addSmallBonus();
+                                GoldManager.getGoldManager(context).addFreeGold();
                                 ToastUtil.messageText(context,
                                         ResourceStrings.getString2(context, R.string.mcu_congratulations_charged))
                                         .show();
@@ -104,7 +104,7 @@ public class GoldShop {
                                 @Override
                                 public void onResult(int type) {
                                     if (type == 2) {
-                                        GoldManager.getGoldManager(context).addLargeBonus();
+                                        GoldManager.getGoldManager(context).addPay1Gold();
                                         ToastUtil
                                                 .messageText(context,
                                                         ResourceStrings.getString2(context,
@@ -122,12 +122,12 @@ public class GoldShop {
                         public void onClick2() {
                             SoundManager.getInstance(context).playClick();
                             dismissDialog();
-                            // Same flow as pay1, but it uses purchaseBasic and addHugeBonus.
+                            // Same flow as pay1, but it uses purchaseBasic and addPay2Gold.
                             PurchaseFlow.create(context).purchaseBasic(new PurchaseFlow.PurchaseSession.Callback() {
                                 @Override
                                 public void onResult(int type) {
                                     if (type == 2) {
-                                        GoldManager.getGoldManager(context).addHugeBonus();
+                                        GoldManager.getGoldManager(context).addPay2Gold();
                                         ToastUtil
                                                 .messageText(context,
                                                         ResourceStrings.getString2(context,

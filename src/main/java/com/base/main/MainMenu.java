@@ -6,7 +6,7 @@ import com.comm.adview.PurchaseFlow;
 import com.comm.init.TypefaceManager;
 import com.comm.view.DialogView;
 import com.zalvitia.edit.OpinionDialogs;
-import com.lib.frag.parent.ParentFragments.ParentFragment;
+import com.lib.frag.parent.FragmentParent.ParentView;
 import com.lib.with.util.LocaleUtils;
 import com.lib.with.util.ResourceStrings;
 import com.lib.with.util.ShareUtils;
@@ -33,7 +33,7 @@ public class MainMenu {
      */
     public static class MainMenuView extends DialogView {
         MenuListener listener;
-        ParentFragment fragment;
+        ParentView fragment;
         Builder goodButton;
         Builder badButton;
         Builder appsButton;
@@ -155,7 +155,7 @@ public class MainMenu {
          * Call this before showing: it stores the fragment used by noAdButton and sets every
          * label.
          */
-        public MainMenuView setHost(ParentFragment fragment) {
+        public MainMenuView setHost(ParentView fragment) {
             this.fragment = fragment;
             titleView.setStrokeString("Menu");
             goodButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_5_star));

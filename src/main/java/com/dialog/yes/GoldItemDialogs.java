@@ -65,7 +65,7 @@ public class GoldItemDialogs {
                     // getMaxRandom, the same number bind displays.
                     if (gm.spendGold(item.getPrice())) {
                         final ItemManager.ItemPrefs itemManager = ItemManager.getItemManager(context);
-                        itemManager.addItemAmount(item.getId(), item.getMaxRandom());
+                        itemManager.addItem(item.getId(), item.getMaxRandom());
                         closeWith(1, true);
                     } else {
                         // Not enough gold: open the gold shop and finish the purchase if it succeeds
@@ -78,7 +78,7 @@ public class GoldItemDialogs {
                             public void onResult(int result) {
                                 if (result == 1) {
                                     final ItemManager.ItemPrefs itemManager = ItemManager.getItemManager(context);
-                                    itemManager.addItemAmount(item.getId(), item.getMaxRandom());
+                                    itemManager.addItem(item.getId(), item.getMaxRandom());
                                     closeWith(1, true);
                                 } else {
                                     closeWith(result, true);
@@ -95,7 +95,7 @@ public class GoldItemDialogs {
                     // press is always consumed.
                     if (AdsManager.forceRebuild) {
                         ItemManager.getItemManager(context)
-                                .addItemAmount(item.getId(), 30);
+                                .addItem(item.getId(), 30);
                         ToastUtil.messageText(context, "ok: plus 30").show();
                         closeWith(1, true);
                     }

@@ -100,14 +100,14 @@ public class AdEndStarFactory
 		
 		/**
 		 * Call this before show(), because show() reads starMode when deciding on the ad. It also
-		 * starts the firework and fills the great group with the current skin's end panel.
+		 * starts the firework and fills the great group with the current theme colour.
 		 */
 		public AdEndStarView setStarMode(boolean starMode)
 		{
 			this.starMode=starMode;
 			
 			starView.start(0.1);
-			greatGroup.setFillColor(SkinManager.getResources(context).getGameEndAdBack());
+			greatGroup.setFillColor(SkinManager.getResources(context).getThemeColor());
 			
 			return this;
 		}
@@ -124,7 +124,7 @@ public class AdEndStarFactory
 				adView.showDelayed(scaleFactor);
 			}
 			// Spin runs over the range 0.5 to 0.0 each time the dialog is shown.
-			greatGroup.attachAnimation(SpinAnimations.builder().range(0.5,0.0).build(), null);
+			greatGroup.attachAnimation(SpinAnimations.builder().range(0.5,0.0), null);
 			// closes the dialog on its own once the timer runs out
 			listener=Timers.oneShotSeconds(SpeedManager.getSettings(context).getSavedSpeed()).start(new Timers.OneShotTimer.OneShotListener()
 	    	{

@@ -69,7 +69,7 @@ public class RewardFactory
 					SoundManager.getInstance(context).playClick();
 					// reward stays 0 until setResult() sets it, so a tap before then adds no gold.
 					// This button never finishes the dialog.
-					if(reward>0) GoldManager.getGoldManager(context).addGoldMid(reward);
+					if(reward>0) GoldManager.getGoldManager(context).addGold(reward);
 				}
 			});
 			
@@ -101,7 +101,7 @@ public class RewardFactory
 				}
 			}).resetViews();
 			
-			TypefaceManager.get(context).registerAll(titleView,yesButton,noButton,scoreText,goldText,goldAdButton,resultIcon,yesGoldButton);
+			TypefaceManager.get(context).applyAll(titleView,yesButton,noButton,scoreText,goldText,goldAdButton,resultIcon,yesGoldButton);
 		}
 		
 		private void finish(int state,boolean dismiss)

@@ -76,7 +76,7 @@ public class SettingFactory
 			// show().
 			SoundManager.getInstance(context).bindButtons(musicGroup,soundGroup).refreshToggleIcons();
 			
-			TypefaceManager.get(context).register(titleView).register(noButton).register(yesButton).register(musicGroup).register(soundGroup);
+			TypefaceManager.get(context).apply(titleView).apply(noButton).apply(yesButton).apply(musicGroup).apply(soundGroup);
 		}
 		
 		/**

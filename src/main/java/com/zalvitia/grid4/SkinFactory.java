@@ -99,7 +99,7 @@ public class SkinFactory
 			themeButtons.add(darkButton);
 			themeButtons.add(sidewalkButton);
 			
-			TypefaceManager.get(context).register(titleView).register(whiteButton).register(darkButton).register(countText).register(sidewalkButton);
+			TypefaceManager.get(context).apply(titleView).apply(whiteButton).apply(darkButton).apply(countText).apply(sidewalkButton);
 		}
 		
 		private void finish(int state,boolean dismiss)
@@ -122,7 +122,7 @@ public class SkinFactory
 					// callback.
 					if(result==0)
 					{
-						SkinManager.getResources(context).setSkin(theme);
+						SkinManager.getResources(context).setTheme(theme);
 						refreshSelection();
 						
 						finish(1,false);
@@ -150,7 +150,7 @@ public class SkinFactory
 		 */
 		public SkinView refreshSelection()
 		{
-			ItemManager.ItemInfo info=ItemManager.getItemManager(context).findItemById(4);
+			ItemManager.ItemInfo info=ItemManager.getItemManager(context).getItem(4);
 			if(info.getCount()>0)
 			{
 				countText.setStrokeString("x"+info.getCount());
@@ -167,7 +167,7 @@ public class SkinFactory
 			}
 			
 			// An index outside 0 to 2 throws IndexOutOfBoundsException.
-			themeButtons.get(SkinManager.getResources(context).findSkinIndex()).setTextResource(R.drawable.game_theme_grix_check);
+			themeButtons.get(SkinManager.getResources(context).getCurrentIndex()).setTextResource(R.drawable.game_theme_grix_check);
 			
 			return this;
 		}

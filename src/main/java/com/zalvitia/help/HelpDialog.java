@@ -74,7 +74,7 @@ public class HelpDialog {
 			this.handView = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.groHand);
 
 			TypefaceManager.get(context)
-					.applyFonts(this.titleView, this.bodyView, this.yesButton, this.numberView);
+					.applyAll(this.titleView, this.bodyView, this.yesButton, this.numberView);
 		}
 
 		/**

@@ -66,7 +66,7 @@ public class MainListDialog {
 		 * The payment is added before populate rebinds the rows.
 		 */
 		private void grantGoldPayment() {
-			GoldManager.getGoldManager(context).addLargeBonus();
+			GoldManager.getGoldManager(context).addPay1Gold();
 
 			ToastUtil.messageText(context, "forGold_addPay1!").show();
 
@@ -146,7 +146,7 @@ public class MainListDialog {
 			} else if (position == 3) {
 				// Hint item 1 cycles: 0–9 becomes 10, 10–29 becomes 30, and 30 or more becomes 0.
 				// Negative counts are kept. The toast reads the stored count back.
-				int currHint = ItemManager.getItemManager(context).findItemById(1).getCount();
+				int currHint = ItemManager.getItemManager(context).getItem(1).getCount();
 				int newValue = 10;
 
 				if (currHint >= 30) {
@@ -157,10 +157,10 @@ public class MainListDialog {
 					newValue = currHint;
 				}
 
-				ItemManager.getItemManager(context).setItemCount(1, newValue);
+				ItemManager.getItemManager(context).setCount(1, newValue);
 
 				ToastUtil.messageText(context,
-						"Hint: " + ItemManager.getItemManager(context).findItemById(1).getCount()).show();
+						"Hint: " + ItemManager.getItemManager(context).getItem(1).getCount()).show();
 			} else if (position == 4) {
 				connectGoogleGame();
 			} else if (position == 5) {

@@ -58,7 +58,7 @@ public class NoButtonListDialog {
 				}
 			});
 
-			TypefaceManager.get(context).applyFont(this.titleView).applyFont(this.yesButton);
+			TypefaceManager.get(context).apply(this.titleView).apply(this.yesButton);
 		}
 
 		/**
@@ -150,7 +150,7 @@ public class NoButtonListDialog {
 							// Rows read the dialog's items, not the list parameter.
 							checkView.setTextResource(NoButtonListView.this.items.get(pos).isSelected() ? NoButtonListView.this.items.get(pos).getCheckedIconRes() : R.drawable.empty);
 
-							TypefaceManager.get(context).applyFont(checkView);
+							TypefaceManager.get(context).apply(checkView);
 						}
 					});
 

@@ -58,7 +58,7 @@ public class SelectListDialog {
 				}
 			});
 
-			TypefaceManager.get(context).applyFont(this.titleView).applyFont(this.yesButton);
+			TypefaceManager.get(context).apply(this.titleView).apply(this.yesButton);
 		}
 
 		/**
@@ -153,7 +153,7 @@ public class SelectListDialog {
 							// iconRes goes to setFillColor.
 							checkView.setTextResource(SelectListView.this.items.get(pos).isSelected() ? SelectListView.this.items.get(pos).getCheckedIconRes() : R.drawable.empty);
 
-							TypefaceManager.get(context).applyFont(checkView);
+							TypefaceManager.get(context).apply(checkView);
 						}
 					});
 
