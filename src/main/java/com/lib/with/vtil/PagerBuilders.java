@@ -23,7 +23,7 @@ public class PagerBuilders {
         Context context;
         ViewPager2 pager;
 
-        RecyclerAdapterFactory.Adapter adapter;
+        RecyclerAdapterFactory.RecyclerAdapter adapter;
         int itemLayout;
         OnPageChangedListener listener;
 
@@ -41,8 +41,8 @@ public class PagerBuilders {
          * The adapter is created only on the first call. Later calls ignore objects and listener
          * and return the existing adapter until clearAdapter.
          */
-        public RecyclerAdapterFactory.Adapter initAdapter(ArrayList objects,
-                                                                  RecyclerAdapterFactory.Adapter.ItemClickListener listener){
+        public RecyclerAdapterFactory.RecyclerAdapter initAdapter(ArrayList objects,
+                                                                  RecyclerAdapterFactory.RecyclerAdapter.ItemClickListener listener){
             if(adapter == null){
                 adapter = RecyclerAdapterFactory.create(context, itemLayout, objects, listener);
                 pager.setAdapter(adapter);

@@ -12,20 +12,20 @@ import java.util.ArrayList;
 public class RecyclerAdapterFactory {
     private RecyclerAdapterFactory() {}
 
-    public static Adapter create(Context context, int layoutId, ArrayList items, Adapter.ItemClickListener listener) {
-        return new Adapter(context, layoutId, items, listener);
+    public static RecyclerAdapter create(Context context, int layoutId, ArrayList items, RecyclerAdapter.ItemClickListener listener) {
+        return new RecyclerAdapter(context, layoutId, items, listener);
     }
 
     /**
      * Holds items by reference; the count is 0 when items is null.
      */
-    public static class Adapter extends RecyclerView.Adapter<RecyclerViewHolder> {
+    public static class RecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         Context context;
         ArrayList items;
         int layoutId;
         ItemClickListener itemClickListener;
 
-        public Adapter(Context context, int layoutId, ArrayList items, ItemClickListener listener) {
+        public RecyclerAdapter(Context context, int layoutId, ArrayList items, ItemClickListener listener) {
             this.context = context;
             this.items = items;
             this.layoutId = layoutId;
@@ -36,7 +36,7 @@ public class RecyclerAdapterFactory {
          * Rows already bound are not rebound; call notifyDataSetChanged to apply a new listener to
          * them.
          */
-        public Adapter setItemClickListener(ItemClickListener l) {
+        public RecyclerAdapter setItemClickListener(ItemClickListener l) {
             itemClickListener = l;
             return this;
         }

@@ -65,6 +65,7 @@ public class ScreenInfoFactory {
         }
 
         public int toPixels(float valueInDp) { return toPx(valueInDp); }
+        public int scaled(float valueInDp) { return toPx(valueInDp); }
 
         public int getWidth() {
             return width;
