@@ -1,5 +1,6 @@
 package com.lib.with.vtil;
 
+import com.mcu.game.cat.tower.free.R;
 import android.content.Context;
 import android.view.View;
 
@@ -60,14 +61,14 @@ public class AnimatedViewFactory {
 
         private TextPanel(Context context) {
             super(context);
-            titleText = ViewBuilders.createWithFive(context, panel, ResourceIds.ResourceGroup.ViewIds.popup_title, ResourceIds.ResourceGroup.ViewIds.popup_title_inner);
-            subText = ViewBuilders.createWithOne(context, panel, ResourceIds.ResourceGroup.ViewIds.popup_sub_text);
-            actionText = ViewBuilders.createWithOne(context, panel, ResourceIds.ResourceGroup.ViewIds.popup_action_text);
+            titleText = ViewBuilders.createWithFive(context, panel, R.id.popup_title, R.id.popup_title_inner);
+            subText = ViewBuilders.createWithOne(context, panel, R.id.popup_sub_text);
+            actionText = ViewBuilders.createWithOne(context, panel, R.id.popup_action_text);
         }
 
         @Override
         public int getLayoutId() {
-            return ResourceIds.ResourceGroup.LayoutIds.popup_text_panel;
+            return R.layout.popup_text_panel;
         }
 
 

@@ -54,6 +54,8 @@ public class InflaterFactory {
          * Tries the root types in turn. A failed cast moves on to the next type and inflates the
          * layout again. Returns null when the root is none of the three types or inflation fails.
          */
+        public ViewGroup inflate(int layoutId) { return inflateAny(layoutId); }
+
         public ViewGroup inflateAny(int layoutId) {
             ViewGroup view = null;
             try { view = inflateFrame(layoutId); }

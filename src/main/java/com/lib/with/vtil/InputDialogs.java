@@ -1,5 +1,6 @@
 package com.lib.with.vtil;
 
+import com.mcu.game.cat.tower.free.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -109,9 +110,9 @@ public class InputDialogs {
     public TextInputDialog show(OnTextListener listener) {
       this.listener = listener;
 
-      View dialogView = InflaterFactory.obtain(context).inflate(ResourceIds.ResourceGroup.LayoutIds.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.message_text);
-      final EditText input = (EditText) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.input_text);
+      View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
+      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
+      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
       tv1.setText(message);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -192,9 +193,9 @@ public class InputDialogs {
     public IntInputDialog show(OnIntListener listener) {
       this.listener = listener;
 
-      View dialogView = InflaterFactory.obtain(context).inflate(ResourceIds.ResourceGroup.LayoutIds.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.message_text);
-      final EditText input = (EditText) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.input_text);
+      View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
+      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
+      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
       tv1.setText(message);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -258,9 +259,9 @@ public class InputDialogs {
     public DoubleInputDialog show(OnDoubleListener listener) {
       this.listener = listener;
 
-      View dialogView = InflaterFactory.obtain(context).inflate(ResourceIds.ResourceGroup.LayoutIds.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.message_text);
-      final EditText input = (EditText) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.input_text);
+      View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
+      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
+      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
       tv1.setText(title);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -322,9 +323,9 @@ public class InputDialogs {
     public PhoneInputDialog show(OnPhoneListener listener) {
       this.listener = listener;
 
-      View dialogView = InflaterFactory.obtain(context).inflate(ResourceIds.ResourceGroup.LayoutIds.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.message_text);
-      final EditText input = (EditText) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.input_text);
+      View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
+      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
+      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
       tv1.setText(title);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -391,15 +392,15 @@ public class InputDialogs {
 
       // Uses the two-field layout. Both label ids and both field ids must exist in it, because the
       // setText calls below run outside the try.
-      View dialogView = InflaterFactory.obtain(context).inflate(ResourceIds.ResourceGroup.LayoutIds.dialog_two_input);
-      TextView tv1 = (TextView) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.message_text);
-      final EditText input = (EditText) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.input_text);
+      View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_two_input);
+      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
+      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
       tv1.setText(title);
       input.setText(defaultText);
       input.setInputType(inputType);
 
-      TextView tv2 = (TextView) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.second_message_text);
-      final EditText secondInput = (EditText) dialogView.findViewById(ResourceIds.ResourceGroup.ViewIds.second_input_text);
+      TextView tv2 = (TextView) dialogView.findViewById(R.id.second_message_text);
+      final EditText secondInput = (EditText) dialogView.findViewById(R.id.second_input_text);
       tv2.setText(secondTitle);
       secondInput.setText(secondDefaultText);
       secondInput.setInputType(secondInputType);

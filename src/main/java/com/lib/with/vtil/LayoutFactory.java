@@ -86,7 +86,7 @@ public class LayoutFactory {
          * Inflated children are appended in call order.
          */
         public LayoutFactory.LayoutBuilder addLayout(int desireId) {
-            view.addView(InflaterFactory.obtain(context).inflateAny(desireId));
+            view.addView(InflaterFactory.obtain(context).inflate(desireId));
 
             return this;
         }

@@ -1,5 +1,6 @@
 package com.lib.with.vtil;
 
+import com.mcu.game.cat.tower.free.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -46,13 +47,13 @@ public class OverlayDialogFactory {
             layoutParams.dimAmount = 0.7f;
             getWindow().setAttributes(layoutParams);
 
-            setContentView(ResourceIds.ResourceGroup.LayoutIds.dialog_overlay);
+            setContentView(R.layout.dialog_overlay);
 
-            this.rootLayout = (LinearLayout) findViewById(ResourceIds.ResourceGroup.ViewIds.overlay_root);
-            this.titleView = (TextView) findViewById(ResourceIds.ResourceGroup.ViewIds.overlay_title);
-            this.messageView = (TextView) findViewById(ResourceIds.ResourceGroup.ViewIds.overlay_message);
-            this.confirmView = (TextView) findViewById(ResourceIds.ResourceGroup.ViewIds.overlay_confirm);
-            this.cancelView = (TextView) findViewById(ResourceIds.ResourceGroup.ViewIds.overlay_cancel);
+            this.rootLayout = (LinearLayout) findViewById(R.id.overlay_root);
+            this.titleView = (TextView) findViewById(R.id.overlay_title);
+            this.messageView = (TextView) findViewById(R.id.overlay_message);
+            this.confirmView = (TextView) findViewById(R.id.overlay_confirm);
+            this.cancelView = (TextView) findViewById(R.id.overlay_cancel);
 
             this.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package com.lib.with.vtil;
 
+import com.mcu.game.cat.tower.free.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
@@ -175,16 +176,16 @@ public class ProgressDialogs {
         }
 
         private void initViews() {
-            topCounter = ViewBuilders.createWithTwo(context, panel, ResourceIds.ResourceGroup.ViewIds.top_layout);
-            messageView = ViewBuilders.createWithFive(context, panel, ResourceIds.ResourceGroup.ViewIds.message_layout, ResourceIds.ResourceGroup.ViewIds.message_text)
+            topCounter = ViewBuilders.createWithTwo(context, panel, R.id.top_layout);
+            messageView = ViewBuilders.createWithFive(context, panel, R.id.message_layout, R.id.message_text)
                     .setStrokeMarker(ColorPalettes.grayColors().newUiColors());
-            bottomCounter = ViewBuilders.createWithFour(context, panel, ResourceIds.ResourceGroup.ViewIds.bottom_layout, ResourceIds.ResourceGroup.ViewIds.bottom_text);
-            progressBar = (ProgressBar) panel.findViewById(ResourceIds.ResourceGroup.ViewIds.progress_bar);
+            bottomCounter = ViewBuilders.createWithFour(context, panel, R.id.bottom_layout, R.id.bottom_text);
+            progressBar = (ProgressBar) panel.findViewById(R.id.progress_bar);
         }
 
         @Override
         public int getLayoutId() {
-            return ResourceIds.ResourceGroup.LayoutIds.dialog_progress;
+            return R.layout.dialog_progress;
         }
 
         public ProgressView setMessage(String message) {

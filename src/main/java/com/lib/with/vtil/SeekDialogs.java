@@ -1,5 +1,6 @@
 package com.lib.with.vtil;
 
+import com.mcu.game.cat.tower.free.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,12 +84,12 @@ public class SeekDialogs {
          */
         public DualSeekDialog show13(OnValuesSetListener callback){
             this.callback = callback;
-            View _dialog = InflaterFactory.obtain(context).inflate(ResourceIds.ResourceGroup.LayoutIds.dual_seek_dialog);
-            TextView textTitle1 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_title);
-            TextView textMin1 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_min);
-            TextView textValue1 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_value);
-            TextView textMax1 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_max);
-            SeekBar seek1 = (SeekBar) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_bar);
+            View _dialog = InflaterFactory.obtain(context).inflate(R.layout.dual_seek_dialog);
+            TextView textTitle1 = (TextView) _dialog.findViewById(R.id.seek_title);
+            TextView textMin1 = (TextView) _dialog.findViewById(R.id.seek_min);
+            TextView textValue1 = (TextView) _dialog.findViewById(R.id.seek_value);
+            TextView textMax1 = (TextView) _dialog.findViewById(R.id.seek_max);
+            SeekBar seek1 = (SeekBar) _dialog.findViewById(R.id.seek_bar);
 
             textTitle1.setText(firstTitle);
             textMin1.setText(""+firstMin);
@@ -117,11 +118,11 @@ public class SeekDialogs {
                 }
             });
 
-            TextView textTitle2 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_title2);
-            TextView textMin2 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_min2);
-            TextView textValue2 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_value2);
-            TextView textMax2 = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_max2);
-            SeekBar seek2 = (SeekBar) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_bar2);
+            TextView textTitle2 = (TextView) _dialog.findViewById(R.id.seek_title2);
+            TextView textMin2 = (TextView) _dialog.findViewById(R.id.seek_min2);
+            TextView textValue2 = (TextView) _dialog.findViewById(R.id.seek_value2);
+            TextView textMax2 = (TextView) _dialog.findViewById(R.id.seek_max2);
+            SeekBar seek2 = (SeekBar) _dialog.findViewById(R.id.seek_bar2);
 
             textTitle2.setText(secondTitle);
             textMin2.setText(""+secondMin);
@@ -205,12 +206,12 @@ public class SeekDialogs {
 
         public SingleSeekDialog show12(OnValueSetListener callback){
             this.callback = callback;
-            View _dialog = InflaterFactory.obtain(context).inflate(ResourceIds.ResourceGroup.LayoutIds.seek_dialog);
-            TextView textTitle = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_title);
-            TextView textMin = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_min);
-            TextView textValue = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_value);
-            TextView textMax = (TextView) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_max);
-            SeekBar seekBar = (SeekBar) _dialog.findViewById(ResourceIds.ResourceGroup.ViewIds.seek_bar);
+            View _dialog = InflaterFactory.obtain(context).inflate(R.layout.seek_dialog);
+            TextView textTitle = (TextView) _dialog.findViewById(R.id.seek_title);
+            TextView textMin = (TextView) _dialog.findViewById(R.id.seek_min);
+            TextView textValue = (TextView) _dialog.findViewById(R.id.seek_value);
+            TextView textMax = (TextView) _dialog.findViewById(R.id.seek_max);
+            SeekBar seekBar = (SeekBar) _dialog.findViewById(R.id.seek_bar);
 
             // The labels show real values. Only the bar uses shifted progress.
             textTitle.setText(title);

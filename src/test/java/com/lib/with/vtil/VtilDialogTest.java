@@ -51,4 +51,17 @@ public class VtilDialogTest {
 		TextView text = (TextView) body.getChildAt(body.getChildCount() - 1);
 		assertEquals("Hello", text.getText().toString());
 	}
+
+	/** A text input dialog hands back what was typed when confirmed. */
+	@Test
+	public void textInputReturnsTheTypedText() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		final String[] got = {null};
+		InputDialogs.createTextInput(act, "Name?", "cat").show(text -> got[0] = text);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((android.widget.EditText) dialog.findViewById(R.id.input_text)).setText("tower");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("tower", got[0]);
+	}
 }
