@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ListFactory {
     private static ListFactory instance;
 
-    private ListFactory(){}
+    protected ListFactory(){}
 
     private DoubleList newDoubleList(double... items){
         return new DoubleList(items);
