@@ -5,9 +5,8 @@ import com.lib.with.util.NumberFactory;
 import com.lib.with.util.PhoneNumberParser;
 import com.lib.with.util.StringChecks;
 import com.lib.with.util.StringComparisonUtil;
-import com.lib.with.util.StringEditor;
 import com.lib.with.util.StringMatcher;
-import com.lib.with.util.VarargsList;
+import com.lib.with.util.ListFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -192,22 +191,22 @@ public class DelimitedList {
         }
 
         public DelimitedValues addDoubles(double... numbers) {
-            this.values.addAll(ListConverter.ofNumbers(VarargsList.ofDoubles(numbers).toList()).toStrings());
+            this.values.addAll(ListConverter.ofNumbers(ListFactory.ofDoubles(numbers).toList()).toStrings());
             return this;
         }
 
         public DelimitedValues addInts(int... numbers) {
-            this.values.addAll(ListConverter.ofNumbers(VarargsList.ofInts(numbers).toList()).toStrings());
+            this.values.addAll(ListConverter.ofNumbers(ListFactory.ofInts(numbers).toList()).toStrings());
             return this;
         }
 
         public DelimitedValues addLongs(long... numbers) {
-            this.values.addAll(ListConverter.ofNumbers(VarargsList.ofLongs(numbers).toList()).toStrings());
+            this.values.addAll(ListConverter.ofNumbers(ListFactory.ofLongs(numbers).toList()).toStrings());
             return this;
         }
 
         public DelimitedValues addStrings(String... texts) {
-            this.values.addAll(VarargsList.ofStrings(texts).toList());
+            this.values.addAll(ListFactory.ofStrings(texts).toList());
             return this;
         }
 
@@ -269,7 +268,7 @@ public class DelimitedList {
             for (int i = 0; i < this.values.size(); i++) {
                 joined = joined + this.values.get(i) + this.separator;
             }
-            return StringEditor.of(joined).dropLast(1);
+            return Words.of(joined).dropLast(1);
         }
 
         /**
@@ -317,7 +316,7 @@ public class DelimitedList {
          */
         public long getSecondAsLong() {
             try {
-                return NumberFactory.ofString(this.values.get(1)).longValue();
+                return NumberFactory.ofString(this.values.get(1)).toLong();
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1L;
