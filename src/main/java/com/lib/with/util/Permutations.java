@@ -83,9 +83,9 @@ public class Permutations
 		private PermutationBuilder(String string)
 		{
 			items = new String[string.length()];
-			for(int i = 0; i < Words.of(string).toList().size(); i++)
+			for(int i = 0; i < Words.of(string).chars().size(); i++)
 			{
-				items[i] = Words.of(string).get(i);
+				items[i] = Words.of(string).charAt(i);
 			}
 		}
 

@@ -35,6 +35,16 @@ public class UtilStringTest {
 	}
 
 	@Test
+	public void matchesStrings() {
+		assertTrue(StringMatcher.matchStrings("cat", "cat"));
+		assertFalse(StringMatcher.matchStrings("", ""));
+		assertTrue(StringMatcher.of("cat").is("cat"));
+		assertFalse(StringMatcher.wrapString("cat").matches("Cat"));
+		assertTrue(StringMatcher.wrapString("tower").equalsAnyOf("cat", "tower"));
+		assertTrue(StringMatcher.matchIndexed("ab", 1, "cb", 1));
+	}
+
+	@Test
 	public void checksText() {
 		assertTrue(StringChecks.isNotEmpty("a"));
 		assertFalse(StringChecks.isNotEmpty(""));
