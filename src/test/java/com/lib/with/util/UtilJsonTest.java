@@ -23,6 +23,7 @@ public class UtilJsonTest {
 		assertEquals(2, rows.size());
 		assertEquals("b", rows.get(1).getAsString("word"));
 		assertEquals("3", json.child("box").getString("size"));
+		assertEquals("cat", JsonUtils.createNavigator("{\"name\":\"cat\"}").toContentValues().getAsString("name"));
 		ArrayList<ContentValues> wrapped = JsonWrapperFactory.fromString(JSON).extractValue("rows").toContentValues();
 		assertEquals("1", wrapped.get(0).getAsString("id"));
 	}

@@ -42,6 +42,20 @@ public class UtilListTest {
 	}
 
 	@Test
+	public void permutesEveryOrderingAndStopsOnRequest() {
+		HashSet<String> seen = new HashSet<>();
+		Permutations.ofString("abc").withScorer(order -> {
+			seen.add(String.join("", order));
+			return -1;
+		}).generate();
+		assertEquals(new HashSet<>(Arrays.asList("abc", "acb", "bac", "bca", "cab", "cba")), seen);
+		int[] visits = {0};
+		Permutations.ofCount(4).withScorer(order -> ++visits[0] == 2 ? Permutations.STOP_SCORE : -1).generate();
+		assertEquals(2, visits[0]);
+		assertEquals(Arrays.asList(1, 2, 3), ListFactory.ofInts(1, 2, 3).toList());
+	}
+
+	@Test
 	public void picksAnOption() {
 		OptionPicker.Options options = OptionPicker.create().add(15).add(10).add(5);
 		assertEquals(15, options.getSelected());
