@@ -145,16 +145,16 @@ public class StorageHelper {
         }
         public Bitmap loadBitmap(String fileName) {
             return BitmapLoader2.fromPath(FileFactory.fileIn(path, fileName).getAbsolutePath())
-                    .getBitmap();
+                    .getBitmap2();
         }
         public boolean saveBitmap(String fileName, Bitmap bitmap) {
             return BitmapLoader2.fromBitmap(bitmap)
-                    .saveTo(FileFactory.fileIn(path,fileName).getAbsolutePath());
+                    .savePngDefault(FileFactory.fileIn(path,fileName).getAbsolutePath());
 
         }
         public boolean saveBitmapCompressed(String fileName, Bitmap bitmap) {
             return BitmapLoader2.fromBitmap(bitmap)
-                    .saveCompressedTo(FileFactory.fileIn(path, fileName).getAbsolutePath());
+                    .saveJpegDefault(FileFactory.fileIn(path, fileName).getAbsolutePath());
         }
         public boolean exists(String fileName) {
             return FileFactory.fileIn(path, fileName).exists();
