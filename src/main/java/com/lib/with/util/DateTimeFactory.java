@@ -2,13 +2,12 @@ package com.lib.with.util;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Date and time values for the app's records, over Clock. Full text has the form
+ * Date and time values for the app's records, over DateFormatter and Clock. Full text has the form
  * "yyyy-MM-dd HH:mm:ss", dates "yyyy-MM-dd" and date keys "yyyyMMdd". Text is read in the forms
  * that Clock reads; text that it cannot read gives the current time, and isDate tells the two
  * apart.
@@ -17,10 +16,12 @@ public class DateTimeFactory {
 	private static final String[] DATE_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyyMMdd"};
 	private final String text;
 	private final GregorianCalendar calendar;
+	private final DateFormatter.DateTime dateTime;
 
 	private DateTimeFactory(String text, GregorianCalendar calendar) {
 		this.text = text;
 		this.calendar = calendar;
+		this.dateTime = DateFormatter.ofCalendar(calendar);
 	}
 
 	public static DateTime now() {
@@ -59,15 +60,12 @@ public class DateTimeFactory {
 		}
 	}
 
-	private String format(String pattern) {
-		return Clock.ofCalendar(calendar).format(new SimpleDateFormat(pattern, Locale.KOREA));
-	}
 
 	/**
 	 * "yyyy-MM-dd HH:mm:ss"; a date alone gets 00:00:00.
 	 */
 	public String formatDateTime() {
-		return Clock.ofCalendar(calendar).toText();
+		return dateTime.getText();
 	}
 
 	public String toText() {
@@ -110,14 +108,14 @@ public class DateTimeFactory {
 	 * "yyyyMMdd_HHmmss" followed by three millisecond digits.
 	 */
 	public String formatTimestamp() {
-		return format("yyyyMMdd_HHmmssSSS");
+		return dateTime.compactStamp();
 	}
 
 	/**
 	 * "yyyyMMdd_HHmmss".
 	 */
 	public String formatCompact() {
-		return format("yyyyMMdd_HHmmss");
+		return dateTime.compactDateTime();
 	}
 
 	public String toFileName() {
@@ -129,11 +127,7 @@ public class DateTimeFactory {
 	 * one to seven days on.
 	 */
 	public String formatWeekday(int dayOfWeek) {
-		GregorianCalendar day = (GregorianCalendar) calendar.clone();
-		do {
-			day.add(Calendar.DATE, 1);
-		} while (day.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
-		return Clock.ofCalendar(day).toText().substring(0, 10);
+		return dateTime.nextWeekday(dayOfWeek);
 	}
 
 	/**
@@ -144,7 +138,7 @@ public class DateTimeFactory {
 	}
 
 	public String formatShiftedDate(int days) {
-		return Clock.ofCalendar(calendar).plusDaysText(days).substring(0, 10);
+		return dateTime.dateOffset(days);
 	}
 
 	public String formatTomorrow() {
@@ -179,15 +173,15 @@ public class DateTimeFactory {
 	}
 
 	public int getYear() {
-		return calendar.get(Calendar.YEAR);
+		return dateTime.getYear();
 	}
 
 	public int getMonth() {
-		return calendar.get(Calendar.MONTH) + 1;
+		return dateTime.getMonth();
 	}
 
 	public int getDay() {
-		return calendar.get(Calendar.DAY_OF_MONTH);
+		return dateTime.getDay();
 	}
 
 	public int getDayOfMonth() {
@@ -195,10 +189,10 @@ public class DateTimeFactory {
 	}
 
 	public int getHour() {
-		return calendar.get(Calendar.HOUR_OF_DAY);
+		return dateTime.getHour();
 	}
 
 	public int getMinute() {
-		return calendar.get(Calendar.MINUTE);
+		return dateTime.getMinute();
 	}
 }
