@@ -156,6 +156,8 @@ public class ListFactory {
         public ArrayList<Builder> toList(){
             return this.values;
         }
+
+        public ArrayList<Builder> getValues(){ return toList(); }
     }
 
 }
