@@ -116,6 +116,7 @@ public class ImageStore {
         /**
          * With several rows on the same path, the one with the lowest _id is returned.
          */
+        public ImageEntry entryOf(String path) { return findByPath(path); }
         public ImageEntry findByPath(String path) {
         	Cursor c = resolver.query(getContentUri(), getProjection(), dataFilter(path), null, idAscLimit(1));
             return readOne(c);}

@@ -92,5 +92,9 @@ public class IntListBuilders {
         public ArrayList<Integer> toList() {
             return values;
         }
+
+        public IntListBuilder add(int value) { return addUnique(value); }
+
+        public ArrayList<Integer> build() { return toList(); }
     }
 }

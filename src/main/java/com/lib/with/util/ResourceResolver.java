@@ -44,6 +44,10 @@ public class ResourceResolver {
 		return find(name, "id");
 	}
 
+	public int colorId(String name) {
+		return find(name, "color");
+	}
+
 	public int drawableId(String name) {
 		return find(name, "drawable");
 	}

@@ -42,6 +42,7 @@ public class UrlEncoderFactory {
 		
 	
 		public String getEncoded() { return encoded; }
+		public String value() { return getEncoded(); }
 		
 	}
 }
