@@ -116,10 +116,10 @@ public class ImageStore {
         /**
          * With several rows on the same path, the one with the lowest _id is returned.
          */
-        public ImageEntry entryOf(String path) { return findByPath(path); }
         public ImageEntry findByPath(String path) {
         	Cursor c = resolver.query(getContentUri(), getProjection(), dataFilter(path), null, idAscLimit(1));
             return readOne(c);}
+        public ImageEntry entryOf(String path) { return findByPath(path); }
         
         /**
          * Queries the given URI itself, so the returned entry's id comes from that row while its
