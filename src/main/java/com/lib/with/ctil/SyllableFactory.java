@@ -109,6 +109,8 @@ public class SyllableFactory {
             return word;
         }
 
+        public String generate(int count, ArrayList<String> stringList) { return randomStringNotIn(count, stringList); }
+
         /**
          * The result can still contain an entry. A regenerated word is only checked against the
          * entries after it in the current pass, plus one more pass.
