@@ -1,0 +1,77 @@
+package com.lib.with.ctil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Word lists, merging, comma lists, masked text and placeholders of com.lib.with.ctil. */
+@RunWith(RobolectricTestRunner.class)
+public class CtilWordListTest {
+
+	@Test
+	public void wordListBuildsEveryOrderedPairAndTriple() {
+		WordListFactory.WordList list = WordListFactory.getBuilder(null).add("가").add("나");
+		assertEquals(Arrays.asList("가가", "가나", "나가", "나나"), list.buildPairs(1, 2));
+		assertEquals(8, list.buildTriples(1, 3).size());
+	}
+
+	@Test
+	public void mergerComposesJamoIntoSyllables() {
+		WordMerger.MergeBuilder merger = WordMerger.create();
+		assertEquals(Arrays.asList("가"), merger.mergePair("ㄱ", "ㅏ"));
+		assertEquals(Arrays.asList("ㄱ", "ㄴ"), merger.mergePair("ㄱ", "ㄴ"));
+		assertEquals("한", merger.mergeAll(new ArrayList<>(Arrays.asList("ㅎ", "ㅏ", "ㄴ"))).get(0));
+		assertTrue(merger.mergeAll(new ArrayList<String>()).isEmpty());
+	}
+
+	@Test
+	public void commaListsKeepTextAndItemsInStep() {
+		CsvListFactory.CsvList list = CsvListFactory.empty().add("a").add("b").add("c");
+		assertEquals("a,b,c", list.getText());
+		assertEquals("a,b", list.removeLast().getText());
+		assertEquals(Arrays.asList("x", "y"), CsvListFactory.parse("x,y").toList());
+		assertEquals(" name like '%a''b%' ", CsvListFactory.parse("a'b").toLikeClause("name"));
+		assertEquals("1,2,3", IntListFactory.from(new ArrayList<>(Arrays.asList(1, 2, 3))).toText());
+		assertEquals(Arrays.asList(4, 5), IntListFactory.fromString("4,5").toIntList());
+		assertEquals(Arrays.asList("a", "b"), StringListFactory.stringsOf("a,b").listBuilder());
+	}
+
+	@Test
+	public void maskedTextHidesCharactersAndTemplatesFillPlaceholders() {
+		String masked = MaskedTextFactory.get().revealChars("사과나무");
+		assertEquals(4, masked.length());
+		int hidden = 0;
+		for (int i = 0; i < masked.length(); i++) {
+			if (masked.charAt(i) == '?') {
+				hidden++;
+			} else {
+				assertEquals("사과나무".charAt(i), masked.charAt(i));
+			}
+		}
+		assertEquals(2, hidden);
+		assertEquals("OOO", Words.of("abc").masked());
+		Placeholder.Template template = Placeholder.getTemplate("ab##c#");
+		assertEquals(1, template.getSlots().size());
+		assertEquals(2, template.getSlots().get(0).getIndex());
+		assertEquals(2, template.getSlots().get(0).getCount());
+		assertEquals("abxxcx", template.fill("x"));
+	}
+
+	@Test
+	public void repeatCounterCountsARunOfTheSameText() {
+		RepeatFactory.RepeatCounter counter = RepeatFactory.getCounter();
+		assertEquals(0, counter.track("a"));
+		assertEquals(1, counter.track("a"));
+		assertEquals(2, counter.track("a"));
+		assertEquals(0, counter.track("b"));
+		assertFalse(Words.of("abc").hasRepeatedChar());
+		assertTrue(Words.of("aba").hasRepeatedChar());
+	}
+}
