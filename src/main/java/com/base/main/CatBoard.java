@@ -69,7 +69,7 @@ public class CatBoard {
             // with cellStates by index, so both lists must have the same order and length.
             for (int row = 0; row < 10; row++) {
                 for (int col = 0; col < 7; col++) {
-                    int cellType = GridFactory.get(7).indexOf(row, col);
+                    int cellType = GridFactory.getGrid(7).indexOf(row, col);
                     // The id is looked up by name, so a cell type of 0 resolves "groGrid70"; every
                     // type the grid returns needs a matching id.
                     cellViews.add(ViewBuilders.createWithTypeAlt(context, rootView, ResourceResolver.get(context)
