@@ -3,10 +3,10 @@ package com.lib.fram.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.util.Log;
 
 import com.lib.fram.database.DatabaseManager.DatabaseSession;
 import com.lib.with.util.JsonConverter;
+import com.lib.with.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public abstract class BaseTableDao {
     public void createTable() {
         SQLiteDatabase db = this.dbSession.getDatabase() ;
         this.table.createTable(db);
-        Log.d("forTable_create", this.table.getTableName());
+        Logger.debug("forTable_create: ", this.table.getTableName());
     }
     public void ensureTable() {
         SQLiteDatabase db = this.dbSession.getDatabase() ;
@@ -64,7 +64,7 @@ public abstract class BaseTableDao {
         db.execSQL("DROP TABLE IF EXISTS " + this.table.getTableName());
         
         this.table.createTable(db);
-        Log.d("forTable_dropCreate", this.table.getTableName());
+        Logger.debug("forTable_dropCreate: ", this.table.getTableName());
     }
     
     public ArrayList<ContentValues> getAllValues() {
