@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * The record base the tables extend. DbRecord holds the behaviour; the names below are the other
  * spellings the record classes use for it, each pointing at one DbRecord member, plus the columns
- * most tables share (regTime, stage, score, state, regDate, type).
+ * most tables share (regTime, stage, score, state, regDate, type, the title texts).
  */
 public abstract class BaseRecord extends DbRecord {
     public BaseRecord() {
@@ -87,6 +87,16 @@ public abstract class BaseRecord extends DbRecord {
     public int getType() { return getInt("type", 0); }
     public void setType(int type) { putInt("type", type); }
     public void setTimestamp(long timestamp) { putLong("timestamp", timestamp); }
+    public String getTitleText() { return getString("title", null); }
+    public void setTitleText(String title) { putString("title", title); }
+    public String getSubTitleText() { return getString("subTitle", null); }
+    public void setSubTitleText(String subTitle) { putString("subTitle", subTitle); }
+    public String getRightTitleText() { return getString("rightTitle", null); }
+    public void setRightTitleText(String rightTitle) { putString("rightTitle", rightTitle); }
+    // the texts a list shows for the record
+    public String getTitle() { return getTitleText(); }
+    public String getSubTitle() { return getSubTitleText(); }
+    public String getRightTitle() { return getRightTitleText(); }
 
     /**
      * The key a record is stored under elsewhere: its timestamp when set, else its id.

@@ -3,7 +3,7 @@ package com.lib.fram.database;
 import android.database.Cursor;
 
 import com.lib.fram.database.DatabaseManager.DatabaseSession;
-import com.lib.with.util.DateUtil;
+import com.lib.with.util.DateTimeFactory;
 
 import java.util.ArrayList;
 
@@ -134,8 +134,8 @@ public class DataEntryFactory {
                 def.setRightTitleText("RightTitle"+(i+1) );
                 def.setType( (i + 1) );
                 def.setState( (i + 1) );
-                def.setRegDate( DateUtil.getInstance().getDateString() );
-                def.setRegTime( DateUtil.getInstance().getTimeString() );
+                def.setRegDate( DateTimeFactory.now().getDate() );
+                def.setRegTime( DateTimeFactory.now().getDateTime() );
                 
                 defList.add(def);
             }
