@@ -3,7 +3,6 @@ package com.lib.with.ctil;
 import com.lib.with.util.StringChecks;
 import com.lib.with.util.StringComparisonUtil;
 import com.lib.with.util.StringMatcher;
-import com.lib.with.util.TextSlicer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +130,7 @@ public class Words {
         }
         public boolean containsAnyChar(String chars){
             for(int n=0;n<text.length();n++)
-                if(chars.contains(TextSlicer.of(text).slice(n,n+1)))
+                if(chars.contains(text.substring(n,n+1)))
                     return true;
             return false;
         }
@@ -139,7 +138,7 @@ public class Words {
             // Stops one before the end so each slice has two chars; text shorter than two checks
             // nothing.
             for(int n=0;n<text.length()-1;n++)
-                if(pairs.contains(TextSlicer.of(text).slice(n,n+2)))
+                if(pairs.contains(text.substring(n,n+2)))
                     return true;
             return false;
         }
@@ -160,6 +159,17 @@ public class Words {
             return text;
         }
 
+        public String letterAt(int n) { return charAt(n); }
+
+        public String at(int n) { return charAt(n); }
+
+        /**
+         * Puts replacement in place of the char at index, e.g. ("abc", 1, "?") gives "a?c".
+         */
+        public String replaceAt(int index, String replacement) {
+            return text.substring(0, index) + replacement + text.substring(index + 1);
+        }
+
         public String charAt(int n) {
             // A negative n still reaches substring and throws.
             if (StringChecks.isNotEmpty(text) && text.length() > n) {
@@ -169,7 +179,7 @@ public class Words {
         }
 
         public String transliterate() {
-            return CsvListFactory.fromItems(chars()).toText();
+            return CsvListFactory.fromItems(chars()).getText();
         }
 
         public ArrayList<String> chars() {

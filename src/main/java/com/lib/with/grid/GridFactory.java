@@ -1,6 +1,5 @@
 package com.lib.with.grid;
 
-import com.lib.with.test.LogCat;
 import com.lib.with.util.Logger;
 import com.lib.with.util.ValueMatcherFactory;
 
@@ -46,12 +45,12 @@ public class GridFactory {
 			ArrayList<GridCell> aux = group.getCells() ;
 			for(int i=0 ; i < aux.size() ; i++) {
 				if (ValueMatcherFactory.forInt(
-						group.getDirection()).isOneOf(4, 8)) {
+						group.getDirection()).matchesAny(4, 8)) {
 					linker.link(aux.get(i), 6) ;
 					continue ;
 				}
 				if (ValueMatcherFactory.forInt(
-						group.getDirection()).isOneOf(2, 6)) {
+						group.getDirection()).matchesAny(2, 6)) {
 					linker.link(aux.get(i), 4) ;
 					continue ;
 				}
@@ -89,7 +88,7 @@ public class GridFactory {
 					ArrayList<GridCell> aux = groups.get(i).getCells() ;
 					for(int j=0 ; j<aux.size() ; j++) {
 						Logger.error(aux.get(j).getAnswer(), aux.get(j).getDirection(),aux.get(j).getIndex());
-						LogCat.log(aux.get(j).getAnswer(), aux.get(j).getDirection(),aux.get(j).getIndex());
+						Logger.debug(aux.get(j).getAnswer(), aux.get(j).getDirection(),aux.get(j).getIndex());
 					}
 				}
 			}
