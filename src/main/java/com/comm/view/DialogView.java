@@ -24,12 +24,12 @@ public class DialogView extends StyledDialog {
         // Any exception while binding noButton or yesButton leaves that field null instead of failing
         // the dialog, so callers must null-check both.
         try {
-            noButton = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groNo).setClickableTrue();
+            noButton = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groNo).enableClick();
         } catch (Exception e) {
 
         }
         try {
-            yesButton = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groYes).setClickableTrue();
+            yesButton = ViewBuilders.createWithTypeAlt(context, contentView, R.id.groYes).enableClick();
         } catch (Exception e) {
         }
     }

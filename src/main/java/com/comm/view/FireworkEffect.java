@@ -67,7 +67,7 @@ public class FireworkEffect {
         public FireworkBuilder prepare(double delay) {
             // Removes particles from an earlier run first. The timer below still needs target, so
             // setTarget must be called before the delay runs out.
-            if (target != null) target.resetViews().getViewGroup().removeAllViews();
+            if (target != null) target.resetViews().getGroup().removeAllViews();
 
             Timers.oneShotSeconds(delay).start(new Timers.OneShotTimer.OneShotListener() {
                 @Override
@@ -86,7 +86,7 @@ public class FireworkEffect {
                         // fire_light10 picked by oneIn(2).
                         b.setBackgroundResource(RandomHelper.get().oneIn(3) ? R.drawable.fire_light30 : (RandomHelper.get().oneIn(2) ? R.drawable.fire_light20 : R.drawable.fire_light10));
                         b.setVisibility(View.INVISIBLE);
-                        target.getViewGroup().addView(b);
+                        target.getGroup().addView(b);
                         particles.add(b);
                     }
                 }
