@@ -29,6 +29,31 @@ public class CtilPipeTest {
 	}
 
 	@Test
+	public void tileGridStepsByKeypadDirectionsAndCodesOpenSides() {
+		// 10 rows of 7 cells; 2 up, 4 right, 6 down, 8 left, 3/5/7/9 diagonals.
+		PipeTiles.TileGrid grid = PipeTiles.createGrid(10, 7);
+		assertEquals(3, grid.neighbor(10, 2));
+		assertEquals(-1, grid.neighbor(13, 4));
+		assertEquals(26, grid.neighborBySteps(10, 5, 2));
+		assertEquals(-1, grid.neighborAt(3, 2).getIndex());
+		assertEquals(2, grid.neighborAt(3, 2).getDirection());
+		assertTrue(grid.isAtEdge(7, 8));
+		assertEquals(PipeTiles.HEAVY_UP_RIGHT, grid.layoutCode(true, true, false, false));
+		assertEquals(PipeTiles.LEFT, grid.layoutCode(false, false, false, true));
+		assertEquals(PipeTiles.DOT, grid.layoutCode(false, false, false, false));
+		assertEquals("┗", grid.symbolFor(grid.layoutCode(true, true, false, false)));
+	}
+
+	@Test
+	public void matrixSinkPrintsIndicesBesideTheCellTexts() {
+		String text = MatrixSink.of(2, 2).toText(new ArrayList<>(Arrays.asList("a", "", "c", "d")));
+		String[] lines = text.split("\n");
+		assertEquals(4, lines.length);
+		assertEquals(" 0  1   a  1", lines[1]);
+		assertEquals(" 2  3   c d", lines[2]);
+	}
+
+	@Test
 	public void directionsBetweenCellsAreClockPositions() {
 		// The game's board: 10 rows of 7 cells.
 		assertEquals(3, WayGrid.create(10, 7).wayBetween(7, 10));
