@@ -35,6 +35,9 @@ public class CtilKoreanTest {
 		assertNull(combiner.combineCompound("ㅅ", "ㄱ"));
 		assertEquals("ㄸ", combiner.combineDouble("ㄷ", "ㄷ"));
 		assertEquals("한", JamoCombinerFactory.obtainFrom(new ArrayList<>(Arrays.asList("ㅎ", "ㅏ", "ㄴ"))).compose());
+		assertEquals(Arrays.asList("ㅋ", "ㄲ"), Hangul2.getVariants(0, "ㄱ").variantsForPosition());
+		assertEquals(null, Hangul2.getVariants(0, "ㅏ").variantsForPosition());
+		assertEquals(2, Hangul2.getVariants(2, "ㅏ").variantsForPosition().size());
 		assertTrue(JamoTables.newSequence("밤").isValid());
 		assertFalse(JamoTables.newSequence("꿈").isValid());
 	}
