@@ -55,6 +55,15 @@ public class InflaterFactory {
          * layout again. Returns null when the root is none of the three types or inflation fails.
          */
         public ViewGroup inflate(int layoutId) { return inflateAny(layoutId); }
+        public FrameLayout inflateFrameItem(int layoutId) { return inflateFrame(layoutId); }
+        public LinearLayout inflateLinearItem(int layoutId) { return inflateLinear(layoutId); }
+
+        /** An empty horizontal row with spacing pixels on its left and right. */
+        public LinearLayout createLinearLayout(int spacing) {
+            LinearLayout layout = new LinearLayout(inflater.getContext());
+            layout.setPadding(spacing, 0, spacing, 0);
+            return layout;
+        }
 
         public ViewGroup inflateAny(int layoutId) {
             ViewGroup view = null;

@@ -78,6 +78,8 @@ public class ScreenDimens {
             return (int) (value * density);
         }
 
+        public int toPixels() { return toPx(); }
+
 
     }
 
