@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Converts dp to pixels and back with the display density, and reads dimension resources. The
  * factories of, get, with, getInstance, from and obtain, and the conversions dpToPx, toPx,
- * toPixels, toPixel and convertSize, are the names its callers use for the same calls.
+ * toPixels, toPixel, convertSize and getDimen, are the names its callers use for the same calls.
  */
 public class DensityUtils {
 	private final Context context;
@@ -40,8 +40,8 @@ public class DensityUtils {
 		return context.getResources().getDimensionPixelSize(resId);
 	}
 
-	/** A dimension resource in pixels. */
-	public float getDimen(int resId) {
-		return context.getResources().getDimension(resId);
+	/** A dimension in dp (the animator items' coordinates) in unrounded pixels. */
+	public float getDimen(int dp) {
+		return dp * context.getResources().getDisplayMetrics().density;
 	}
 }

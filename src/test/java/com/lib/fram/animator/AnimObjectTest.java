@@ -1,0 +1,43 @@
+package com.lib.fram.animator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lib.with.vtil.DensityUtils;
+import com.lib.with.vtil.ViewBuilders;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnimObjectTest {
+
+	/** An actor move (dp) plays on the builder's text view and reports its end as event 5. */
+	@Test
+	public void actorMoveEndsWithEventFive() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout root = new LinearLayout(act);
+		TextView actor = new TextView(act);
+		actor.setId(55);
+		root.addView(actor);
+		act.setContentView(root);
+		final ArrayList<Integer> events = new ArrayList<Integer>();
+		ViewBuilders.createSingle(act, root, 55).attachAnimatorCallback(
+				ItemFactory.newForward().moveXY(0.2, 30, 40), (part, value, anim) -> events.add(part));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(events.contains(5));
+		assertEquals(DensityUtils.of(act).getDimen(30), actor.getTranslationX(), 0.5f);
+		assertEquals(DensityUtils.of(act).getDimen(40), actor.getTranslationY(), 0.5f);
+	}
+}
