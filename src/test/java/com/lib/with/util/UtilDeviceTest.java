@@ -20,6 +20,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,11 @@ public class UtilDeviceTest {
 		assertEquals("Off", NetworkHelper.getInstance(app).getNetworkName());
 
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(true);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID("CatNet");
+		shadowOf(wifi).setConnectionInfo(info);
+		assertTrue(WifiHelperFactory.getHelper(app).getSsid().contains("CatNet"));
 		wifi.setWifiEnabled(false);
 		assertEquals(null, WifiHelperFactory.getHelper(app).getSsid());
 		assertFalse(DeviceState.getState(app).isWifiEnabled2());
