@@ -70,7 +70,7 @@ public class SquareFactory {
 					new GridCell(row,col,index) ;
 		}
 		/**
-		 * Grid calls this overload with the grid size and a cell's row and column. IndexMapper
+		 * Grid calls this overload with the grid size and a cell's row and column. GridFactory
 		 * turns that pair into the cell's index for a grid of col columns.
 		 */
 		private Square(

@@ -47,7 +47,7 @@ public class WordLine {
      * the String-only constructor, cols and rows are still 0 here.
      */
     public WordLine addCellAt(int position) {
-        GridCell cell = SquareFactory.createSquare(cols, rows, position).getCell();
+        GridCell cell = SquareFactory.createSquare(rows, cols, position).getCell();
         cell.setAnswer(Words.of(word).letterAt(cells.size()));
         cells.add(cell);
         return this;

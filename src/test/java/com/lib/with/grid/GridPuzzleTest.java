@@ -1,0 +1,45 @@
+package com.lib.with.grid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Puzzle grids of com.lib.with.grid: cells and their neighbours, lines, word groups. */
+@RunWith(RobolectricTestRunner.class)
+public class GridPuzzleTest {
+
+	@Test
+	public void cellNeighboursDoNotWrapAcrossRows() {
+		// 3 rows of 4 cells; 2 up, 4 right, 6 down, 8 left.
+		GridCell cell = new GridCell(3, 4, 3);
+		assertEquals(-1, cell.getNeighbor(4));
+		assertEquals(7, cell.getNeighbor(6));
+		assertEquals(2, cell.getNeighbor(8));
+		assertEquals(-1, new GridCell(3, 4, 2).getValidStep(4, 2));
+		assertEquals(3, new GridCell(3, 4, 2).getValidStep(4, 1));
+		assertEquals(Arrays.asList(5, 6, 7), LinePaths.forGrid(3, 4).linePath(5, 4));
+		assertEquals(Arrays.asList(5, 1), LinePaths.forGrid(3, 4).linePath(5, 2));
+	}
+
+	@Test
+	public void solvedWordFillsTheGridConfirmsItsEndsAndLinksItsCells() {
+		WordLine word = new WordLine(4, 3, "CAT", 4, new ArrayList<>(Arrays.asList(5, 6, 7)));
+		word.setSolved(true);
+		assertEquals("A", word.getCells().get(1).getAnswer());
+		GridFactory.Grid grid = GridFactory.create(3, 4).setGroups(new ArrayList<>(Arrays.asList(word)));
+		ArrayList<GridCell> cells = grid.getCells();
+		assertEquals("C", cells.get(5).getAnswer());
+		assertTrue(cells.get(4).isConfirmed());
+		assertFalse(cells.get(8).isConfirmed());
+		// Cell 6 links down to 10 (one free cell) and up to 2 (one free cell).
+		assertEquals(2, word.getCells().get(1).getIndex());
+		assertEquals(2, word.getCells().get(1).getDirection());
+	}
+}
