@@ -119,6 +119,7 @@ public class ImageStore {
         public ImageEntry findByPath(String path) {
         	Cursor c = resolver.query(getContentUri(), getProjection(), dataFilter(path), null, idAscLimit(1));
             return readOne(c);}
+        public ImageEntry entryOf(String path) { return findByPath(path); }
         
         /**
          * Queries the given URI itself, so the returned entry's id comes from that row while its

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ListFactory {
     private static ListFactory instance;
 
-    private ListFactory(){}
+    protected ListFactory(){}
 
     private DoubleList newDoubleList(double... items){
         return new DoubleList(items);
@@ -156,6 +156,8 @@ public class ListFactory {
         public ArrayList<Builder> toList(){
             return this.values;
         }
+
+        public ArrayList<Builder> getValues(){ return toList(); }
     }
 
 }
