@@ -2,7 +2,7 @@ package com.lib.with.ctil;
 
 import com.lib.with.util.Logger;
 import com.lib.with.util.StringChecks;
-import com.lib.with.util.PhoneNumberParser;
+import com.lib.with.util.TextWrapper;
 
 import java.util.ArrayList;
 
@@ -390,7 +390,7 @@ public class MatrixSink
 				ret += line + "\n";
 			}
 			
-			ret = PhoneNumberParser.wrap(ret).getResult();
+			ret = TextWrapper.wrap(ret).text();
 			return ret;
 		}
 		

@@ -43,6 +43,19 @@ public class CtilKoreanTest {
 	}
 
 	@Test
+	public void typedJamoBuildAndUnbuildTheSyllable() {
+		HangulWordFactory.HangulWord word = HangulWordFactory.parse("ㅎ");
+		assertEquals("하", word.append("ㅏ").first);
+		assertEquals("한", word.append("ㄴ").first);
+		word.append("ㅏ");
+		assertEquals("하", word.first);
+		assertEquals("나", word.rest);
+		assertEquals("과", HangulWordFactory.parse("고").append("ㅏ").first);
+		assertEquals("고", HangulWordFactory.parse("과").decomposeLast().first);
+		assertEquals("하", HangulWordFactory.parse("한").decomposeLast().first);
+	}
+
+	@Test
 	public void phoneticKeysHoldTheJamoOfEachCharacter() {
 		PhoneticEncoder.PhoneticKeys keys = PhoneticEncoder.forText("한국");
 		assertEquals(Arrays.asList("ㅎ", "ㄱ"), keys.getFirstKeys());

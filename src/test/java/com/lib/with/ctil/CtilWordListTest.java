@@ -44,6 +44,30 @@ public class CtilWordListTest {
 	}
 
 	@Test
+	public void delimitedListFindsItsSeparatorAndConvertsItsValues() {
+		DelimitedList.DelimitedValues values = DelimitedList.parse("3/1/2");
+		assertEquals(Arrays.asList(3, 1, 2), values.getInts());
+		assertEquals("3/1/2", values.joinValues());
+		assertEquals("3/2", values.removeValues("1"));
+		assertEquals("1,2", DelimitedList.empty().addInts(1, 2).joinValues());
+		assertEquals("a;b", DelimitedList.fromStrings(new ArrayList<>(Arrays.asList("a", "b"))).setSeparator(2).joinValues());
+		assertEquals(Arrays.asList("c", "b", "a"), DelimitedList.parse("a,c,b").sortValues().getValues());
+		assertEquals("", DelimitedList.empty().joinValues());
+	}
+
+	@Test
+	public void entryListCountsWordsAndSortsByCount() {
+		EntryListFactory.EntryList entries = EntryListFactory.getEmptyList()
+				.addOrIncrement("a", 5).addOrIncrement("b", 1).addOrIncrement("a", 5);
+		assertEquals(Arrays.asList("a", "b"), entries.getWords());
+		assertEquals(Arrays.asList(6, 1), entries.getCounts());
+		assertEquals(Arrays.asList("2", "9", "10"), EntryListFactory.parse("10/1;2/1;9/1").sortEntries(true).getWords());
+		HashTokenListFactory.TokenList tokens = HashTokenListFactory.getEmpty().add("가, 나").add("다");
+		assertEquals("가, 나#@#다", tokens.getText());
+		assertEquals(Arrays.asList("가, 나", "다"), HashTokenListFactory.getParsed(tokens.getText()).getItems());
+	}
+
+	@Test
 	public void maskedTextHidesCharactersAndTemplatesFillPlaceholders() {
 		String masked = MaskedTextFactory.get().revealChars("사과나무");
 		assertEquals(4, masked.length());
