@@ -1,0 +1,75 @@
+package com.lib.google.git;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The more-apps list (CuratorConfig) over HTTP, from a server the test starts on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceMoreAppsTest {
+
+	private HttpServer server;
+
+	private String serve(String path, String body) throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext(path, exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		server.start();
+		return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+	}
+
+	@After
+	public void tearDown() {
+		if (server != null)
+			server.stop(0);
+		System.clearProperty("curator.url");
+	}
+
+	private ArrayList<CuratorConfig.ConfigEntry> loadList() throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		AtomicReference<ArrayList<CuratorConfig.ConfigEntry>> result = new AtomicReference<>();
+		CuratorConfig.newLoader(RuntimeEnvironment.getApplication())
+				.setListener(entries -> {
+					result.set(entries);
+					done.countDown();
+				}).load();
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+		return result.get();
+	}
+
+	@Test
+	public void listLoadsInOrderAndIsNullWithoutServer() throws Exception {
+		String url = serve("/list.txt", "com.example.tower#@#Tower#@#2#@#games#@#https://example.com/t.png#@#new"
+				+ "##@@##com.example.word#@#Word#@#1#@#games#@#https://example.com/w.png#@#");
+		System.setProperty("curator.url", url);
+
+		ArrayList<CuratorConfig.ConfigEntry> entries = loadList();
+		assertEquals(2, entries.size());
+		assertEquals("com.example.word", entries.get(0).getCode());
+		assertEquals("Tower", entries.get(1).getLabel());
+		assertEquals("new", entries.get(1).getNote());
+
+		server.stop(0);
+		server = null;
+		assertNull(loadList());
+	}
+}
