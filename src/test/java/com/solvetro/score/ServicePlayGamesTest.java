@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.games.LeaderboardsClient;
+import com.mcu.game.cat.tower.free.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -51,10 +53,12 @@ public class ServicePlayGamesTest {
 		games.submitScore(1, listener);
 		idle();
 		Intent board = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(activity.getString(com.mcu.game.cat.tower.free.R.string.leaderboard_best_score1),
+		assertEquals(activity.getString(R.string.leaderboard_best_score1),
 				board.getStringExtra(LeaderboardsClient.EXTRA_LEADERBOARD_ID));
 
-		games.signOut(listener);
+		games.confirmSignOut(listener);
+		idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.groYes).performClick();
 		idle();
 		assertEquals(Integer.valueOf(3), statuses.get(statuses.size() - 1));
 		assertFalse(games.isSignedIn());
