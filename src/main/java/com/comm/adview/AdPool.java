@@ -72,7 +72,7 @@ public class AdPool {
                                     @Override
                                     public void onComplete() {
                                         if ( null != PoolSession.this.client ) {
-                                            PoolSession.this.client.startRotation();
+                                            PoolSession.this.client.startCampaign();
                                         }
                                     }
                                 });
