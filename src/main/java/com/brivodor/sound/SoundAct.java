@@ -3,9 +3,9 @@ package com.brivodor.sound;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.base.cont.ThemeColors;
 import com.comm.adview.InAppManager;
 import com.lib.frag.parent.ParentAct;
+import com.solvetro.score.SkinManager;
 import com.mcu.game.cat.tower.free.R;
 
 /**
@@ -21,7 +21,7 @@ public class SoundAct extends ParentAct {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.a_act_body_adview);
-		host.setBackgroundColor(this.context, R.id.layAct, ThemeColors.getInstance(this.context).getBackgroundColor());
+		host.setBackgroundColor(this.context, R.id.layAct, SkinManager.getResources(this.context).getThemeColor());
 
 		// The fragment is created here before addFragment, and initAfterLayout and refreshFragment
 		// dereference it, so both rely on onCreate having run first.
