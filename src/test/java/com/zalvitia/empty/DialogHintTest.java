@@ -1,0 +1,36 @@
+package com.zalvitia.empty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.mcu.game.cat.tower.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** The no-title panel: close reports 0, cancel reports 9, each closes. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogHintTest {
+
+	@Test
+	public void noTitlePanelClosesOnCloseAndCancel() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<Integer> results = new ArrayList<>();
+		NoTitleFactory.NoTitleView panel = NoTitleFactory.create(activity).setCallback(results::add).show();
+		assertTrue(panel.isShowing());
+		panel.contentView.findViewById(R.id.groClose).performClick();
+		assertFalse(panel.isShowing());
+		panel.show();
+		panel.onCancel2();
+		assertFalse(panel.isShowing());
+		assertEquals(Integer.valueOf(0), results.get(0));
+		assertEquals(Integer.valueOf(9), results.get(1));
+	}
+}
