@@ -42,9 +42,10 @@ public class TextViews {
 		return new PanelHolder(context, type, views);
 	}
 
+	/** Fills the group only when the first id names a view; otherwise the parent is only bound. */
 	private PanelHolder inflateInto(int type, int... ids) {
 		PanelHolder holder = bind(type, ids);
-		holder.fill();
+		if (parent != null && parent.findViewById(ids[0]) != null) holder.fill();
 		return holder;
 	}
 
