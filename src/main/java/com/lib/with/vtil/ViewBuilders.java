@@ -880,7 +880,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyle() {
-            int color = R.dimen.elevationXs;
+            int color = DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs);
             applyStrokeColor(color);
             setStrokeRes8(120);
             return this;
@@ -934,7 +934,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleAlt() {
-            int color = R.dimen.elevationXs;
+            int color = DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs);
             applyStrokeColor(color);
             setStrokeRes8(110);
             return this;
@@ -970,7 +970,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleDm() {
-            int color = R.dimen.shadowSoft;
+            int color = DimenResolver.of(this.context).getPixelSize(R.dimen.shadowSoft);
             applyStrokeColor(color);
             setStrokeRes8(105);
             return this;
