@@ -117,6 +117,57 @@ public class PopupHelper
       return this;
     }
 
+    public PopupWrapper showPopup(int yOffset)
+    {
+      return showAtCenter(yOffset);
+    }
+
+    public PopupWrapper showPopupAt(View reference, int yGap)
+    {
+      return showDropDown(reference, yGap);
+    }
+
+    /**
+     * Shown at the center, then dismissed after the given seconds.
+     */
+    public PopupWrapper showPopupTimed(int seconds)
+    {
+      showAtCenter(0);
+      return hidePopupTimed(seconds);
+    }
+
+    /**
+     * Shown below the reference, then dismissed after the given seconds.
+     */
+    public PopupWrapper showPopupAtTimed(View reference, int seconds)
+    {
+      showDropDown(reference, 0);
+      return hidePopupTimed(seconds);
+    }
+
+    /**
+     * Dismissed after the given seconds.
+     */
+    public PopupWrapper hidePopupTimed(int seconds)
+    {
+      host.getPanel().postDelayed(new Runnable()
+      {
+        public void run()
+        {
+          dismiss();
+        }
+      }, seconds * 1000L);
+      return this;
+    }
+
+    /**
+     * Dismissed after the given seconds; the popup was shown at the reference.
+     */
+    public PopupWrapper hidePopupAtTimed(View reference, int seconds)
+    {
+      return hidePopupTimed(seconds);
+    }
+
     public PopupWrapper setAnimated(boolean animated)
     {
       popupWindow.setAnimationStyle(animated ? -1 : 0);// -1: default animation, 0: no animation
