@@ -137,6 +137,11 @@ public class TextViews {
 		public View extra() { return root; }
 		public Context context() { return context; }
 
+		/** The names ViewEffects reads them by. */
+		public ViewGroup getRootLayout() { return getRoot(); }
+		public View getContentView() { return imageView; }
+		public View getExtraView() { return button; }
+
 		public boolean isVisible() { return root != null && root.getVisibility() == View.VISIBLE; }
 
 		/** Empties the text views and the image. */

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.lib.with.vtil.PanelUtil.PanelHolder;
+import com.lib.with.vtil.TextViews.PanelHolder;
 
 /**
  *
