@@ -23,6 +23,19 @@ public class CtilWordListTest {
 	}
 
 	@Test
+	public void sorterOrdersWordsByLengthAndWrapsThemIntoLines() {
+		assertEquals(Arrays.asList("b", "cc", "aaa"), WordSorter.forText("aaa,b,cc").sortedWords());
+		assertEquals(Arrays.asList("aaa", "cc", "b"), WordSorter.forText("aaa,b,cc").sortWords(true));
+		assertEquals(Arrays.asList("a", "dddd", "bb", "ccc"), WordSorter.forText("bb,dddd,a,ccc").interleaveWords());
+		ArrayList<ArrayList<String>> lines = WordSorter.forText("aa,bb,cccc").wrapLines(6);
+		assertEquals(2, lines.size());
+		assertEquals(Arrays.asList("aa", "bb"), lines.get(0));
+		assertEquals(Arrays.asList("cccc"), lines.get(1));
+		assertEquals("x,y,zz", WordSorter.forText("x,y").addWord("zz"));
+		assertEquals(Arrays.asList("다", "나"), WordFilter.create(new ArrayList<>(Arrays.asList("다나", "나"))).getDistinct());
+	}
+
+	@Test
 	public void mergerComposesJamoIntoSyllables() {
 		WordMerger.MergeBuilder merger = WordMerger.create();
 		assertEquals(Arrays.asList("가"), merger.mergePair("ㄱ", "ㅏ"));
