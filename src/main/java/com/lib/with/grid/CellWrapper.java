@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class CellWrapper {
     public GridCell cell;
     public boolean toggle;
-    public WordSlotFactory.WordSlot endWord, startWord;
+    public PuzzleFactory.WordSlot endWord, startWord;
     public ViewBuilders.Builder view;
 
     public CellWrapper(GridCell cell) {
@@ -101,7 +101,7 @@ public class CellWrapper {
      * Both startWord and endWord must be set before calling. startWord is checked first, so it
      * wins when both hold the same word.
      */
-    public WordSlotFactory.WordSlot findWord(WordSlotFactory.WordSlot wordSlot) {
+    public PuzzleFactory.WordSlot findWord(PuzzleFactory.WordSlot wordSlot) {
         if (StringMatcher.matchStrings(startWord.getWord(), wordSlot.getWord())) {
             return startWord;
         }
@@ -134,7 +134,7 @@ public class CellWrapper {
      * therefore replaces the second. A confirmed slot also sets this cell's answer to the slot's
      * letter.
      */
-    public void addWord(WordSlotFactory.WordSlot wordSlot, boolean isConfirmed) {
+    public void addWord(PuzzleFactory.WordSlot wordSlot, boolean isConfirmed) {
         if (startWord == null) {
             this.startWord = wordSlot;
         } else {
@@ -221,11 +221,11 @@ public class CellWrapper {
         return cell.getCols();
     }
 
-    public WordSlotFactory.WordSlot getStartWord() {
+    public PuzzleFactory.WordSlot getStartWord() {
         return startWord;
     }
 
-    public WordSlotFactory.WordSlot getEndWord() {
+    public PuzzleFactory.WordSlot getEndWord() {
         return endWord;
     }
 
@@ -277,7 +277,7 @@ public class CellWrapper {
      * alternate: start, end, start, and so on. The toggle field tracks which one comes next.
      */
     public String currentWord() {
-        WordSlotFactory.WordSlot currentWordSlot = startWord;
+        PuzzleFactory.WordSlot currentWordSlot = startWord;
         if (endWord != null) {
             if (toggle) {
                 toggle = false;

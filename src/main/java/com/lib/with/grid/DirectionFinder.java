@@ -17,6 +17,10 @@ public class DirectionFinder {
         return new Finder(cell.rows, cell.cols);
     }
 
+    public static Finder forGrid(int rows, int cols) {
+        return new Finder(rows, cols);
+    }
+
     public static class Finder {
         private int rows;
         private int cols;

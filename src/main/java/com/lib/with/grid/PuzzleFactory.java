@@ -56,7 +56,7 @@ public class PuzzleFactory {
 								Words.of(word).letterAt(j),
 								temp.get(shift+j),
 								group,
-								KindMapper.forGrid(row, col).kindAt(group.get(0),group.get(1)))) ;
+								DirectionFinder.forGrid(row, col).between(group.get(0),group.get(1)))) ;
 					// Example: for the words CAT and DOG, CAT reads entries 0 to 2 and DOG reads
 					// entries 3 to 5.
 					shift += word.length() ;

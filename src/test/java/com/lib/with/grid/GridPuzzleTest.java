@@ -42,4 +42,24 @@ public class GridPuzzleTest {
 		assertEquals(2, word.getCells().get(1).getIndex());
 		assertEquals(2, word.getCells().get(1).getDirection());
 	}
+
+	@Test
+	public void puzzleLaysWordsOnTheirPositionsWithTheirDirection() {
+		PuzzleFactory.Puzzle puzzle = PuzzleFactory.create(3, 4, "CAT,DO", "4,5,6,1,5");
+		ArrayList<PuzzleFactory.WordSlot> slots = puzzle.getCells();
+		assertEquals(5, slots.size());
+		assertEquals("A", slots.get(1).getLetter());
+		assertEquals(5, slots.get(1).getValue());
+		assertEquals(4, slots.get(0).getKind());
+		assertFalse(slots.get(0).isSpecial());
+		assertEquals(6, slots.get(3).getKind());
+		assertTrue(slots.get(3).isSpecial());
+		puzzle.selectAll();
+		assertTrue(slots.get(4).isSelected());
+		CellWrapper wrapper = new CellWrapper(new GridCell(3, 4, 5));
+		wrapper.addWord(slots.get(1), true);
+		wrapper.addWord(slots.get(3), false);
+		assertEquals("A", wrapper.getAnswer());
+		assertEquals("DO", wrapper.findWord(slots.get(4)).getWord());
+	}
 }
