@@ -75,4 +75,14 @@ public class CtilGridTest {
 		assertEquals(3, found.size());
 		assertFalse(found.contains(1));
 	}
+
+	@Test
+	public void solverFillsCrossingMovesOnlyWithWordsThatAgreeOnTheSharedCell() {
+		// Two moves on a 5 by 5 grid share cell 0: across 0-1-2 and down 0-5-10.
+		java.util.ArrayList<Solver.Solution> solutions = Solver.getSolver(5, 5)
+				.parseMoves("0r3,0d3").setTokens("CAT", "COW", "DOG").begin().collectSolutions();
+		assertEquals(2, solutions.size());
+		assertEquals("CAT,COW\t0r3,0d3", solutions.get(0).describe());
+		assertEquals("COW,CAT\t0r3,0d3", solutions.get(1).describe());
+	}
 }
