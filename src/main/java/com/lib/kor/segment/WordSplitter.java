@@ -59,11 +59,11 @@ public class WordSplitter {
             words = new ArrayList<String>();
             this.input = txt;
 
-            words = CsvListFactory.fromText(txt).getItems();
+            words = CsvListFactory.parse(txt).getItems();
             // Walks from the end so removing an item does not shift the indexes still to be
             // visited.
             for (int v = words.size() - 1; v >= 0; v--) {
-                if (Words.of(words.get(v)).countInvalid() > 0) {
+                if (Words.of(words.get(v)).countRepeats() > 0) {
                     words.remove(v);
                 }
             }
@@ -239,7 +239,7 @@ public class WordSplitter {
             if (current.size() == 0)
                 return true;
             for (int v = 0; v < current.size(); v++) {
-                int d = Words.of(current.get(v)).countShared(word);
+                int d = Words.of(current.get(v)).countCommon(word);
                 if (d > 0)
                     return false;
             }
