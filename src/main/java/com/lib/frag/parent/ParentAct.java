@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.brivodor.sound.SoundManager;
+
 /**
- * Base of the program's screens. A subclass sets its layout and adds its body through host in
- * onCreate; initAfterLayout runs once that layout exists. A child started for a result reports
+ * Base of the program's screens. It loads the sounds; a subclass sets its layout and adds its body
+ * through host in onCreate; initAfterLayout runs once that layout exists. A child started for a result reports
  * its request code to onChildResult, and refreshFragment runs each time the screen comes back.
  */
 public abstract class ParentAct extends Activity {
@@ -32,6 +34,7 @@ public abstract class ParentAct extends Activity {
 		activity = this;
 		context = getActivityContext();
 		host = new FragmentParent.ParentView(this);
+		SoundManager.getInstance(this).loadSounds();
 	}
 
 	@Override
