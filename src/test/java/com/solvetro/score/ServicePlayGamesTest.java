@@ -49,6 +49,8 @@ public class ServicePlayGamesTest {
 		idle();
 		assertEquals(340, games.getBestScore(1));
 		assertEquals(1, games.getGoogleRank(1));
+		games.syncScoresToGooglePlay();
+		assertEquals(340, BestScoreManager.getBestScoreManager(activity).getBestScore(1));
 
 		games.submitScore(1, listener);
 		idle();
