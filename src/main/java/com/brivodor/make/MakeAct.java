@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.base.cont.ThemeColors;
-import com.lib.frag.parent.BaseActivity;
+import com.lib.frag.parent.ParentAct;
 import com.mcu.game.cat.tower.free.R;
 
-public class MakeAct extends BaseActivity {
+public class MakeAct extends ParentAct {
     public static int startMode = 1;
     private MakeController controller;
 
@@ -17,13 +17,15 @@ public class MakeAct extends BaseActivity {
     }
 
     @Override
-    public void onInit() {}
+    public void initAfterLayout() {
+        refreshFragment();
+    }
 
     @Override
-    public void onAdEvent(int adid) {}
+    public void onChildResult(int adid) {}
 
     @Override
-    public void onRefresh() {
+    public void refreshFragment() {
         controller.refresh();
     }
 
@@ -33,13 +35,13 @@ public class MakeAct extends BaseActivity {
         // This must come first, because layAct and frameBody below are ids inside this layout.
         setContentView(R.layout.a_act_body_adview);
 
-        fragHelper.setBackgroundColor(actContext, R.id.layAct,
-                ThemeColors.getInstance(actContext).getColor(R.color.game_back_stage));
+        host.setBackgroundColor(context, R.id.layAct,
+                ThemeColors.getInstance(context).getColor(R.color.game_back_stage));
 
         // The controller exists from here on. Android always runs onCreate before onResume and
         // onPause, which call into it.
-        controller = new MakeController(actContext);
-        fragHelper.attach(R.id.frameBody, controller.createView());
+        controller = new MakeController(context);
+        host.addFragment(R.id.frameBody, controller.createView());
     }
 
     @Override

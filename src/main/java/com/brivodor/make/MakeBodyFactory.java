@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.base.cont.DatabaseManager;
 import com.base.data.MakeTable;
-import com.base.data.StageTable;
+import com.base.data.GameTableFactory;
 import com.solvetro.game.SpriteFactory;
 import com.solvetro.game.TileBoard;
 import com.solvetro.game.TileBoard.Tile;
@@ -200,15 +200,15 @@ public class MakeBodyFactory {
             // hole, switch, actor, gold and goal counts. A mouse also counts as a goal. Towers are
             // counted outside that chain.
             for (int j = 0; j < cells.size(); j++) {
-                if (cells.get(j).isMouse() == true) {
+                if (cells.get(j).isMouseGoal() == true) {
                     goalCount++;
                     mouseGoalCount++;
-                } else if (cells.get(j).isGoal() == false && cells.get(j).getHoleType() == 1) {
+                } else if (cells.get(j).isGoal() == false && cells.get(j).getMouseHole() == 1) {
                     mouseHoleCount++;
                 } else if (cells.get(j).isSwitch() == true) {
                     switchCount++;
                 } else if (cells.get(j).isGoal() == false) {
-                    if (cells.get(j).isActor() == true) {
+                    if (cells.get(j).isGate() == true) {
                         actorCount++;
                     } else if (cells.get(j).isGold() == true) {
                         goldCount++;
@@ -216,7 +216,7 @@ public class MakeBodyFactory {
                 } else {
                     goalCount++;
                 }
-                if (cells.get(j).getTowerType() == 1) {
+                if (cells.get(j).getSubtype() == 1) {
                     towerCount++;
                 }
 
@@ -276,7 +276,7 @@ public class MakeBodyFactory {
             // This clears every tile and code but leaves selectedValue unchanged, so the last
             // chosen tool stays active.
             for (int i = 0; i < cells.size(); i++) {
-                cells.get(i).clear();
+                cells.get(i).reset();
                 gridValues.set(i, 0);
             }
             plusValue = 10;
@@ -292,10 +292,10 @@ public class MakeBodyFactory {
 
         public void showStageDialog() {
             ListItems.ItemListBuilder builder = ListItems.getInstance();
-            final ArrayList<StageTable.StageEntity> stages = DatabaseManager.getInstance(context).getStageTable().getAll();
+            final ArrayList<GameTableFactory.GameRecord> stages = DatabaseManager.getInstance(context).getStageTable().getAll();
             // Stages are listed in reverse of getAll order, so the last stored stage comes first.
             for (int i = stages.size() - 1; i >= 0; i--) {
-                builder.addItemWithSubtitle("Stage: " + stages.get(i).getStage(), stages.get(i).getData());
+                builder.addItemWithSubtitle("Stage: " + stages.get(i).getStage(), stages.get(i).getAtomComma());
             }
             NoButtonListDialog.create(context).setListener(new NoButtonListDialog.NoButtonListView.NoButtonListListener() {
                 @Override
@@ -322,24 +322,24 @@ public class MakeBodyFactory {
 
                 // Top-row cells with no background stay blank. Other empty cells show the grid
                 // backdrop.
-                if (cells.get(i).getBackgroundResource() == R.drawable.empty) {
+                if (cells.get(i).getWayDrawable() == R.drawable.empty) {
                     if (i < 7) {
                         gridViews.get(i).setFontSize(R.drawable.empty);
                     } else {
                         gridViews.get(i).setFontSize(R.drawable.game_grid_group_back);
                     }
                 } else {
-                    gridViews.get(i).setFontSize(cells.get(i).getBackgroundResource());
+                    gridViews.get(i).setFontSize(cells.get(i).getWayDrawable());
                 }
-                gridViews.get(i).setFillColor(cells.get(i).getFillColor());
-                gridViews.get(i).setStrokeResource(cells.get(i).getStrokeResource());
-                gridViews.get(i).setTextResource(cells.get(i).getTextResource());
+                gridViews.get(i).setFillColor(cells.get(i).getCodeDrawable());
+                gridViews.get(i).setStrokeResource(cells.get(i).getOverlayDrawable());
+                gridViews.get(i).setTextResource(cells.get(i).getTileDrawable());
 
-                if (cells.get(i).isActor() == true) {
-                    SpriteFactory.getSpriteSet(context).getActorSprite().play(gridViews.get(i).getButton(), 0);
+                if (cells.get(i).isGate() == true) {
+                    SpriteFactory.getSpriteSet(context).showWalk(gridViews.get(i).getButton(), 0);
                 }
-                if (cells.get(i).getNumber() > 0) {
-                    gridViews.get(i).setStrokeString("" + cells.get(i).getNumber());
+                if (cells.get(i).getGroupSize() > 0) {
+                    gridViews.get(i).setStrokeString("" + cells.get(i).getGroupSize());
                 }
             }
             blockPlusGroup.setTextString("" + plusValue);
@@ -354,14 +354,14 @@ public class MakeBodyFactory {
                 ArrayList<MakeTable.MakeEntity> allStages = DatabaseManager.getInstance(context).getMakeTable().getAll();
                 for (int i = 0; i < allStages.size(); i++) {
                     // Logs every saved entry with its 1-based position.
-                    Logger.error(i + 1, allStages.get(i).getData());
+                    Logger.error(i + 1, allStages.get(i).getManCom());
                 }
                 if (addToStages == true) {
-                    ArrayList<StageTable.StageEntity> stages = DatabaseManager.getInstance(context).getStageTable().getAll();
-                    // The new stage copies kind, name and option from the last stored stage and
+                    ArrayList<GameTableFactory.GameRecord> stages = DatabaseManager.getInstance(context).getStageTable().getAll();
+                    // The new stage copies game, rows and cols from the last stored stage and
                     // takes the next number. For example, after stage 12 it is stored as 13.
-                    StageTable.StageEntity last = stages.get(stages.size() - 1);
-                    DatabaseManager.getInstance(context).getStageTable().insert(last.getKind(), last.getStage() + 1, last.getName(), last.getOption(), k);
+                    GameTableFactory.GameRecord last = stages.get(stages.size() - 1);
+                    DatabaseManager.getInstance(context).getStageTable().insert(last.getGame(), last.getStage() + 1, last.getRows(), last.getCols(), k);
                     ToastUtil.messageText(context, "스테이지에 추가." + (last.getStage() + 1)).show();
                 }
                 reset();

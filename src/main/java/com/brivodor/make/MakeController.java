@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lib.frag.parent.BaseController;
+import com.lib.frag.parent.ParentController;
 import com.lib.frag.parent.BaseFragment;
 import com.lib.view.views.InflatedLayout;
 import com.mcu.game.cat.tower.free.R;
 
-public class MakeController extends BaseController {
+public class MakeController extends ParentController {
     MakeFragment fragment;
 
     public MakeController(Context context) {
@@ -19,10 +19,10 @@ public class MakeController extends BaseController {
     }
 
     @Override
-    public void onSetup(Bundle savedInstanceState) {}
+    public void onCreate(Bundle savedInstanceState) {}
 
     /**
-     * layoutHolder is set only when createContentView runs. Pause, resume and refresh throw a null
+     * layoutHolder is set only when createView runs. Pause, resume and refresh throw a null
      * pointer if they are called before the fragment has built its view.
      */
     public void pause() {
@@ -46,18 +46,18 @@ public class MakeController extends BaseController {
 
         /**
          * The fragment is built with the no-argument constructor, so the context is handed over
-         * through hostContext.
+         * through context.
          */
         public static MakeFragment create(Context context) {
             MakeFragment fragment = new MakeFragment();
-            fragment.hostContext = context;
+            fragment.context = context;
             return fragment;
         }
 
         @Override
-        public View createContentView(LayoutInflater li, ViewGroup container) {
+        public View createView(LayoutInflater li, ViewGroup container) {
             View view = inflateLayout(R.layout.a_body_linear);
-            layoutHolder = MakeViews.create(hostContext, view);
+            layoutHolder = MakeViews.create(context, view);
             return view;
         }
     }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import com.base.cont.ThemeColors;
 import com.comm.adview.InAppManager;
-import com.lib.frag.parent.BaseActivity;
+import com.lib.frag.parent.ParentAct;
 import com.mcu.game.cat.tower.free.R;
 
 /**
  * Activity that hosts the stage screen and forwards pause and resume to it.
  */
-public class StageAct extends BaseActivity {
+public class StageAct extends ParentAct {
 
 	private StageFragment stageFragment;
 	public static int stageFlag = 1;
@@ -20,11 +20,11 @@ public class StageAct extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_act_body_adview);
-		viewHost.setBackground(this.context, R.id.layAct, ThemeColors.getInstance(this.context).resolveColor(R.color.game_back_stage));
+		host.setBackgroundColor(this.context, R.id.layAct, ThemeColors.getInstance(this.context).getColor(R.color.game_back_stage));
 
 		stageFragment = new StageFragment(this.context);
-		viewHost.attachFragment(R.id.frameBody, stageFragment.createBody());
-		InAppManager.get(this.context).attachAds(viewHost);
+		host.addFragment(R.id.frameBody, stageFragment.createBody());
+		InAppManager.get(this.context).attachAds(host);
 	}
 
 	/**
@@ -39,22 +39,22 @@ public class StageAct extends BaseActivity {
 	}
 
 	@Override
-	public void onPrepare() {
+	public void initAfterLayout() {
+		refreshFragment();
+	}
+
+	@Override
+	public void onChildResult(int index) {
 
 	}
 
 	@Override
-	public void onIndexChanged(int index) {
-
-	}
-
-	@Override
-	public void onRefresh() {
+	public void refreshFragment() {
 		stageFragment.refreshBody();
 	}
 
 	@Override
-	public Context getHostContext() {
+	public Context getActivityContext() {
 		return this;
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.base.cont.AdsManager;
 import com.base.cont.DatabaseManager;
 import com.base.cont.ThemeColors;
-import com.base.data.StageTable;
+import com.base.data.GameTableFactory;
 import com.comm.init.TypefaceManager;
 import com.solvetro.act.GameAct;
 import com.solvetro.score.RewardFlow;
@@ -84,15 +84,15 @@ public class StageBodyFactory {
 		
 		private StageBodyView(Context context, ViewGroup parent) {
 			super(context, parent, R.layout.stage_body);
-			TypefaceManager.get(context).add(tabFirst)
-					.add(tabSecond)
-					.add(tabThird);
+			TypefaceManager.get(context).apply(tabFirst)
+					.apply(tabSecond)
+					.apply(tabThird);
 			// Only picks the tab; the grid stays empty until refresh is called.
-			updateTabFromScore(StageManager.getStageManager(context).getCurrentProgress().getStageNumber());
+			updateTabFromScore(StageManager.getStageManager(context).getCurrentStage().getStage());
 		}
 
 		private void loadStages(int $mission) {
-			ArrayList<StageTable.ProgressEntry> grix = DatabaseManager.getInstance(context).getTableC().loadRows($mission);
+			ArrayList<GameTableFactory.GameRecord> grix = DatabaseManager.getInstance(context).getTableC().loadRows($mission);
 			
 			// Removal walks from the end so removing an index never shifts one still to be
 			// checked. Tab 1 keeps indices 0-79, tab 2 keeps 80-159, tab 3 keeps 160 and up with
@@ -124,14 +124,14 @@ public class StageBodyFactory {
 				// 13, 12. Each swap needs its partner index to exist, so a short last row stays
 				// fully or partly in order.
 				if (k % 8 == 4) {
-					StageTable.ProgressEntry temp = new StageTable.ProgressEntry();
+					GameTableFactory.GameRecord temp = new GameTableFactory.GameRecord();
 					if (grix.size() > k + 3) {
 						temp = grix.get(k + 3);
 						grix.set(k + 3, grix.get(k));
 						grix.set(k, temp);
 					}
 				} else if (k % 8 == 5) {
-					StageTable.ProgressEntry temp = new StageTable.ProgressEntry();
+					GameTableFactory.GameRecord temp = new GameTableFactory.GameRecord();
 					if (grix.size() > k + 1) {
 						temp = grix.get(k + 1);
 						grix.set(k + 1, grix.get(k));
@@ -148,18 +148,18 @@ public class StageBodyFactory {
 				// non-zero level with no stars stays closed.
 				int state = 0;
 				StageManager.Stage currentstage = StageManager.getStageManager(context).findStage($mission);
-				if (grix.get(i).getLevel() == currentstage.getStage()) state = 2;  // current
-				else if (grix.get(i).getLevel() == 0) state = 3;  // secret
-				else if (grix.get(i).getStars() > 0) state = 1;  // open
+				if (grix.get(i).getStage() == currentstage.getStage()) state = 2;  // current
+				else if (grix.get(i).getStage() == 0) state = 3;  // secret
+				else if (grix.get(i).getScore() > 0) state = 1;  // open
 				
-				// Secret cells carry no title, level or stars, only the row's icon; other cells
-				// get icon 0. A stars value of 100 is kept as is, any other goes through
+				// Secret cells carry no title, level or stars, only the closed-cell icon (the table
+				// holds no icon); other cells get icon 0. A stars value of 100 is kept as is, any other goes through
 				// StarTable.
 				if (state == 3) {
-					cells.add(new StageCell("", $mission, 0, 0, state, grix.get(i).getIcon()));
+					cells.add(new StageCell("", $mission, 0, 0, state, R.drawable.stage_grix_close));
 				}
 				else {
-					cells.add(new StageCell("" + grix.get(i).getLevel(), $mission, grix.get(i).getLevel(), grix.get(i).getStars() != 100 ? StarTable.lookup(grix.get(i).getStars()).getValue() : 100, state, 0));
+					cells.add(new StageCell("" + grix.get(i).getStage(), $mission, grix.get(i).getStage(), grix.get(i).getScore() != 100 ? StarTable.lookup(grix.get(i).getScore()).getValue() : 100, state, 0));
 				}
 			}
 		}
@@ -294,8 +294,8 @@ public class StageBodyFactory {
 		 */
 		private void startStage(int $position) {
 			if (cells.get($position).getLevel() == 0) return;  // do nothing on secret
-			StageManager.getStageManager(context).unlockStage(cells.get($position).getId());
-			StageManager.getStageManager(context).saveStars(cells.get($position).getId(), cells.get($position).getLevel());
+			StageManager.getStageManager(context).setGame(cells.get($position).getId());
+			StageManager.getStageManager(context).setGameStage(cells.get($position).getId(), cells.get($position).getLevel());
 			ActivityLauncher.start(context, GameAct.class)
 					.withTransition()
 					.withClearTop()
@@ -377,7 +377,7 @@ public class StageBodyFactory {
 								cells.get($position).getStars();
 							}
 							
-							TypefaceManager.get(context).add(layoTitle);
+							TypefaceManager.get(context).apply(layoTitle);
 						}
 						
 					});
@@ -388,12 +388,12 @@ public class StageBodyFactory {
 		 * whose level matches; no match means no scroll.
 		 */
 		public void refreshAndScroll() {
-			int temp = StageManager.getStageManager(context).getCurrentProgress().getStageNumber();
+			int temp = StageManager.getStageManager(context).getCurrentStage().getStage();
 			updateTabFromScore(temp);
 			refresh();
 			for (int i = 0; i < cells.size(); i++)
 			if (temp == cells.get(i).getLevel()) {
-				gridAdapter.smoothScrollToPosition(i);	
+				gridAdapter.getGridView().smoothScrollToPosition(i);	
 				break;
 			}
 		}

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.BaseFragment;
-import com.lib.frag.parent.ScreenFragment;
+import com.lib.frag.parent.ParentController;
 import com.lib.view.views.InflatedLayout;
 import com.mcu.game.cat.tower.free.R;
 
-public class StageFragment extends ScreenFragment {
+public class StageFragment extends ParentController {
 
 	StageBodyFragment bodyFragment;
 
@@ -20,7 +20,7 @@ public class StageFragment extends ScreenFragment {
 	}
 
 	public BaseFragment createBody() {
-		return this.attachBody(bodyFragment = StageBodyFragment.create(this.context));
+		return this.register(bodyFragment = StageBodyFragment.create(this.context));
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class StageFragment extends ScreenFragment {
 	}
 
 	@Override
-	public void onCreateBody(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 
 	}
 
@@ -57,7 +57,7 @@ public class StageFragment extends ScreenFragment {
 
 		public static class StageView extends InflatedLayout {
 
-			StageBodyFactory.StageBody stageBody;
+			StageBodyFactory.StageBodyView stageBody;
 			StageBarFactory.StageBar stageBar;
 
 			public void onHide() {
@@ -100,7 +100,7 @@ public class StageFragment extends ScreenFragment {
 	public static class StageBodyFragment extends BaseFragment {
 
 		/**
-		 * Null until onCreateView, yet pauseBody, resumeBody and refreshBody dereference it.
+		 * Null until createView, yet pauseBody, resumeBody and refreshBody dereference it.
 		 */
 		StageViewFactory.StageView stageView;
 
@@ -114,8 +114,8 @@ public class StageFragment extends ScreenFragment {
 		}
 
 		@Override
-		public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-			final View content = this.inflate(R.layout.a_body_linear);
+		public View createView(LayoutInflater inflater, ViewGroup container) {
+			final View content = this.inflateLayout(R.layout.a_body_linear);
 			this.stageView = StageViewFactory.create(this.context, content);
 			return content;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.base.cont.AdsManager;
 import com.base.cont.DatabaseManager;
 import com.base.cont.ThemeColors;
-import com.base.data.StageTable;
+import com.base.data.GameTableFactory;
 import com.comm.init.TypefaceManager;
 import com.solvetro.act.GameAct;
 import com.solvetro.game.TileBoard;
@@ -79,15 +79,15 @@ public class StageListFactory {
 		
 		private StageListView(Context context, ViewGroup parent) {
 			super(context, parent, R.layout.stage_body);
-			TypefaceManager.get(context).add(tabFirst)
-					.add(tabSecond)
-					.add(tab3);
+			TypefaceManager.get(context).apply(tabFirst)
+					.apply(tabSecond)
+					.apply(tab3);
 			// Picks the tab only; nothing is loaded until refresh.
-			updateTabFromScore(StageManager.getStageManager(context).getCurrentProgress().getStageNumber());
+			updateTabFromScore(StageManager.getStageManager(context).getCurrentStage().getStage());
 		}
 
 		private void loadStages(int $mission) {
-			ArrayList<StageTable.ProgressEntry> grix = DatabaseManager.getInstance(context).getTableC().loadRows($mission);
+			ArrayList<GameTableFactory.GameRecord> grix = DatabaseManager.getInstance(context).getTableC().loadRows($mission);
 			
 			// Walks from the end so removals never shift unchecked indices. Tab 1 keeps 0-79, tab
 			// 2 keeps 80-159, tab 3 keeps 160 and up.
@@ -118,17 +118,17 @@ public class StageListFactory {
 			for (int i = 0; i < grix.size(); i++) {
 				int state = 0;
 				StageManager.Stage currentstage = StageManager.getStageManager(context).findStage($mission);
-				if (grix.get(i).getLevel() == currentstage.getStage()) state = 2;  // current
-				else if (grix.get(i).getLevel() == 0) state = 3;  // secret
-				else if (grix.get(i).getStars() > 0) state = 1;  // open
+				if (grix.get(i).getStage() == currentstage.getStage()) state = 2;  // current
+				else if (grix.get(i).getStage() == 0) state = 3;  // secret
+				else if (grix.get(i).getScore() > 0) state = 1;  // open
 				
-				// Secret items keep no title, level or stars, only the row's icon. Stars of 100
+				// Secret items keep no title, level or stars, only the closed-cell icon. Stars of 100
 				// pass through, others go through StarTable.
 				if (state == 3) {
-					cells.add(new StageListItem(grix.get(i), "", $mission, 0, 0, state, grix.get(i).getIcon()));
+					cells.add(new StageListItem(grix.get(i), "", $mission, 0, 0, state, R.drawable.stage_grix_close));
 				}
 				else {
-					cells.add(new StageListItem(grix.get(i), "" + grix.get(i).getLevel(), $mission, grix.get(i).getLevel(), grix.get(i).getStars() != 100 ? StarTable.lookup(grix.get(i).getStars()).getValue() : 100, state, 0));
+					cells.add(new StageListItem(grix.get(i), "" + grix.get(i).getStage(), $mission, grix.get(i).getStage(), grix.get(i).getScore() != 100 ? StarTable.lookup(grix.get(i).getScore()).getValue() : 100, state, 0));
 				}
 			}
 		}
@@ -189,8 +189,8 @@ public class StageListFactory {
 		 */
 		private void startStage(int $position) {
 			if (cells.get($position).getLevel() == 0) return;  // do nothing on secret
-			StageManager.getStageManager(context).unlockStage(cells.get($position).getId());
-			StageManager.getStageManager(context).saveStars(cells.get($position).getId(), cells.get($position).getLevel());
+			StageManager.getStageManager(context).setGame(cells.get($position).getId());
+			StageManager.getStageManager(context).setGameStage(cells.get($position).getId(), cells.get($position).getLevel());
 			ActivityLauncher.start(context, GameAct.class)
 					.withTransition()
 					.withClearTop()
@@ -266,7 +266,7 @@ public class StageListFactory {
 								cells.get($position).getStars();
 							}
 							
-							TypefaceManager.get(context).add(layoTitle);
+							TypefaceManager.get(context).apply(layoTitle);
 						}
 						
 					});
@@ -277,12 +277,12 @@ public class StageListFactory {
 		 * scroll.
 		 */
 		public void refreshAndScroll() {
-			int temp = StageManager.getStageManager(context).getCurrentProgress().getStageNumber();
+			int temp = StageManager.getStageManager(context).getCurrentStage().getStage();
 			updateTabFromScore(temp);
 			refresh();
 			for (int i = 0; i < cells.size(); i++)
 			if (temp == cells.get(i).getLevel()) {
-				gridAdapter.smoothScrollToPosition(i);	
+				gridAdapter.getGridView().smoothScrollToPosition(i);	
 				break;
 			}
 		}
@@ -298,14 +298,14 @@ public class StageListFactory {
 		private int id, level, state, icon;
 		private int stars;
 		private String title;
-		StageTable.ProgressEntry    stageData;
+		GameTableFactory.GameRecord stageData;
 		TileBoard.BoardParser gameStage;
 		
 		/**
 		 * The board is parsed here for every item, secret ones included, so each item holds its
 		 * row and parsed tiles.
 		 */
-		public StageListItem(StageTable.ProgressEntry $stageData, String $title, int $id, int $level, int $star, int $state, int $res) {
+		public StageListItem(GameTableFactory.GameRecord $stageData, String $title, int $id, int $level, int $star, int $state, int $res) {
 			title = $title;
 			id = $id;
 			level = $level;
@@ -313,7 +313,7 @@ public class StageListFactory {
 			state = $state;
 			icon = $res;
 			stageData = $stageData;
-			gameStage = TileBoard.getParser().parse(stageData.getLayout(), stageData.getWidth(), stageData.getStageNumber());
+			gameStage = TileBoard.getParser().parse(stageData.getAtomComma(), stageData.getRows(), stageData.getCols());
 		}
 		
 		public int getState() {
@@ -324,7 +324,7 @@ public class StageListFactory {
 		 * The row's own stage number, unlike getId, which returns the mission.
 		 */
 		public int getStageId() {
-			return stageData.getStageNumber();
+			return stageData.getStage();
 		}
 		
 		public int getId() {
