@@ -336,7 +336,7 @@ public class MakeBodyFactory {
                 gridViews.get(i).setTextResource(cells.get(i).getTileDrawable());
 
                 if (cells.get(i).isGate() == true) {
-                    SpriteFactory.getSpriteSet(context).showWalk(gridViews.get(i).getButton(), 0);
+                    SpriteFactory.getSpriteSet(context).load().showWalk(gridViews.get(i).getButton(), 0);
                 }
                 if (cells.get(i).getGroupSize() > 0) {
                     gridViews.get(i).setStrokeString("" + cells.get(i).getGroupSize());
