@@ -140,7 +140,7 @@ public class SpeedManager{
         public String getLabel() {
             // The label runs opposite to the delay: stored 10 gives 1.0, 15 gives 0.5, and 5 gives
             // 1.5.
-            return "x" + NumberFormatter.of(((20-getSavedSpeed())/10.0d)).format(1);
+            return "x" + NumberFormatter.of(((20-getSavedSpeed())/10.0d)).formatDecimals(1);
         }
         public void saveSpeed(int speed) {
             Preferences.get(context).putInt("gameSpeedSec", speed);
