@@ -42,9 +42,10 @@ public class TextViews {
 		return new PanelHolder(context, type, views);
 	}
 
+	/** Fills the group only when the first id names a view; otherwise the parent is only bound. */
 	private PanelHolder inflateInto(int type, int... ids) {
 		PanelHolder holder = bind(type, ids);
-		holder.fill();
+		if (parent != null && parent.findViewById(ids[0]) != null) holder.fill();
 		return holder;
 	}
 
@@ -135,6 +136,11 @@ public class TextViews {
 		public View footer() { return imageView; }
 		public View extra() { return root; }
 		public Context context() { return context; }
+
+		/** The names ViewEffects reads them by. */
+		public ViewGroup getRootLayout() { return getRoot(); }
+		public View getContentView() { return imageView; }
+		public View getExtraView() { return button; }
 
 		public boolean isVisible() { return root != null && root.getVisibility() == View.VISIBLE; }
 

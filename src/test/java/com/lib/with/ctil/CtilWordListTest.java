@@ -23,6 +23,19 @@ public class CtilWordListTest {
 	}
 
 	@Test
+	public void sorterOrdersWordsByLengthAndWrapsThemIntoLines() {
+		assertEquals(Arrays.asList("b", "cc", "aaa"), WordSorter.forText("aaa,b,cc").sortedWords());
+		assertEquals(Arrays.asList("aaa", "cc", "b"), WordSorter.forText("aaa,b,cc").sortWords(true));
+		assertEquals(Arrays.asList("a", "dddd", "bb", "ccc"), WordSorter.forText("bb,dddd,a,ccc").interleaveWords());
+		ArrayList<ArrayList<String>> lines = WordSorter.forText("aa,bb,cccc").wrapLines(6);
+		assertEquals(2, lines.size());
+		assertEquals(Arrays.asList("aa", "bb"), lines.get(0));
+		assertEquals(Arrays.asList("cccc"), lines.get(1));
+		assertEquals("x,y,zz", WordSorter.forText("x,y").addWord("zz"));
+		assertEquals(Arrays.asList("다", "나"), WordFilter.create(new ArrayList<>(Arrays.asList("다나", "나"))).getDistinct());
+	}
+
+	@Test
 	public void mergerComposesJamoIntoSyllables() {
 		WordMerger.MergeBuilder merger = WordMerger.create();
 		assertEquals(Arrays.asList("가"), merger.mergePair("ㄱ", "ㅏ"));
@@ -41,6 +54,30 @@ public class CtilWordListTest {
 		assertEquals("1,2,3", IntListFactory.from(new ArrayList<>(Arrays.asList(1, 2, 3))).toText());
 		assertEquals(Arrays.asList(4, 5), IntListFactory.fromString("4,5").toIntList());
 		assertEquals(Arrays.asList("a", "b"), StringListFactory.stringsOf("a,b").listBuilder());
+	}
+
+	@Test
+	public void delimitedListFindsItsSeparatorAndConvertsItsValues() {
+		DelimitedList.DelimitedValues values = DelimitedList.parse("3/1/2");
+		assertEquals(Arrays.asList(3, 1, 2), values.getInts());
+		assertEquals("3/1/2", values.joinValues());
+		assertEquals("3/2", values.removeValues("1"));
+		assertEquals("1,2", DelimitedList.empty().addInts(1, 2).joinValues());
+		assertEquals("a;b", DelimitedList.fromStrings(new ArrayList<>(Arrays.asList("a", "b"))).setSeparator(2).joinValues());
+		assertEquals(Arrays.asList("c", "b", "a"), DelimitedList.parse("a,c,b").sortValues().getValues());
+		assertEquals("", DelimitedList.empty().joinValues());
+	}
+
+	@Test
+	public void entryListCountsWordsAndSortsByCount() {
+		EntryListFactory.EntryList entries = EntryListFactory.getEmptyList()
+				.addOrIncrement("a", 5).addOrIncrement("b", 1).addOrIncrement("a", 5);
+		assertEquals(Arrays.asList("a", "b"), entries.getWords());
+		assertEquals(Arrays.asList(6, 1), entries.getCounts());
+		assertEquals(Arrays.asList("2", "9", "10"), EntryListFactory.parse("10/1;2/1;9/1").sortEntries(true).getWords());
+		HashTokenListFactory.TokenList tokens = HashTokenListFactory.getEmpty().add("가, 나").add("다");
+		assertEquals("가, 나#@#다", tokens.getText());
+		assertEquals(Arrays.asList("가, 나", "다"), HashTokenListFactory.getParsed(tokens.getText()).getItems());
 	}
 
 	@Test
