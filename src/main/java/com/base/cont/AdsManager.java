@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * App-wide switches. debugMode skips the start-up work of the main screen, forceRebuild shows the
- * test and make tools, adsHidden is set once the no-ads item is owned.
+ * test and make tools, adsHidden is set once the no-ads item is owned. The ad unit ids are the ad
+ * network's public test units.
  */
 public class AdsManager {
 
@@ -19,6 +20,18 @@ public class AdsManager {
 		if (instance == null)
 			instance = new AdsManager();
 		return instance;
+	}
+
+	public String getBannerId() {
+		return "ca-app-pub-3940256099942544/6300978111";
+	}
+
+	public String getInterstitialId() {
+		return "ca-app-pub-3940256099942544/1033173712";
+	}
+
+	public String getNativeId() {
+		return "ca-app-pub-3940256099942544/2247696110";
 	}
 
 }
