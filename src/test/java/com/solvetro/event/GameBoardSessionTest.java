@@ -77,6 +77,9 @@ public class GameBoardSessionTest {
 		assertTrue(tiles.get(53).hasGroup());
 		assertFalse(tiles.get(54).hasGroup());
 		assertTrue(tiles.get(54).isPlainPath());
+		assertEquals(1, board.merge(52, 4));
+		assertTrue(tiles.get(54).hasGroup());
+		assertTrue(tiles.get(52).isPlainPath());
 	}
 
 	@Test
