@@ -76,7 +76,7 @@ public class SpeedManager{
 
         // Steps the picker to the next speed (15, 13, 10, 8, 5, then 15 again) and saves it.
         public SpeedSettings cycle() {
-            int speed = speedTable.getSelected();
+            int speed = getSavedSpeed();
             speedTable.select(speed == SPEED_15 ? SPEED_13 : speed == SPEED_13 ? SPEED_10
                     : speed == SPEED_10 ? SPEED_8 : speed == SPEED_8 ? SPEED_5 : SPEED_15);
             return applyDefault();
