@@ -406,12 +406,13 @@ public class EventBoardFactory {
         }
 
         /**
-         * Resets best score and gold, then builds every board field from the current stage record.
-         * It must run before any other session method, since all of them read these fields.
+         * Resets the round's best score and in-game gold (the stored gold stays), then builds every
+         * board field from the current stage record. It must run before any other session method,
+         * since all of them read these fields.
          */
         public BoardSession loadStage() {
             BestScoreManager.getBestScoreManager(context).setCurrentScore(0);
-            GoldManager.getGoldManager(context).setGold(0);
+            GoldManager.getGoldManager(context).setGoldIng(0);
             stageKey = StageManager.getStageManager(context).getCurrentStage();
             stageRecord = DatabaseManager.getInstance(context).getTableC()
                     .findByGameStage(stageKey.getId(), stageKey.getStage());

@@ -65,22 +65,22 @@ public class MoveSequencerFactory {
         public int getLinkedIndex() { return linkedIndex; }
 
         /**
-         * Returns the neighbor when there is no link or when on branch 1, and the linked cell
-         * otherwise.
+         * Returns the cell above the neighbor (the step climbs onto it) when there is no link or
+         * when on branch 1, and the linked cell otherwise.
          */
         public int getTargetIndex() {
             if (linkedIndex < 0) {
-                return lookupCell(cellIndex, slotType);
+                return getSpecialIndex();
             }
             if (branch == 1) {
-                return lookupCell(cellIndex, slotType);
+                return getSpecialIndex();
             }
             return linkedIndex;
         }
 
         /**
-         * Without a link, or on branch 1, the step falls back to the neighbor. Mode 1 lands on the
-         * linked cell, and modes 2 and 3 land on its neighbor 6.
+         * Without a link, or on branch 1, the step falls back to the neighbor. Modes 1 and 2 land
+         * on the linked cell, and mode 3 lands on its neighbor 6.
          */
         public int getResolver() {
             if (linkedIndex < 0) {
@@ -89,11 +89,8 @@ public class MoveSequencerFactory {
             if (branch == 1) {
                 return lookupCell(cellIndex, slotType);
             }
-            if (mode == 1) {
+            if (mode == 1 || mode == 2) {
                 return linkedIndex;
-            }
-            if (mode == 2) {
-                return resolver.neighbor(linkedIndex, 6);
             }
             if (mode == 3) {
                 return resolver.neighbor(linkedIndex, 6);
@@ -122,7 +119,7 @@ public class MoveSequencerFactory {
         /**
          * Special type 1 uses direction 3, and all others use 9.
          */
-        public int getResultIndex() {
+        public int getSpecialIndex() {
             return lookupCell(cellIndex, isSpecial() ? 3 : 9);
         }
 
@@ -130,7 +127,7 @@ public class MoveSequencerFactory {
             return lookupCell(cellIndex, slotType);
         }
 
-        public int getSpecialIndex() {
+        public int getResultIndex() {
             return lookupCell(cellIndex, 6);
         }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.base.cont.DatabaseManager;
+import com.solvetro.game.SpriteFactory;
 import com.solvetro.game.TileBoard;
+import com.solvetro.score.GoldManager;
 import com.solvetro.score.ProgressManager;
 import com.solvetro.score.StageManager;
 
@@ -103,5 +105,69 @@ public class GameBoardSessionTest {
 		assertEquals(TileBoard.HOLE_ROAD_26, board.getTiles().get(59).getCode());
 		assertTrue(board.onGridTap());
 		assertTrue(board.getTiles().get(66).isOpenHole());
+	}
+
+	// One send as GameRunner.getGameItems plans it, then the tile triggers that
+	// GameGridFactory.applyPieceEvents runs on each sprite frame; returns the frames.
+	private ArrayList<Integer> send(EventBoardFactory.BoardSession board, int dir) {
+		ArrayList<Integer> frames = new ArrayList<>();
+		for (ArrayList<SpriteFactory.RobotSprite> sprites : board.planMoves(dir)) {
+			for (SpriteFactory.RobotSprite sprite : sprites) frames.addAll(sprite.getFrames());
+		}
+		for (int f : frames) {
+			if (board.getTiles().get(f).isGold()) board.collectGold(f);
+			if (board.getTiles().get(f).isGoal()) board.reachGoal(f);
+		}
+		board.finishMoves();
+		return frames;
+	}
+
+	@Test
+	public void aCatSentRightClimbsTheStageOneStairsThroughTheGoldToTheGoal() {
+		// gate 63, towers 64, 58, 52, 46 rising to the right, gold 51 and goal 39 on them
+		GoldManager.getGoldManager(context).addGold(50);
+		int stored = GoldManager.getGoldManager(context).getGoldMid();
+		EventBoardFactory.BoardSession board = open(1);
+		assertEquals(stored, GoldManager.getGoldManager(context).getGoldMid());
+		assertEquals(57, send(board, 4).get(0).intValue());
+		assertEquals(57, board.getPath(0));
+		send(board, 4);
+		assertEquals(51, board.getPath(0));
+		assertEquals(100, ProgressManager.getProgressManager(context).getScore());
+		send(board, 4);
+		assertFalse(board.isReadyToFinish());
+		send(board, 4);
+		assertEquals(39, board.getPath(0));
+		assertTrue(board.isReadyToFinish());
+	}
+
+	@Test
+	public void aCatWalksOffATowerAndFallsToTheFloorPassingEveryCell() {
+		// stage 3: from the tower top 51 the cat steps right over 59 and lands on the floor at 66
+		EventBoardFactory.BoardSession board = open(3);
+		send(board, 4);
+		send(board, 4);
+		assertEquals(51, board.getPath(0));
+		ArrayList<Integer> frames = send(board, 4);
+		assertEquals(66, board.getPath(0));
+		assertTrue(frames.contains(59) && frames.contains(66));
+		send(board, 4);
+		assertEquals(67, board.getPath(0));
+	}
+
+	@Test
+	public void aBallUnderTheCatCountsDownEachSendAndOnceBrokenLetsItFall() {
+		// stage 20: the cat stands on ball -33 at 32 (from 25) and the -33 at 33 (from 26)
+		EventBoardFactory.BoardSession board = open(20);
+		int[] climb = {8, 4, 8, 4, 8, 4, 4, 4};
+		for (int dir : climb) send(board, dir);
+		assertEquals(25, board.getPath(0));
+		for (int k = 0; k < 4; k++) send(board, k % 2 == 0 ? 4 : 8);
+		assertEquals(25, board.getPath(0));
+		assertTrue(board.getTiles().get(32).isBall());
+		send(board, 4);
+		assertFalse(board.getTiles().get(32).isBall());
+		send(board, 8);
+		assertEquals(32, board.getPath(0));
 	}
 }
