@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lib.frag.parent.BaseFragment;
-import com.lib.frag.parent.BasePageController;
+import com.lib.frag.parent.ParentController;
 import com.mcu.game.cat.tower.free.R;
 
-public class AdFrameController extends BasePageController {
+public class AdFrameController extends ParentController {
 
 	private AdContentPage page;
 	private OnAdCloseListener closeListener;
@@ -39,7 +39,7 @@ public class AdFrameController extends BasePageController {
 
 	public BaseFragment createPage() {
 		// The page is stored before addPage so refresh can reach its composite view.
-		return addPage(page = AdContentPage.newInstance(context));
+		return register(page = AdContentPage.newInstance(context));
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class AdFrameController extends BasePageController {
 
 		@Override
 		public View createView(LayoutInflater inflater, ViewGroup viewGroup) {
-			View root = inflate(R.layout.a_body_linear);
+			View root = inflateLayout(R.layout.a_body_linear);
 			compositeView = CompositeViewFactory.createCompositeView(context, root);
 			return root;
 		}

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.comm.adview.InAppManager;
-import com.lib.frag.parent.BaseActivity;
+import com.lib.frag.parent.ParentAct;
 import com.mcu.game.cat.tower.free.R;
 
-public class AdViewActivity extends BaseActivity {
+public class AdViewActivity extends ParentAct {
 
 	private static int instanceCount = 1;
 	private AdFrameController controller;
@@ -18,11 +18,11 @@ public class AdViewActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onAction(int code) {
+	public void onChildResult(int code) {
 	}
 
 	@Override
-	public void loadContent() {
+	public void refreshFragment() {
 		controller.refresh();
 	}
 
@@ -46,12 +46,12 @@ public class AdViewActivity extends BaseActivity {
 		// check, so it must be assigned here first.
 		controller = new AdFrameController(context);
 		// createPage also stores the page in the controller, and refresh later reads it.
-		pageManager.add(R.id.frameBody, controller.createPage());
-		InAppManager.get(context).attach(pageManager);
+		host.addFragment(R.id.frameBody, controller.createPage());
+		InAppManager.get(context).attach(host);
 	}
 
 	@Override
-	public void initListeners() {
+	public void initAfterLayout() {
 		controller.setCloseListener(new AdFrameController.OnAdCloseListener() {
 			@Override
 			public void onClose() {

@@ -3,6 +3,7 @@ package com.dalritix;
 import android.content.Context;
 import android.view.View;
 
+import com.brivodor.stage.StageBarFactory;
 import com.lib.view.views.InflatedLayout;
 import com.mcu.game.cat.tower.free.R;
 
@@ -19,7 +20,7 @@ public class CompositeViewFactory {
 
 		private OnCompositeSelectListener listener;
 
-		private StageBarFactory.StageBarView barView;
+		private StageBarFactory.StageBar barView;
 		private GridPanelFactory.GridPanelView gridPanel;
 
 		public interface OnCompositeSelectListener {
@@ -40,9 +41,9 @@ public class CompositeViewFactory {
 			super(ctx, root, R.layout.testview);
 			setWeight(1);
 			gridPanel = GridPanelFactory.createGridPanel(ctx, inflatedLayout);
-			barView = StageBarFactory.createStageBar(ctx, inflatedLayout).setListener(new StageBarFactory.StageBarView.OnStageBarSelectListener() {
+			barView = StageBarFactory.create(ctx, inflatedLayout).setListener(new StageBarFactory.StageBar.StageBarListener() {
 				@Override
-				public void onSelect(int index) {
+				public void onButtonClick(int index) {
 
 				}
 			});
@@ -53,7 +54,7 @@ public class CompositeViewFactory {
 		 * 15.
 		 */
 		public void refresh() {
-			barView.reset();
+			barView.release();
 			gridPanel.populate();
 		}
 

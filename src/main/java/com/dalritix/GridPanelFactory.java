@@ -55,7 +55,7 @@ public class GridPanelFactory {
 
 			gridView =
 					GridViewFactory.create(context, rootView, R.id.gridView, R.layout.testview_body_adapt)
-							.setOnItemClickListener(new GridViewFactory.GridViewBuilder.OnGridItemClickListener() {
+							.setListener(new GridViewFactory.GridViewBuilder.OnGridItemClickListener() {
 								@Override
 								public void onItemClick(int position) {
 									// A tap only shows the position as a toast, for example "0"
@@ -67,21 +67,21 @@ public class GridPanelFactory {
 			tab1 = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTab1)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick() {
+						public void onClick2() {
 
 						}
 					});
 			tab2 = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTab2)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick() {
+						public void onClick2() {
 
 						}
 					});
 			tab3 = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTab3)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick() {
+						public void onClick2() {
 
 						}
 					});
@@ -112,8 +112,8 @@ public class GridPanelFactory {
 				public void bind(View view, ArrayList dataList, int position) {
 					ViewBuilders.createWithTwo(context, view, R.id.groMain);
 					ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle)
-							.setStyleResourceArg(ColorPalettes.basicColors().getPrimaryColor())
-							.setStrokeMarker(ColorPalettes.basicColors().getStrokeColor())
+							.setStyleResourceArg(ColorPalettes.basicColors().white())
+							.setStrokeMarker(ColorPalettes.basicColors().transparent())
 							.setStrokeString(items.get(position).getLabel());
 				}
 			});

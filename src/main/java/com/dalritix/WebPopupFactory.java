@@ -85,7 +85,7 @@ public class WebPopupFactory {
 					.setStyleResourceArg(-8279880)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick() {
+						public void onClick2() {
 							dismiss();
 						}
 					});
@@ -138,7 +138,7 @@ public class WebPopupFactory {
 			// Every call looks up R.id.webView again and loads a new query with JavaScript
 			// enabled.
 			WebViewFactory.createWebView(context, content, R.id.webView)
-					.setJavaScriptEnabled(true).loadUrl(base + UrlEncoderFactory.encode(searchTerm).value()
+					.loadUrl(base + UrlEncoderFactory.encode(searchTerm).value()
 							+ "&dicType=1&wordMatch=Y&searchType=&currentPage=1&cateCode=&fieldCode=&spCode=&divSearch=search"
 							+ "&infoType=confirm&rowsperPage=10&sort=W");
 
