@@ -2,13 +2,14 @@ package com.lib.media;
 
 import android.content.Context;
 
-import annotation.NotNull;
+import androidx.annotation.NonNull;
 
 import com.lib.base.cont.PrefsStore;
 import com.lib.with.util.RandomUtil;
 import com.lib.with.util.ResourceResolver;
 import com.lib.with.util.StringChecks;
 import com.lib.with.vtil.ColorPalettes;
+import com.mcu.game.cat.tower.free.R;
 
 import java.util.ArrayList;
 
@@ -146,7 +147,7 @@ public class ResourceNames {
         /**
          * Returns a new list on each call, so callers may change it.
          */
-        @NotNull
+        @NonNull
         private ArrayList<String> getEndingNames() {
             ArrayList<String> names = new ArrayList<>();
             names.add("game_end_fantastic");
@@ -179,7 +180,7 @@ public class ResourceNames {
             int originalTarget = ResourceResolver.get(context).
                     drawableId(originalName);
             if(originalTarget!=0) return originalTarget;
-            return res.R.drawable.FALLBACK;
+            return R.drawable.empty;
         }
 
         /**
@@ -199,7 +200,7 @@ public class ResourceNames {
             int originalTarget = ResourceResolver.get(context).
                     drawableId(baseName);
             if(originalTarget!=0) return originalTarget;
-            return res.R.drawable.FALLBACK;
+            return R.drawable.empty;
         }
 
         /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.lib.frag.parent.BaseFragment;
 import com.lib.with.vtil.ViewBuilders;
 
-import res.R;
+import com.mcu.game.cat.tower.free.R;
 
 public class ModeFragment extends BaseFragment {
 

@@ -19,7 +19,7 @@ import com.lib.with.util.StringChecks;
 
 import java.util.ArrayList;
 
-import res.R;
+import com.mcu.game.cat.tower.free.R;
 
 public class SearchFragment extends BaseFragment {
 	private Button searchButton;

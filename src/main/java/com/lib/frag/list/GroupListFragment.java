@@ -12,7 +12,7 @@ import com.lib.with.vtil.ViewBuilders;
 
 import java.util.ArrayList;
 
-import res.R;
+import com.mcu.game.cat.tower.free.R;
 
 public class GroupListFragment extends BaseFragment {
 	private LinearLayout container;
@@ -24,7 +24,7 @@ public class GroupListFragment extends BaseFragment {
 
 	private LinearLayout createRow(ArrayList<ListController.GroupItem> items, int index, boolean isSingleItem){
 
-		LinearLayout row = InflaterFactory.obtain(context).inflate(R.layout.group_list_row);
+		LinearLayout row = InflaterFactory.obtain(context).inflateLinear(R.layout.group_list_row);
 		// Picks the row background from its position, so the ends of a group can look different.
 		// With three items this gives first, middle, last. A lone item gets the single background
 		// rather than "first".
@@ -70,7 +70,7 @@ public class GroupListFragment extends BaseFragment {
 				rowContainer.addView(createRow(items, 0, true));
 			}
 			// Listeners are bound only after every row has set its panels on the items.
-			groups.get(i).bindListeners();
+			groups.get(i).bindItemActions();
 			//add group row
 			container.addView(groupRow, params);
 		}

@@ -158,6 +158,9 @@ public class ItemListFactory {
             return this;
         }
 
+        public ImageView getPrimaryImage(){
+            return primaryImage;
+        }
         public ImageView getSecondaryImage(){
             return secondaryImage;
         }

@@ -12,7 +12,7 @@ import com.lib.with.vtil.ViewBuilders;
 
 import java.util.ArrayList;
 
-import res.R;
+import com.mcu.game.cat.tower.free.R;
 
 public class ItemListFragment extends BaseFragment {
 
@@ -91,9 +91,9 @@ public class ItemListFragment extends BaseFragment {
 						// Positions the data source does not hold are left unbound.
 						if (dataSource.hasItem(position)) {
 							dataSource.getItemAt(position)
-									.bindHeader(v, R.id.header_layout);
+									.bindContainer(v, R.id.header_layout);
 							dataSource.getItemAt(position)
-									.bindFirstAction(v, R.id.action_layout_1, R.id.action_1);
+									.bindPrimary(v, R.id.action_layout_1, R.id.action_1);
 
 							dataSource.getItemAt(position)
 									.bindTitle(v, R.id.title_text);
@@ -102,16 +102,16 @@ public class ItemListFragment extends BaseFragment {
 							dataSource.getItemAt(position)
 									.bindDetail(v, R.id.detail_text);
 							dataSource.getItemAt(position)
-									.bindSecondAction(v, R.id.action_layout_2, R.id.action_2);
+									.bindSecondary(v, R.id.action_layout_2, R.id.action_2);
 
 							// Both action buttons share one listener type, so the callback cannot
 							// tell which was pressed. A new listener is attached on each bind, so
 							// the captured position always matches the current row.
 							dataSource.getItemAt(position)
-									.getFirstActionView()
+									.getPrimaryImage()
 									.setOnClickListener(new PositionClickListener(position));
 
-							dataSource.getItemAt(position).getSecondActionView()
+							dataSource.getItemAt(position).getSecondaryImage()
 									.setOnClickListener(new PositionClickListener(position));
 						}
 					}

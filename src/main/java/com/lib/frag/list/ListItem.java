@@ -14,7 +14,7 @@ import com.lib.with.vtil.ScreenDimens;
 
 import java.io.File;
 
-import res.R;
+import com.mcu.game.cat.tower.free.R;
 
 public class ListItem {
 	public static int NO_RESOURCE = 0;
