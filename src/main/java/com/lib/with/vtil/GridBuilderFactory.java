@@ -111,7 +111,7 @@ public class GridBuilderFactory {
         public GridBuilder onEachClick(CellClickListener listener) {
             cellClickListener = listener;
             GridBuilder self = this;
-            BatchFactory.createBatch(cells).forEachClick(i -> self.onCellClicked(i));
+            BatchFactory.createBatch(cells).setItemClickListener(i -> self.onCellClicked(i));
 
             return this;
         }
@@ -119,7 +119,7 @@ public class GridBuilderFactory {
         public GridBuilder onEachHold(CellClickListener listener) {
             cellClickListener = listener;
             GridBuilder self = this;
-            BatchFactory.createBatch(cells).forEachHold(i -> self.onCellHeld(i));
+            BatchFactory.createBatch(cells).setItemLongClickListener(i -> self.onCellHeld(i));
 
             return this;
         }
@@ -127,7 +127,7 @@ public class GridBuilderFactory {
         public GridBuilder onEachTouch(CellClickListener listener) {
             cellClickListener = listener;
             GridBuilder self = this;
-            BatchFactory.createBatch(cells).forEachTouch(i -> self.onCellTouched(i));
+            BatchFactory.createBatch(cells).setItemAltClickListener(i -> self.onCellTouched(i));
 
             return this;
         }
@@ -153,7 +153,7 @@ public class GridBuilderFactory {
             buildGrid(rows, cols);
 
             GridBuilder self = this;
-            BatchFactory.createBatch(cells).forEachClick(i -> self.onGridCellClicked(i));
+            BatchFactory.createBatch(cells).setItemClickListener(i -> self.onGridCellClicked(i));
 
             return this;
         }
@@ -177,7 +177,7 @@ public class GridBuilderFactory {
             buildGrid(rows, cols);
 
             GridBuilder self = this;
-            BatchFactory.createBatch(cells).forEachHold(i -> self.onGridCellHeld(i));
+            BatchFactory.createBatch(cells).setItemLongClickListener(i -> self.onGridCellHeld(i));
 
             return this;
         }
@@ -187,7 +187,7 @@ public class GridBuilderFactory {
             buildGrid(rows, cols);
 
             GridBuilder self = this;
-            BatchFactory.createBatch(cells).forEachTouch(i -> self.onGridCellTouched(i));
+            BatchFactory.createBatch(cells).setItemAltClickListener(i -> self.onGridCellTouched(i));
 
             return this;
         }
@@ -203,7 +203,7 @@ public class GridBuilderFactory {
         public GridBuilder setCellListener(CellSelectListener listener) {
             cellListener = listener;
             GridBuilder self = this;
-            BatchFactory.createBatch(cells).forEachSelect(i -> self.notifyCellSelect(i));
+            BatchFactory.createBatch(cells).setFlagListener(i -> self.notifyCellSelect(i));
 
             return this;
         }
