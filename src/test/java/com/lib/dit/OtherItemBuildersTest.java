@@ -3,8 +3,11 @@ package com.lib.dit;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The dialog item builder of another version: items keep the order and texts they were added with. */
+@RunWith(RobolectricTestRunner.class)
 public class OtherItemBuildersTest {
 	@Test
 	public void builderKeepsItemsInOrder() {
