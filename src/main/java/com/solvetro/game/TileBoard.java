@@ -253,7 +253,7 @@ public class TileBoard {
             return 0;
          // Only the first two members decide the orientation. Modes 3 and 9 give type 1, modes 0
          // and 6 give type 2, and any other mode falls back to the center type.
-         int mode = GridGeometry.of(width, height).directionBetween(
+         int mode = GridGeometry.of(height, width).directionBetween(
                  group.get(0), group.get(1));
          if (mode == 3 || mode == 9)
             return 1;

@@ -60,4 +60,14 @@ public class GameTileBoardTest {
 		assertTrue(ball.advanceBall());
 		assertFalse(ball.isDouble());
 	}
+
+	@Test
+	public void blockGroupsTakeTheirOrientationFromTheBoardLayout() {
+		// 4 rows of 3: group 1 lies across the top row, group 2 stands down the right column
+		TileBoard.BoardParser board = TileBoard.getParser().parse("11,10,21,0,0,20,0,0,20,0,0,0", 4, 3);
+		ArrayList<TileBoard.Tile> tiles = board.getTiles();
+		assertTrue(tiles.get(0).isHorizontal() && !tiles.get(0).isVertical());
+		assertTrue(tiles.get(2).isVertical() && !tiles.get(2).isHorizontal());
+		assertTrue(tiles.get(8).isVertical());
+	}
 }
