@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.base.cont.AdsManager;
 import com.mcu.game.cat.tower.free.R;
+import com.solvetro.score.GoldManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +78,16 @@ public class DialogListTest {
 		dialog.contentView.findViewById(R.id.groYes).performClick();
 		assertEquals(Integer.valueOf(1), results.get(0));
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void debugMenuCyclesGold() {
+		AdsManager.forceRebuild = true;
+		GoldManager.getGoldManager(activity).setGold(500);
+		MainListDialog.MainListView menu = MainListDialog.create(activity).setListener(results::add).populate();
+		menu.show();
+		shownList(menu.contentView).getChildAt(2).performClick();
+		assertEquals(1000, GoldManager.getGoldManager(activity).getGoldMid());
+		assertTrue(menu.isShowing());
 	}
 }
