@@ -120,7 +120,7 @@ public enum EntityType {
 				return this;
 			} else if (comparand.contains("모레")) {
 				value = DateTimeFactory.now()
-						.formatShiftedDate(-2);
+						.formatShiftedDate(2);
 				return this;
 			} else {
 				/*
