@@ -21,12 +21,29 @@ unpack() { # $1 = folder of .aar files, $2 = class output folder
 unpack "$target/aar/main" "$target/classes"
 unpack "$target/aar/test" "$target/test-classes"
 
+# The AARs' own resources are merged after the app's, and their R classes are generated too
+# (their code reads its own R), as Android's build does for library dependencies.
+libres=() libpkgs=""
+for aar in "$target/aar/main"/*.aar; do
+  [ -e "$aar" ] || continue
+  dir="$target/aar/res/$(basename "$aar" .aar)"
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir" && (cd "$dir" && jar xf "$aar" AndroidManifest.xml && (jar tf "$aar" | { grep '^res/' || true; } | xargs -r jar xf "$aar"))
+    # Debian's aapt is AAPT1: it reads <id name=".."/> only as <item type="id" name=".."/>.
+    [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/' {} +
+  fi
+  if [ -d "$dir/res" ]; then
+    libres+=(-S "$dir/res")
+    libpkgs="$libpkgs:$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
+  fi
+done
 rdir="$target/generated-sources/r"
 mkdir -p "$rdir"
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -J "$rdir" -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${assets[@]}" -I "$framework" -F "$target/resources.ap_"
+  -S "$base/src/main/res" "${libres[@]}" --extra-packages "${libpkgs#:}" \
+  "${assets[@]}" -I "$framework" -F "$target/resources.ap_"
 
 conf="$target/test-classes/com/android/tools"
 mkdir -p "$conf"

@@ -2,6 +2,8 @@ package com.base.cont;
 
 import android.content.Context;
 
+import com.solvetro.score.BestScoreManager;
+
 /**
  * App-wide switches. debugMode skips the start-up work of the main screen, forceRebuild shows the
  * test and make tools, adsHidden is set once the no-ads item is owned. The ad unit ids are the ad
@@ -15,10 +17,12 @@ public class AdsManager {
 	public static boolean debugFlag = false;
 
 	private static AdsManager instance;
+	private Context context;
 
 	public static AdsManager getInstance(Context context) {
 		if (instance == null)
 			instance = new AdsManager();
+		instance.context = context.getApplicationContext();
 		return instance;
 	}
 
@@ -32,6 +36,18 @@ public class AdsManager {
 
 	public String getNativeId() {
 		return "ca-app-pub-3940256099942544/2247696110";
+	}
+
+	/**
+	 * Starts the ad network for this run. The ad SDK is not part of this build (its stand-in in
+	 * stubs/ loads nothing), so there is nothing to start.
+	 */
+	public void setup(Context context, boolean testMode) {
+	}
+
+	/** Interstitials unlock once the player has a best score in the current game. */
+	public boolean isUnlockedByScore() {
+		return BestScoreManager.getBestScoreManager(context).getCurrentBestScore() > 0;
 	}
 
 }
