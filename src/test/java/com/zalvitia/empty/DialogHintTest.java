@@ -15,9 +15,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The no-title panel: close reports 0, cancel reports 9, each closes. */
+/** Hint and the no-title panel: a tap on the hint panel reports 8; close reports 0, cancel 9; each closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHintTest {
+
+	@Test
+	public void hintClosesOnPanelTap() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<Integer> results = new ArrayList<>();
+		HintFactory.HintView hint = HintFactory.create(activity).setCallback(results::add).show();
+		hint.contentView.findViewById(R.id.groMain).performClick();
+		assertFalse(hint.isShowing());
+		assertEquals(Integer.valueOf(8), results.get(0));
+	}
 
 	@Test
 	public void noTitlePanelClosesOnCloseAndCancel() {
