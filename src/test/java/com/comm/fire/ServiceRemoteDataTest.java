@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import com.base.data.ResultData.GameResult;
+import com.base.data.ReviewTable.ReviewEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,6 +35,15 @@ public class ServiceRemoteDataTest {
 		store.load(code::set);
 		assertEquals(3, store.getInt3());
 		assertEquals("5", store.getStr5());
+	}
+
+	@Test
+	public void opinionIsSubmittedAndReadBack() {
+		AtomicReference<ArrayList<ReviewEntity>> reviews = new AtomicReference<>();
+		ReviewFire.createStore(context).submit("Nice cats", "", (result, code, list) -> { });
+		ReviewFire.createStore(context).syncAll((result, code, list) -> reviews.set(list));
+		assertEquals(1, reviews.get().size());
+		assertEquals("Nice cats", reviews.get().get(0).getMsg());
 	}
 
 	@Test
