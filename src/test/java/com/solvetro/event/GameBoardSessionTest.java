@@ -116,6 +116,7 @@ public class GameBoardSessionTest {
 		}
 		for (int f : frames) {
 			if (board.getTiles().get(f).isGold()) board.collectGold(f);
+			if (board.getTiles().get(f).isHer()) board.meetHer(f);
 			if (board.getTiles().get(f).isGoal()) board.reachGoal(f);
 		}
 		board.finishMoves();
@@ -169,5 +170,18 @@ public class GameBoardSessionTest {
 		assertFalse(board.getTiles().get(32).isBall());
 		send(board, 8);
 		assertEquals(32, board.getPath(0));
+	}
+
+	@Test
+	public void passingTheHerSwitchTurnsTheWallsSoTheCatCanClimbToTheGoal() {
+		// stage 29: gold 65, tower 66, her switch 59 on it, wall 60 standing (4), goal 53 above
+		EventBoardFactory.BoardSession board = open(29);
+		send(board, 4);
+		send(board, 4);
+		assertEquals(59, board.getPath(0));
+		assertTrue(board.getTiles().get(60).isDouble());
+		send(board, 4);
+		assertEquals(53, board.getPath(0));
+		assertTrue(board.isReadyToFinish());
 	}
 }
