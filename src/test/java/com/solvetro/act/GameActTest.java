@@ -1,0 +1,123 @@
+package com.solvetro.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.mcu.game.cat.tower.free.R;
+import com.solvetro.alpha.GameState;
+import com.solvetro.event.GameRunner;
+import com.solvetro.event.SpeedManager;
+import com.solvetro.score.BestScoreManager;
+import com.solvetro.score.ItemManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The play screen's jobs, driven as the program does: GameAct opens the current stage (stage 1). */
+@RunWith(RobolectricTestRunner.class)
+public class GameActTest {
+
+	private ActivityController<GameAct> controller;
+
+	private GameAct open() {
+		controller = Robolectric.buildActivity(GameAct.class).setup();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		return controller.get();
+	}
+
+	// GameController signs in to Play Games; its client is an app-wide static, so drop it for
+	// the next test class, which builds its own.
+	@After
+	public void dropPlayGamesClient() throws Exception {
+		java.lang.reflect.Field field = com.solvetro.score.GooglePlayGames.class.getDeclaredField("googleClient");
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	private GameRunner.RunnerState runner(GameAct act) throws Exception {
+		java.lang.reflect.Field field = GameAct.class.getDeclaredField("gameController");
+		field.setAccessible(true);
+		return ((GameController) field.get(act)).gameSession.getRunner();
+	}
+
+	private void click(GameAct act, int id) {
+		act.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void job1OpensTheStageWithBoardCatsHeartsAndTypedStatus() throws Exception {
+		GameAct act = open();
+		assertNotNull(act.findViewById(act.getResources().getIdentifier("groGrid769", "id", act.getPackageName())));
+		assertEquals(View.VISIBLE, act.findViewById(R.id.groHeart1).getVisibility());
+		assertEquals(63, runner(act).getScene().getPath(0));
+		assertFalse(((TextView) act.findViewById(R.id.textTyping)).getText().toString().isEmpty());
+		assertEquals(GameState.UserInput, runner(act).getState());
+	}
+
+	@Test
+	public void job2And4CatRightClimbsToTheGoalAndTheRoundClears() throws Exception {
+		GameAct act = open();
+		for (int k = 0; k < 4; k++) click(act, R.id.groCatRight);
+		assertEquals(39, runner(act).getScene().getPath(0));
+		assertEquals(GameState.EndClear, runner(act).getState());
+		assertEquals(100, BestScoreManager.getBestScoreManager(act).getCurrentScore());
+	}
+
+	@Test
+	public void job3EachSendCostsAHeartAndAtZeroTheRoundSleepsThenResumesWithTwo() throws Exception {
+		GameAct act = open();
+		for (int k = 0; k < 5; k++) click(act, R.id.groCatLeft);
+		assertEquals(1, runner(act).getScene().getHearts());
+		act.findViewById(R.id.groCatLeft).performClick();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(GameState.GameSleep, runner(act).getState());
+		ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+		assertEquals(2, runner(act).getScene().getHearts());
+	}
+
+	@Test
+	public void job4ResetEndsTheRoundAsAFail() throws Exception {
+		GameAct act = open();
+		click(act, R.id.groReset);
+		assertEquals(GameState.EndFail, runner(act).getState());
+	}
+
+	@Test
+	public void job5SpeedCyclesAndShowsItsLabel() {
+		GameAct act = open();
+		String before = SpeedManager.getSettings(act).getLabel();
+		click(act, R.id.groSec);
+		assertFalse(before.equals(SpeedManager.getSettings(act).getLabel()));
+	}
+
+	@Test
+	public void job5HintAndHeartButtonsSpendTheirItems() throws Exception {
+		GameAct act = open();
+		int hints = ItemManager.getItemManager(act).getItemCount(1);
+		int hearts = ItemManager.getItemManager(act).getItemCount(2);
+		click(act, R.id.groCatRight);
+		click(act, R.id.groHint);
+		assertEquals(hints - 1, ItemManager.getItemManager(act).getItemCount(1));
+		click(act, R.id.groHeart);
+		assertEquals(hearts - 1, ItemManager.getItemManager(act).getItemCount(2));
+		assertEquals(6, runner(act).getScene().getHearts());
+	}
+
+	@Test
+	public void job6SoundsLoadAndPauseDoesNotThrow() {
+		open();
+		controller.pause().resume();
+	}
+}
