@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -67,12 +68,19 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job2And4CatRightClimbsToTheGoalAndTheRoundClears() throws Exception {
+	public void job2And4CatRightClimbsToTheGoalTheRoundClearsAndNextOpensStageTwo() throws Exception {
 		GameAct act = open();
 		for (int k = 0; k < 4; k++) click(act, R.id.groCatRight);
 		assertEquals(39, runner(act).getScene().getPath(0));
 		assertEquals(GameState.EndClear, runner(act).getState());
 		assertEquals(100, BestScoreManager.getBestScoreManager(act).getCurrentScore());
+		// the star panel, then the reward dialog; Next opens stage 2
+		ShadowDialog.getLatestDialog().findViewById(R.id.groMain).performClick();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		ShadowDialog.getLatestDialog().findViewById(R.id.groYes).performClick();
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertEquals(2, runner(act).getScene().getBoard().getStage());
+		assertEquals(GameState.UserInput, runner(act).getState());
 	}
 
 	@Test
