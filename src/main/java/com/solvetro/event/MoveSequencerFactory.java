@@ -271,7 +271,8 @@ public class MoveSequencerFactory {
         /**
          * Attackable steps take mode 1. A quiet one heals and moves the slot onto the linked cell
          * if there is one, while a loud one resolves a target. Other steps take mode 2, with
-         * branch 1 to move or branch 2 to attack. Every result passes through applyConditional.
+         * branch 1 to move (linked to the tile it climbs, so a hole or tram there carries on) or
+         * branch 2 to attack. Every result passes through applyConditional.
          */
         private ArrayList<SpriteFactory.RobotSprite> buildStep(MoveStep unit, boolean loud) {
             ArrayList<SpriteFactory.RobotSprite> effects = new ArrayList<>();
@@ -289,6 +290,7 @@ public class MoveSequencerFactory {
                 unit.setMode(2);
                 if (stepRules.canMove(unit)) {
                     unit.setBranch(1);
+                    unit.setLinkedIndex(unit.getLinkedSlot());
                     effects.addAll(stepRules.applyMove(unit));
                 } else {
                     unit.setBranch(2);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The board rules a round rests on, through the session the game builds from a seeded stage. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +183,32 @@ public class GameBoardSessionTest {
 		assertTrue(board.getTiles().get(60).isDouble());
 		send(board, 4);
 		assertEquals(53, board.getPath(0));
+		assertTrue(board.isReadyToFinish());
+	}
+
+	@Test
+	public void aCatStepsIntoAnOpenHoleAndRidesTheRoadsOutOfTheOtherHole() {
+		// stage 11: gate 64, gold 65, hole 66 under the roads 59 and 52 up to hole 45, goal 39
+		EventBoardFactory.BoardSession board = open(11);
+		board.connectRoads();
+		board.onGridTap();
+		send(board, 4);
+		send(board, 4);
+		assertEquals(38, board.getPath(0));
+		send(board, 4);
+		assertEquals(39, board.getPath(0));
+		assertTrue(board.isReadyToFinish());
+	}
+
+	@Test
+	public void aTramStepsTheCatOnOnceMoreInTheSameDirection() {
+		// stage 6: gate 64, gold 65, tram 66, gold 67, tram 68, goal 62 on the tower 69
+		EventBoardFactory.BoardSession board = open(6);
+		send(board, 4);
+		assertEquals(Arrays.asList(59, 67), send(board, 4));
+		assertEquals(67, board.getPath(0));
+		send(board, 4);
+		assertEquals(62, board.getPath(0));
 		assertTrue(board.isReadyToFinish());
 	}
 }
