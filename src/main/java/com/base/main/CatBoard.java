@@ -3,6 +3,7 @@ package com.base.main;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.base.cont.AdsManager;
@@ -65,6 +66,15 @@ public class CatBoard {
 
         private CatBoardView(final Context context, final ViewGroup parent) {
             super(context, parent, R.layout.main_body_cat);
+            // The board is laid out at 140 px a tile, the unit of the cat's moves, and drawn
+            // scaled to the screen's width.
+            View board = rootView.getChildAt(0);
+            float scale = (float) context.getResources().getDisplayMetrics().widthPixels / board.getLayoutParams().width;
+            board.setPivotX(0);
+            board.setPivotY(0);
+            board.setScaleX(scale);
+            board.setScaleY(scale);
+            rootView.getLayoutParams().height = Math.round(board.getLayoutParams().height * scale);
             // One view per cell, in row-then-column order, 70 in all. applyCellStates pairs these
             // with cellStates by index, so both lists must have the same order and length.
             for (int row = 0; row < 10; row++) {

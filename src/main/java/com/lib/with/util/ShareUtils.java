@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Builds an intent for the store page of this app, the publisher's apps, a web link or a text
+ * Builds an intent for the store page of this app, a web link or a text
  * share, and starts it.
  */
 public class ShareUtils {
-
-	/** The publisher the main screen names. */
-	static final String PUBLISHER = "Example Studio";
 
 	private final Context context;
 	private Intent intent;
@@ -41,8 +38,9 @@ public class ShareUtils {
 		return rateApp();
 	}
 
+	/** The store page of this app, where the store lists its developer's other apps. */
 	public ShareUtils moreApps() {
-		return setUrl("market://search?q=pub:" + Uri.encode(PUBLISHER));
+		return rateApp();
 	}
 
 	public ShareUtils setUrl(String url) {

@@ -152,12 +152,12 @@ public class TextViews {
 			if (imageView != null) imageView.setImageDrawable(null);
 		}
 
-		/** Removes the root's background. */
+		/** Shows the root again after reset. */
 		public void clearRoot() {
-			if (root != null) root.setBackground(null);
+			if (root != null) root.setVisibility(View.VISIBLE);
 		}
 
-		/** Puts every view back in place: no offset, normal size, opaque, shown. */
+		/** Puts every view back in place (no offset, normal size, opaque) and hides the root until clearRoot. */
 		public void reset() {
 			for (View v : new View[]{root, textView, imageView, button, editText}) {
 				if (v == null) continue;
@@ -168,7 +168,7 @@ public class TextViews {
 				v.setScaleY(1);
 				v.setRotation(0);
 				v.setAlpha(1);
-				v.setVisibility(View.VISIBLE);
+				v.setVisibility(v == root ? View.GONE : View.VISIBLE);
 			}
 		}
 
