@@ -432,4 +432,100 @@ public class BitmapBase {
 		return saveBitmap(bitmap, path, quality, Bitmap.CompressFormat.PNG);
 	}
 
+	/**
+	 * Box blur: each pixel becomes the mean of the square radius pixels around it, edges clamped.
+	 */
+	public Bitmap blurBitmap(Bitmap src, int radius) {
+		int w = src.getWidth(), h = src.getHeight();
+		return toBitmap(boxPass(boxPass(pixelsOf(src), w, h, radius, true), w, h, radius, false), w, h);
+	}
+
+	/**
+	 * 3x3 sharpen; amount 100 is the full kernel (centre 5, edges -1), 0 leaves the image as is.
+	 */
+	public Bitmap sharpenBitmap(Bitmap src, int amount) {
+		int w = src.getWidth(), h = src.getHeight();
+		int[] in = pixelsOf(src), out = new int[in.length];
+		float k = amount / 100f;
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				int c = in[y * w + x], n = in[Math.max(0, y - 1) * w + x], s = in[Math.min(h - 1, y + 1) * w + x];
+				int e = in[y * w + Math.min(w - 1, x + 1)], o = in[y * w + Math.max(0, x - 1)];
+				int v = c & 0xff000000;
+				for (int sh = 0; sh <= 16; sh += 8) {
+					float sum = ((n >> sh) & 0xff) + ((s >> sh) & 0xff) + ((e >> sh) & 0xff) + ((o >> sh) & 0xff);
+					v |= clamp(Math.round(((c >> sh) & 0xff) * (1 + 4 * k) - k * sum)) << sh;
+				}
+				out[y * w + x] = v;
+			}
+		}
+		return toBitmap(out, w, h);
+	}
+
+	/**
+	 * Moves each pixel amount percent of the way to its luminance grey.
+	 */
+	public Bitmap grayscaleBitmap(Bitmap src, int amount) {
+		int[] px = pixelsOf(src);
+		float t = amount / 100f;
+		for (int i = 0; i < px.length; i++) {
+			int c = px[i], r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+			int grey = Math.round(0.299f * r + 0.587f * g + 0.114f * b);
+			px[i] = (c & 0xff000000) | mix(r, grey, t) << 16 | mix(g, grey, t) << 8 | mix(b, grey, t);
+		}
+		return toBitmap(px, src.getWidth(), src.getHeight());
+	}
+
+	/**
+	 * Moves each colour channel amount percent of the way to its inverse (255 - value).
+	 */
+	public Bitmap invertBitmap(Bitmap src, int amount) {
+		int[] px = pixelsOf(src);
+		float t = amount / 100f;
+		for (int i = 0; i < px.length; i++) {
+			int c = px[i], r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
+			px[i] = (c & 0xff000000) | mix(r, 255 - r, t) << 16 | mix(g, 255 - g, t) << 8 | mix(b, 255 - b, t);
+		}
+		return toBitmap(px, src.getWidth(), src.getHeight());
+	}
+
+	private static int[] boxPass(int[] in, int w, int h, int r, boolean horizontal) {
+		int[] out = new int[in.length];
+		int n = 2 * r + 1;
+		for (int y = 0; y < h; y++) {
+			for (int x = 0; x < w; x++) {
+				int[] sum = new int[4];
+				for (int k = -r; k <= r; k++) {
+					int c = horizontal ? in[y * w + Math.min(w - 1, Math.max(0, x + k))] : in[Math.min(h - 1, Math.max(0, y + k)) * w + x];
+					for (int ch = 0; ch < 4; ch++) {
+						sum[ch] += (c >>> (ch * 8)) & 0xff;
+					}
+				}
+				out[y * w + x] = (sum[3] / n) << 24 | (sum[2] / n) << 16 | (sum[1] / n) << 8 | sum[0] / n;
+			}
+		}
+		return out;
+	}
+
+	private static int[] pixelsOf(Bitmap src) {
+		int w = src.getWidth(), h = src.getHeight();
+		int[] px = new int[w * h];
+		src.getPixels(px, 0, w, 0, 0, w, h);
+		return px;
+	}
+
+	private static Bitmap toBitmap(int[] px, int w, int h) {
+		Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		out.setPixels(px, 0, w, 0, 0, w, h);
+		return out;
+	}
+
+	private static int mix(int from, int to, float t) {
+		return clamp(Math.round(from + (to - from) * t));
+	}
+
+	private static int clamp(int v) {
+		return Math.max(0, Math.min(255, v));
+	}
+
 }

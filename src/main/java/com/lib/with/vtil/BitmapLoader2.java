@@ -154,7 +154,7 @@ public final class BitmapLoader2 extends com.lib.with.vtil.BitmapBase {
 
         // Constructor to load from a path
         public BitmapHandle(String path) {
-            this.bitmap = BitmapLoader2.this.loadBitmap(path);
+            this.bitmap = BitmapLoader2.this.decodeScaledFile(path);
         }
 
         // Constructor to load from a byte array
@@ -273,21 +273,21 @@ public final class BitmapLoader2 extends com.lib.with.vtil.BitmapBase {
         }
 
         public boolean saveJpeg(String filePath, int quality) {
-            return BitmapLoader2.this.saveJpegFile(bitmap,filePath,quality);
+            return BitmapLoader2.this.saveJpg(bitmap,filePath,quality);
         }
 
         public boolean saveJpegDefault(String filePath) {
             // 90 is the fixed default quality for JPEG saves.
-            return BitmapLoader2.this.saveJpegFile(bitmap,filePath,90);
+            return BitmapLoader2.this.saveJpg(bitmap,filePath,90);
         }
 
         public boolean savePng(String filePath, int quality) {
-            return BitmapLoader2.this.savePngFile(bitmap,filePath,quality);
+            return BitmapLoader2.this.savePng(bitmap,filePath,quality);
         }
 
         public boolean savePngDefault(String filePath) {
             // 100 is passed for PNG, where quality has no effect.
-            return BitmapLoader2.this.savePngFile(bitmap,filePath,100);
+            return BitmapLoader2.this.savePng(bitmap,filePath,100);
         }
 
     }
