@@ -41,7 +41,7 @@ public class AssetManagerHelper {
 		}
 
 		public String getRelativePath() {
-			return this.path + File.separator + this.fileName;
+			return this.path.isEmpty() ? this.fileName : this.path + File.separator + this.fileName;
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.lib.with.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +46,7 @@ public class UtilStorageTest {
 
 		ArrayList<String> names = dir.listFileNames();
 		Collections.sort(names);
-		assertEquals(java.util.Arrays.asList("a.txt", "b.txt", "red.png"), names);
+		assertEquals(Arrays.asList("a.txt", "b.txt", "red.png"), names);
 		assertTrue(dir.hasMediaFiles());
 		dir.scanFile("red.png");
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(dir.getAbsolutePath("red.png")));
@@ -52,7 +54,7 @@ public class UtilStorageTest {
 		dir.stripExtensions();
 		names = dir.listFileNames();
 		Collections.sort(names);
-		assertEquals(java.util.Arrays.asList("a", "b", "red"), names);
+		assertEquals(Arrays.asList("a", "b", "red"), names);
 		assertFalse(dir.hasMediaFiles());
 	}
 
@@ -60,17 +62,29 @@ public class UtilStorageTest {
 	@Test
 	public void externalFoldersNeedMountedStorage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-		try {
-			StorageHelper.getExternalDirectory("backup");
-			throw new AssertionError("no external folder without storage");
-		} catch (AssertionError e) {
-			throw e;
-		} catch (Exception expected) {
-		}
+		assertThrows(Exception.class, () -> StorageHelper.getExternalDirectory("backup"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StorageHelper.StorageDirectory dir = StorageHelper.getExternalDirectory("backup");
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "backup").isDirectory());
 		assertTrue(dir.writeText("x.txt", "1"));
 		assertTrue(dir.exists("x.txt"));
+	}
+
+	/** A root asset and the app's own APK are copied into external folders. */
+	@Test
+	public void copiesAssetAndApkOut() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AssetManagerHelper.AssetReader assets = AssetManagerHelper.getInstance(context);
+		AssetManagerHelper.AssetEntry font = null;
+		for (AssetManagerHelper.AssetEntry e : assets.listAssets(null)) if (e.getName().equals("luckiest.ttf")) font = e;
+		assertTrue(assets.copyAssetTo(font, "fonts"));
+		File copied = new File(Environment.getExternalStorageDirectory(), "fonts/luckiest.ttf");
+		assertEquals(new File("src/main/assets/luckiest.ttf").length(), copied.length());
+
+		String apk = ApkBackupManager.getBackup(context, context.getPackageName(), "apks").getApkPath();
+		assertTrue(apk.endsWith("apks/" + context.getPackageManager().getApplicationInfo(context.getPackageName(), 0)
+				.loadLabel(context.getPackageManager()) + ".apk"));
+		assertTrue(new File(apk).length() > 0);
 	}
 }
