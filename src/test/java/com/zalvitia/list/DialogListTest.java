@@ -11,6 +11,7 @@ import com.base.cont.AdsManager;
 import com.mcu.game.cat.tower.free.R;
 import com.solvetro.score.GoldManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class DialogListTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		AdsManager.forceRebuild = false;
 	}
 
 	private ArrayList<ListItems.ListItem> items() {
