@@ -38,6 +38,7 @@ public class SoundAct extends ParentAct {
 			public void onFinish() {
 			}
 		});
+		refreshFragment();
 	}
 
 	@Override
