@@ -216,9 +216,9 @@ public class EventProcessorFactory {
         }
 
         public ArrayList<SpriteFactory.RobotSprite> applyChainMoves(MoveSequencerFactory.MoveStep step, ArrayList<SpriteFactory.RobotSprite> units) {
-            int index = step.getLinkedIndex();
+            int index = lookupIndex(step.getLinkedIndex(), 6);
             if (!isValidIndex(index)) return units;
-            // The linked tile's hole decides the direction of the ride, and the same flag is
+            // The hole under the linked cell decides the direction of the ride, and the same flag is
             // passed to buildMoves and buildChainRide.
             boolean reverse = pieces.get(index).isHoleOpen2();
             ArrayList<PipeTiles.TileMove> route = buildChain(reverse);
@@ -230,7 +230,7 @@ public class EventProcessorFactory {
         }
 
         public ArrayList<SpriteFactory.RobotSprite> applyConditional(MoveSequencerFactory.MoveStep step, ArrayList<SpriteFactory.RobotSprite> units) {
-            // When the linked tile has no open hole, the same units list is returned unchanged.
+            // When the tile under the linked cell is no open hole, the same units list is returned unchanged.
             return canChain(step) ? applyChainMoves(step, units) : units;
         }
 
@@ -284,15 +284,17 @@ public class EventProcessorFactory {
         }
 
         public boolean canChain(MoveSequencerFactory.MoveStep step) {
-            // The range check comes first so that an out-of-range linked index yields false
+            // The range check comes first so that an off-grid cell under the link yields false
             // instead of a list access.
-            return isValidIndex(step.getLinkedIndex()) && pieces.get(step.getLinkedIndex()).isOpenHole();
+            int under = lookupIndex(step.getLinkedIndex(), 6);
+            return isValidIndex(under) && pieces.get(under).isOpenHole();
         }
 
         // Looks for the tile codes -101 to -108 laid out over three consecutive rows.
         public boolean isComboReady(MoveSequencerFactory.MoveStep step) {
-            // Only a linked tile that is slide-empty can complete the combo.
-            if (!isValidIndex(step.getLinkedIndex()) || !pieces.get(step.getLinkedIndex()).isSlideEmpty()) return false;
+            // Only a slide-empty tile under the linked cell can complete the combo.
+            int under = lookupIndex(step.getLinkedIndex(), 6);
+            if (!isValidIndex(under) || !pieces.get(under).isSlideEmpty()) return false;
             for (int i = 0; i < pieces.size(); i++) {
                 if (pieces.get(i).isSlideEmpty()
                         && pieces.get(i + 1).getCode() == -101
@@ -310,8 +312,9 @@ public class EventProcessorFactory {
         }
 
         public boolean isDeflectable(MoveSequencerFactory.MoveStep step) {
-            // True only for an in-range linked index whose tile is a tram.
-            return isValidIndex(step.getLinkedIndex()) && pieces.get(step.getLinkedIndex()).isTram();
+            // True only when the tile under the linked cell is a tram.
+            int under = lookupIndex(step.getLinkedIndex(), 6);
+            return isValidIndex(under) && pieces.get(under).isTram();
         }
     }
 }

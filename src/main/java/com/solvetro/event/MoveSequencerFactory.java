@@ -271,8 +271,8 @@ public class MoveSequencerFactory {
         /**
          * Attackable steps take mode 1. A quiet one heals and moves the slot onto the linked cell
          * if there is one, while a loud one resolves a target. Other steps take mode 2, with
-         * branch 1 to move (linked to the tile it climbs, so a hole or tram there carries on) or
-         * branch 2 to attack. Every result passes through applyConditional.
+         * branch 1 to move (linked to the cell it climbs to, so a hole or tram under it carries
+         * on) or branch 2 to attack. Every result passes through applyConditional.
          */
         private ArrayList<SpriteFactory.RobotSprite> buildStep(MoveStep unit, boolean loud) {
             ArrayList<SpriteFactory.RobotSprite> effects = new ArrayList<>();
@@ -282,6 +282,7 @@ public class MoveSequencerFactory {
                     effects.addAll(stepRules.applyHeal(unit));
                     if (unit.getLinkedIndex() >= 0) {
                         slots.get(unit.getCellIndex()).setIndex(unit.getLinkedIndex());
+                        unit.setCellIndex(unit.getLinkedIndex());
                     }
                 } else {
                     effects.addAll(resolveStepTargets(unit));
@@ -290,7 +291,7 @@ public class MoveSequencerFactory {
                 unit.setMode(2);
                 if (stepRules.canMove(unit)) {
                     unit.setBranch(1);
-                    unit.setLinkedIndex(unit.getLinkedSlot());
+                    unit.setLinkedIndex(unit.getSpecialIndex());
                     effects.addAll(stepRules.applyMove(unit));
                 } else {
                     unit.setBranch(2);

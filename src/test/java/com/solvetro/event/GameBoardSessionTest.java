@@ -211,4 +211,17 @@ public class GameBoardSessionTest {
 		assertEquals(62, board.getPath(0));
 		assertTrue(board.isReadyToFinish());
 	}
+
+	@Test
+	public void aTramUnderAFallStopsTheCatBesideTheFirstTowerItPasses() {
+		// stage 7: from 38 the cat steps over 39 and falls toward the tram 60; tower 47 stops it
+		// at 46, it climbs to 40 and walks on to the goal 41
+		EventBoardFactory.BoardSession board = open(7);
+		for (int dir : new int[]{8, 8, 4, 4, 4}) send(board, dir);
+		assertEquals(38, board.getPath(0));
+		send(board, 4);
+		assertEquals(40, board.getPath(0));
+		send(board, 4);
+		assertTrue(board.isReadyToFinish());
+	}
 }
