@@ -88,8 +88,10 @@ public class ImageStyler {
 		return this;
 	}
 
+	/** A colour filter, or, given a drawable resource id, the image itself. */
 	public ImageStyler setColorFilter(int color) {
-		if (image != null) image.setColorFilter(color);
+		if (image != null && RootStyler.isResource(image, color)) image.setImageResource(color);
+		else if (image != null) image.setColorFilter(color);
 		return this;
 	}
 

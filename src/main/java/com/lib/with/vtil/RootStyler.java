@@ -1,6 +1,7 @@
 package com.lib.with.vtil;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,16 @@ public class RootStyler {
 		v.setLayoutParams(p);
 	}
 
+	/** Whether value is a resource id (a drawable passed by its id) rather than a colour. */
+	static boolean isResource(View v, int value) {
+		try {
+			v.getResources().getResourceTypeName(value);
+			return true;
+		} catch (Resources.NotFoundException e) {
+			return false;
+		}
+	}
+
 	private void size(int width, int height) {
 		ViewGroup.LayoutParams p = root.getLayoutParams();
 		if (p == null) p = new ViewGroup.LayoutParams(width, height);
@@ -43,8 +54,10 @@ public class RootStyler {
 		root.setLayoutParams(p);
 	}
 
+	/** A colour, or a drawable resource id. */
 	public RootStyler setBackgroundColor(int color) {
-		if (root != null) root.setBackgroundColor(color);
+		if (root != null && isResource(root, color)) root.setBackgroundResource(color);
+		else if (root != null) root.setBackgroundColor(color);
 		return this;
 	}
 

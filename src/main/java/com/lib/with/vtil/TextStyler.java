@@ -125,8 +125,10 @@ public class TextStyler {
             else if(views.caption() != null) targetView = views.caption();
             else return this;
 
-            // Takes a resolved ARGB color value, not a color resource id.
-            targetView.setTextColor(entity);
+            // Takes a resolved ARGB color value, or a drawable resource id, which becomes the
+            // view's background.
+            if (RootStyler.isResource(targetView, entity)) targetView.setBackgroundResource(entity);
+            else targetView.setTextColor(entity);
 
             return this;
         }

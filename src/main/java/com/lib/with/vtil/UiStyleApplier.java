@@ -36,8 +36,10 @@ public class UiStyleApplier {
 		return this;
 	}
 
+	/** A text colour, or, given a drawable resource id, the drawable at the start of the text. */
 	public UiStyleApplier setTextColor(int color) {
-		if (text != null) text.setTextColor(color);
+		if (text != null && RootStyler.isResource(text, color)) text.setCompoundDrawablesRelativeWithIntrinsicBounds(color, 0, 0, 0);
+		else if (text != null) text.setTextColor(color);
 		return this;
 	}
 

@@ -524,7 +524,7 @@ public class ViewBuilders {
          * A value of 0 is skipped, so a mode value never set leaves the view alone; a real 0 can
          * never be applied this way. Slot 0 calls setFontSize, which passes the value to
          * RootStyler.setBackgroundColor. Slot 1 calls setStrokeResource (TextStyler.setTextColor).
-         * Slot 2 calls setFillColor (the image color filter). Slot 3 calls setTextResource
+         * Slot 2 calls setFillColor (the image, or its color filter). Slot 3 calls setTextResource
          * (UiStyleApplier.setTextColor). Any other slot does nothing.
          */
         private void applyValueToSlot(int slot, int value) {
