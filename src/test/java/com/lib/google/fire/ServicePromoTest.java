@@ -23,11 +23,15 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ServicePromoTest {
 
 	private HttpServer server;
+	private final String before = System.getProperty("promo.url");
 
 	@After
 	public void tearDown() {
 		server.stop(0);
-		System.clearProperty("promo.url");
+		if (before == null)
+			System.clearProperty("promo.url");
+		else
+			System.setProperty("promo.url", before);
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ServiceMoreAppsTest {
 
 	private HttpServer server;
+	private final String before = System.getProperty("curator.url");
 
 	private String serve(String path, String body) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -41,7 +42,10 @@ public class ServiceMoreAppsTest {
 	public void tearDown() {
 		if (server != null)
 			server.stop(0);
-		System.clearProperty("curator.url");
+		if (before == null)
+			System.clearProperty("curator.url");
+		else
+			System.setProperty("curator.url", before);
 	}
 
 	private ArrayList<CuratorConfig.ConfigEntry> loadList() throws Exception {
