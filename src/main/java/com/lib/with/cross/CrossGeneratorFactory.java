@@ -77,7 +77,7 @@ public class CrossGeneratorFactory {
             int bottom = -1;
 
             for (int i = 0; i < positions.size(); i++) {
-                GridCell square = SquareFactory.createSquare(rows,cols,positions.get(i)).copy();
+                GridCell square = SquareFactory.createSquare(rows,cols,positions.get(i)).getCell();
                 int col = square.getCol();
                 int row = square.getRow();
                 if (col < left) left = col;
