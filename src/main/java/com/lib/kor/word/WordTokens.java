@@ -2,8 +2,8 @@ package com.lib.kor.word;
 
 import com.lib.with.ctil.DelimitedList;
 import com.lib.with.ctil.Words;
+import com.lib.with.util.ListUtil;
 import com.lib.with.util.StringMatcher;
-import com.lib.with.util.WordShuffler;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class WordTokens {
          */
         private Tokenizer(String partial) {
             text = partial;
-            words = Words.of(partial).getLetters();
+            words = Words.of(partial).chars();
         }
 
         /**
@@ -72,7 +72,7 @@ public class WordTokens {
                 // The description is joined to itself so tokens after a match wrap around to the
                 // start. Example: for "a,b,c" matching "b", the tokens after the match are c, a,
                 // b, c.
-                ArrayList<String> res = DelimitedList.parse(words.get(v).getDescription() + "," + words.get(v).getDescription()).getTokens();
+                ArrayList<String> res = DelimitedList.parse(words.get(v).getDescription() + "," + words.get(v).getDescription()).getValues();
                 for (int k = 0; k < res.size(); k++) {
                     // Once a token matches, every later token of the same entry is fed to
                     // fillWords; match is never reset within an entry.
@@ -91,19 +91,19 @@ public class WordTokens {
 
         /**
          * Levels 0, 1 and 2 are tried in order. Letters added by a failed level stay in the list
-         * for the next one, and WordBank.complete receives that accumulated list.
+         * for the next one, and WordBank.padWords receives that accumulated list.
          */
         public ArrayList<String> findWords(int maxSize) {
             if (hasMatch(maxSize, 0)) {
-                return WordShuffler.of(words).getList();
+                return ListUtil.shuffle(words).list();
             }
             if (hasMatch(maxSize, 1)) {
-                return WordShuffler.of(words).getList();
+                return ListUtil.shuffle(words).list();
             }
             if (hasMatch(maxSize, 2)) {
-                return WordShuffler.of(words).getList();
+                return ListUtil.shuffle(words).list();
             }
-            return WordBank.getInstance().complete(words, maxSize);
+            return WordBank.getInstance().padWords(words, maxSize);
         }
 
     }
