@@ -39,8 +39,8 @@ public class AdsManager {
 	}
 
 	/**
-	 * Starts the ad network for this run. The ad SDK is not part of this build (its stand-in in
-	 * stubs/ loads nothing), so there is nothing to start.
+	 * Starts the ad network for this run. The ads stand-in in stubs/ has no start-up call (each
+	 * interstitial loads its placeholder on its own), so there is nothing to start.
 	 */
 	public void setup(Context context, boolean testMode) {
 	}

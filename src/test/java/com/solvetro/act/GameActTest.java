@@ -3,6 +3,7 @@ package com.solvetro.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -124,8 +125,15 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job6SoundsLoadAndPauseDoesNotThrow() {
-		open();
-		controller.pause().resume();
+	public void job6SendingACatPlaysItsSound() throws Exception {
+		GameAct act = open();
+		java.lang.reflect.Field field = com.brivodor.sound.SoundManager.SoundController.class.getDeclaredField("effectSounds");
+		field.setAccessible(true);
+		java.lang.reflect.Field pool = com.lib.with.util.SoundPoolFactory.SoundPlayer.class.getDeclaredField("pool");
+		pool.setAccessible(true);
+		android.media.SoundPool effects = (android.media.SoundPool) pool.get(field.get(com.brivodor.sound.SoundManager.getInstance(act)));
+		assertFalse(org.robolectric.Shadows.shadowOf(effects).wasResourcePlayed(R.raw.gone_whip));
+		click(act, R.id.groCatRight);
+		assertTrue(org.robolectric.Shadows.shadowOf(effects).wasResourcePlayed(R.raw.gone_whip));
 	}
 }

@@ -8,40 +8,40 @@ import android.content.Context;
  * toPixels, toPixel, convertSize and getDimen, are the names its callers use for the same calls.
  */
 public class DensityUtils {
-	private final Context context;
+    private final Context context;
 
-	private DensityUtils(Context context) {
-		this.context = context;
-	}
+    private DensityUtils(Context context) {
+        this.context = context;
+    }
 
-	public static DensityUtils of(Context context) { return new DensityUtils(context); }
-	public static DensityUtils get(Context context) { return of(context); }
-	public static DensityUtils with(Context context) { return of(context); }
-	public static DensityUtils getInstance(Context context) { return of(context); }
-	public static DensityUtils from(Context context) { return of(context); }
-	public static DensityUtils obtain(Context context) { return of(context); }
+    public static DensityUtils of(Context context) { return new DensityUtils(context); }
+    public static DensityUtils get(Context context) { return of(context); }
+    public static DensityUtils with(Context context) { return of(context); }
+    public static DensityUtils getInstance(Context context) { return of(context); }
+    public static DensityUtils from(Context context) { return of(context); }
+    public static DensityUtils obtain(Context context) { return of(context); }
 
-	/** dp to pixels, rounded to the nearest pixel. */
-	public int dpToPx(float dp) {
-		return Math.round(dp * context.getResources().getDisplayMetrics().density);
-	}
+    /** dp to pixels, rounded to the nearest pixel. */
+    public int dpToPx(float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 
-	public int toPx(float dp) { return dpToPx(dp); }
-	public int toPixels(float dp) { return dpToPx(dp); }
-	public int toPixel(float dp) { return dpToPx(dp); }
-	public int convertSize(float dp) { return dpToPx(dp); }
+    public int toPx(float dp) { return dpToPx(dp); }
+    public int toPixels(float dp) { return dpToPx(dp); }
+    public int toPixel(float dp) { return dpToPx(dp); }
+    public int convertSize(float dp) { return dpToPx(dp); }
 
-	public int pxToDp(float px) {
-		return Math.round(px / context.getResources().getDisplayMetrics().density);
-	}
+    public int pxToDp(float px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
 
-	/** A dimension resource in whole pixels. */
-	public int scale(int resId) {
-		return context.getResources().getDimensionPixelSize(resId);
-	}
+    /** A dimension resource in whole pixels. */
+    public int scale(int resId) {
+        return context.getResources().getDimensionPixelSize(resId);
+    }
 
-	/** A dimension in dp (the animator items' coordinates) in unrounded pixels. */
-	public float getDimen(int dp) {
-		return dp * context.getResources().getDisplayMetrics().density;
-	}
+    /** A dimension in dp (the animator items' coordinates) in unrounded pixels. */
+    public float getDimen(int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
 }

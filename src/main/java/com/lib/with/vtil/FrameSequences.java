@@ -8,37 +8,37 @@ import android.view.View;
  * seconds).withFrames(rest...) gives a Sequence that playOn(view) loops on the view's background.
  */
 public class FrameSequences {
-	private final Context context;
+    private final Context context;
 
-	private FrameSequences(Context context) {
-		this.context = context;
-	}
+    private FrameSequences(Context context) {
+        this.context = context;
+    }
 
-	public static FrameSequences create(Context context) {
-		return new FrameSequences(context);
-	}
+    public static FrameSequences create(Context context) {
+        return new FrameSequences(context);
+    }
 
-	/** The first frame and the time each frame shows, in seconds. */
-	public Sequence withBase(int resId, double seconds) {
-		Sequence seq = new Sequence(context);
-		seq.addFrame(resId, seconds);
-		return seq;
-	}
+    /** The first frame and the time each frame shows, in seconds. */
+    public Sequence withBase(int resId, double seconds) {
+        Sequence seq = new Sequence(context);
+        seq.addFrame(resId, seconds);
+        return seq;
+    }
 
-	public static class Sequence extends AnimationFactory.AnimationBuilder {
-		Sequence(Context context) {
-			super(context);
-		}
+    public static class Sequence extends AnimationFactory.AnimationBuilder {
+        Sequence(Context context) {
+            super(context);
+        }
 
-		/** More frames, each shown as long as the first. */
-		public Sequence withFrames(int... resIds) {
-			addFramesWithLastDuration(resIds);
-			return this;
-		}
+        /** More frames, each shown as long as the first. */
+        public Sequence withFrames(int... resIds) {
+            addFramesWithLastDuration(resIds);
+            return this;
+        }
 
-		public Sequence playOn(View view) {
-			playLoop(view);
-			return this;
-		}
-	}
+        public Sequence playOn(View view) {
+            playLoop(view);
+            return this;
+        }
+    }
 }

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
  * any other state clears that mark.
  */
 public class PanelStyler {
-	private final ViewGroup root;
+    private final ViewGroup root;
 
-	private PanelStyler(TextViews.PanelHolder holder) {
-		this.root = holder.getRoot();
-	}
+    private PanelStyler(TextViews.PanelHolder holder) {
+        this.root = holder.getRoot();
+    }
 
-	public static PanelStyler of(TextViews.PanelHolder holder) {
-		return new PanelStyler(holder);
-	}
+    public static PanelStyler of(TextViews.PanelHolder holder) {
+        return new PanelStyler(holder);
+    }
 
-	public PanelStyler setState(int state) {
-		if (root != null) root.setSelected(state == ResourceIds.ResourceGroup.States.ACTIVE);
-		return this;
-	}
+    public PanelStyler setState(int state) {
+        if (root != null) root.setSelected(state == ResourceIds.ResourceGroup.States.ACTIVE);
+        return this;
+    }
 }

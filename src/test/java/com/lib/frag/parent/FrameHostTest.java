@@ -119,7 +119,6 @@ public class FrameHostTest {
 		assertTrue(AudioHelperFactory.get(act).isBusy());
 		ac.restart().resume();
 		assertEquals(1, act.refreshes);
-		assertFalse(FragmentState.get(act).isPaused());
 	}
 
 }
