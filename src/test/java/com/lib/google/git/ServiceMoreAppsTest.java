@@ -1,18 +1,30 @@
 package com.lib.google.git;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.base.main.MainAct;
+import com.mcu.game.cat.tower.free.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -75,5 +87,23 @@ public class ServiceMoreAppsTest {
 		server.stop(0);
 		server = null;
 		assertNull(loadList());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theMainScreensPagerShowsAnEntrysImageFile() throws Exception {
+		String image = new File("src/main/res/mipmap/ic_launcher.png").getAbsolutePath();
+		System.setProperty("curator.url", serve("/list.txt", "com.example.tower#@#Tower#@#2#@#games#@#https://example.com/t.png#@#" + image));
+		MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
+
+		ImageView shown = null;
+		for (int k = 0; k < 50 && shown == null; k++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			ViewGroup app = act.findViewById(R.id.groApp0);
+			if (app != null && app.getChildAt(0) instanceof ImageView && ((ImageView) app.getChildAt(0)).getDrawable() != null)
+				shown = (ImageView) app.getChildAt(0);
+		}
+		assertNotNull("the entry's image never shows", shown);
 	}
 }
