@@ -140,6 +140,7 @@ public class EventBoardFactory {
             }
             BestScoreManager.getBestScoreManager(context).setCurrentScore(score);
             BestScoreManager.getBestScoreManager(context).commitCurrentStageScore();
+            BestScoreManager.getBestScoreManager(context).finishStage();
             // The table best is written only on success with a higher score. A failed run still
             // saves its 0 to the best score manager.
             if (success && stageRecord.getScore() < score) {

@@ -18,6 +18,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.cont.AdsManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.lib.with.util.NumberFormatter;
 import com.brivodor.stage.StageAct;
 import com.mcu.game.cat.tower.free.R;
 import com.solvetro.act.GameAct;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -45,9 +50,14 @@ public class FrameMainActTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 	}
 
+	// The Play Games client is an app-wide static that keeps the scores it loaded: drop it, so the
+	// next test signs in anew.
 	@After
-	public void clearFlags() {
+	public void clearFlags() throws Exception {
 		AdsManager.forceRebuild = false;
+		java.lang.reflect.Field field = GooglePlayGames.class.getDeclaredField("googleClient");
+		field.setAccessible(true);
+		field.set(null, null);
 	}
 
 	private static MainAct open() {
@@ -153,6 +163,44 @@ public class FrameMainActTest {
 
 		assertEquals(780, BestScoreManager.getBestScoreManager(act).getBestScore(0));
 		assertEquals(BestScoreManager.getBestScoreManager(act).getBestScoreText(0), text(act, R.id.groScore));
+	}
+
+	private static void tap(Activity act, String cats) {
+		for (char c : cats.toCharArray()) {
+			act.findViewById(c == 'R' ? R.id.groCatRight : R.id.groCatLeft).performClick();
+			idle(10);
+		}
+		ShadowDialog.getLatestDialog().findViewById(R.id.groMain).performClick();
+		idle(5);
+	}
+
+	@Test
+	public void clearingTwoStagesFromStartSumsTheirScoresOnTheBarAndLeaderboardZero() throws Exception {
+		Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf(AccountManager.get(plain)).addAccount(new Account("tower.cat@example.com", "com.google"));
+		MainAct act = open();
+		act.findViewById(R.id.groStart).performClick();
+		Intent start = shadowOf(act).getNextStartedActivityForResult().intent;
+		GameAct game = Robolectric.buildActivity(GameAct.class, start).setup().get();
+		idle(5);
+
+		// Stage 1: four climbs to the goal; Next opens stage 2, whose two goals take six and one.
+		tap(game, "RRRR");
+		int first = BestScoreManager.getBestScoreManager(game).getCurrentScore();
+		ShadowDialog.getLatestDialog().findViewById(R.id.groYes).performClick();
+		idle(10);
+		tap(game, "RRRRRRL");
+		int sum = first + BestScoreManager.getBestScoreManager(game).getCurrentScore();
+		ShadowDialog.getLatestDialog().findViewById(R.id.groClose).performClick();
+		idle(1);
+		assertTrue(game.isFinishing());
+		assertTrue(sum > first && first > 0);
+
+		shadowOf(act).receiveResult(start, Activity.RESULT_OK, null);
+		assertEquals(NumberFormatter.format(sum).toText(), text(act, R.id.groScore));
+		LeaderboardScore board = Games.getLeaderboardsClient(act, GoogleSignIn.getLastSignedInAccount(act))
+				.loadCurrentPlayerLeaderboardScore(act.getString(R.string.leaderboard_best_score0), 2, 0).getResult().get();
+		assertEquals(sum, board.getRawScore());
 	}
 
 }
