@@ -10,6 +10,7 @@ import com.base.data.ParamTable;
 import com.base.data.ResultData;
 import com.base.data.ReviewTable;
 import com.base.data.TraceTable;
+import com.base.data.WordDictionary;
 import com.lib.fram.database.BaseTableDao;
 import com.lib.fram.database.DatabaseManager.DatabaseSession;
 import com.lib.with.util.FileCopierFactory;
@@ -101,6 +102,13 @@ public class DatabaseManager {
 
 	public ResultData.ResultDao getScoreTable() {
 		return getResultTable();
+	}
+
+	/**
+	 * The word dictionary (DWordDicEty) that WordDicEditor cleans up.
+	 */
+	public WordDictionary.WordDictionaryDao openDatabase() {
+		return WordDictionary.getDao(helper, session);
 	}
 
 	/**
