@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.lib.with.ctil.GridIndexFactory;
 import com.lib.with.util.BatchFactory;
 import com.lib.with.util.ListFactory;
 
@@ -124,14 +123,14 @@ public class GridFactory {
 
         /**
          * Builds the new list walking y from rows-1 down to 0 and x from columns-1 down to 0. The
-         * result has rows*columns entries. Every index returned by cellIndex must exist in items,
+         * result has rows*columns entries. Every index returned by indexOf must exist in items,
          * or get throws IndexOutOfBoundsException.
          */
         public GridBuilder reorderItems(){
             ArrayList<ViewBuilders.Builder> reorderItems=new ArrayList<>();
             for(int y=rows-1;y>=0;y--)
             for(int x=columns-1;x>=0;x--){
-                reorderItems.add(items.get(GridIndexFactory.create(rows).cellIndex(x,y)));
+                reorderItems.add(items.get(com.lib.with.ctil.GridFactory.getGrid(rows).indexOf(x,y)));
             }
             items=reorderItems;
             return this;
@@ -161,13 +160,13 @@ public class GridFactory {
          */
         public GridBuilder setFirstListener(ItemListener _onItemListener){
             this.itemListener=_onItemListener;
-            BatchFactory.createBatch(items).forEachFirst(this::dispatchListenerA);
+            BatchFactory.createBatch(items).setItemClickListener(this::dispatchListenerA);
             return this;
         }
 
         public GridBuilder setSecondListener(ItemListener _onItemListener){
             this.itemListener=_onItemListener;
-            BatchFactory.createBatch(items).forEachSecond(this::dispatchListenerB);
+            BatchFactory.createBatch(items).setItemLongClickListener(this::dispatchListenerB);
             return this;
         }
 
@@ -187,7 +186,7 @@ public class GridFactory {
 
         public GridBuilder setThirdListener(ItemListener _onItemListener){
             this.itemListener=_onItemListener;
-            BatchFactory.createBatch(items).forEachThird(this::dispatchListenerC);
+            BatchFactory.createBatch(items).setItemAltClickListener(this::dispatchListenerC);
             return this;
         }
 
@@ -216,7 +215,7 @@ public class GridFactory {
         public  GridBuilder populateWithFirstListener(int _columns, int _rows,ItemListener _onItemListener){
             this.itemListener=_onItemListener;
             populate(_columns,_rows);
-            BatchFactory.createBatch(items).forEachFirst(this::dispatchListenerD);
+            BatchFactory.createBatch(items).setItemClickListener(this::dispatchListenerD);
             return this;
         }
 
@@ -241,14 +240,14 @@ public class GridFactory {
         public  GridBuilder populateWithSecondListener(int _columns, int _rows,ItemListener _onItemListener){
             this.itemListener=_onItemListener;
             populate(_columns,_rows);
-            BatchFactory.createBatch(items).forEachSecond(this::dispatchListenerE);
+            BatchFactory.createBatch(items).setItemLongClickListener(this::dispatchListenerE);
             return this;
         }
 
         public  GridBuilder populateWithThirdListener(int _columns, int _rows,ItemListener _onItemListener){
             this.itemListener=_onItemListener;
             populate(_columns,_rows);
-            BatchFactory.createBatch(items).forEachThird(this::dispatchListenerF);
+            BatchFactory.createBatch(items).setItemAltClickListener(this::dispatchListenerF);
             return this;
         }
 
