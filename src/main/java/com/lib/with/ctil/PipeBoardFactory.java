@@ -253,6 +253,14 @@ public class PipeBoardFactory {
 		}
 
 		/**
+		 * The cell a probe from index in direction lands on, for PickMeet to match against its
+		 * points: -1 off the board or for an unknown direction.
+		 */
+		public int findMatch(int index, int direction) {
+			return neighborInDirection(index, direction);
+		}
+
+		/**
 		 * Returns the position i whose successor in the list is not an up, down, left or right
 		 * neighbor. Diagonal steps count as broken. Returns -1 when every link holds, including
 		 * for empty and one-element lists.
