@@ -3,7 +3,6 @@ package com.dalritix;
 import android.content.Context;
 import android.view.View;
 
-import com.brivodor.stage.StageBarFactory;
 import com.lib.view.views.InflatedLayout;
 import com.mcu.game.cat.tower.free.R;
 
@@ -20,7 +19,7 @@ public class CompositeViewFactory {
 
 		private OnCompositeSelectListener listener;
 
-		private StageBarFactory.StageBar barView;
+		private StageBarFactory.StageBarView barView;
 		private GridPanelFactory.GridPanelView gridPanel;
 
 		public interface OnCompositeSelectListener {
@@ -41,9 +40,9 @@ public class CompositeViewFactory {
 			super(ctx, root, R.layout.testview);
 			setWeight(1);
 			gridPanel = GridPanelFactory.createGridPanel(ctx, inflatedLayout);
-			barView = StageBarFactory.create(ctx, inflatedLayout).setListener(new StageBarFactory.StageBar.StageBarListener() {
+			barView = StageBarFactory.createStageBar(ctx, inflatedLayout).setListener(new StageBarFactory.StageBarView.OnStageBarSelectListener() {
 				@Override
-				public void onButtonClick(int index) {
+				public void onSelect(int index) {
 
 				}
 			});
@@ -54,7 +53,7 @@ public class CompositeViewFactory {
 		 * 15.
 		 */
 		public void refresh() {
-			barView.release();
+			barView.reset();
 			gridPanel.populate();
 		}
 

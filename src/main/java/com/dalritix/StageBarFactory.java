@@ -47,7 +47,7 @@ public class StageBarFactory {
 					ViewBuilders.createWithTypeAlt(context, rootView, R.id.groHome)
 							.setClickListener(new ViewBuilders.Builder.ClickListener() {
 								@Override
-								public void onClick() {
+								public void onClick2() {
 									ActivityHelper.get(context).goHome();
 								}
 							});
@@ -56,7 +56,7 @@ public class StageBarFactory {
 							.setStrokeString("Stage");
 			actionButton = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groBtn1).setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick() {
+				public void onClick2() {
 				}
 			}).resetViews();
 
