@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mcu.game.cat.tower.free.R;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -135,5 +137,32 @@ public class GameActTest {
 		assertFalse(org.robolectric.Shadows.shadowOf(effects).wasResourcePlayed(R.raw.gone_whip));
 		click(act, R.id.groCatRight);
 		assertTrue(org.robolectric.Shadows.shadowOf(effects).wasResourcePlayed(R.raw.gone_whip));
+	}
+
+	@Test
+	public void job7TheCatButtonsSlideInWhenTheRoundStarts() throws Exception {
+		GameAct act = open();
+		assertTrue(act.findViewById(R.id.groCatLeft).isShown());
+		assertTrue(act.findViewById(R.id.groCatRight).isShown());
+		click(act, R.id.groCatRight);
+		assertEquals(57, runner(act).getScene().getPath(0));
+	}
+
+	@Test
+	public void job8TheClearedRoundsStarPanelShowsTheFirework() throws Exception {
+		GameAct act = open();
+		for (int k = 0; k < 3; k++) click(act, R.id.groCatRight);
+		// Frames follow the clock, so the firework can be watched while it plays.
+		ShadowChoreographer.setPaused(true);
+		act.findViewById(R.id.groCatRight).performClick();
+		int shown = 0;
+		for (int k = 0; k < 80 && shown == 0; k++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			android.app.Dialog panel = ShadowDialog.getLatestDialog();
+			ViewGroup stars = panel == null ? null : panel.findViewById(R.id.groEndStar);
+			for (int i = 0; stars != null && i < stars.getChildCount(); i++)
+				if (stars.getChildAt(i).isShown() && stars.getChildAt(i).getScaleX() > 0) shown++;
+		}
+		assertTrue(shown > 0);
 	}
 }

@@ -105,18 +105,27 @@ public class AnimationChain {
     }
 
     /**
-     * The view a ViewBuilders.Builder chain plays on: the root for ofContainer, else by mode 0
-     * text, 1 image, 2 button; a missing view falls back to the root.
+     * The view a ViewBuilders.Builder chain plays on: the root for ofContainer, else the text
+     * view; a missing view falls back to the root.
      */
-    View target(int mode) {
+    View target() {
         if (view != null || viewBuilder == null) return view;
-        View v = null;
-        if (!container) {
-            if (mode == 1) v = viewBuilder.getImageView();
-            else if (mode == 2) v = viewBuilder.getButton();
-            else v = viewBuilder.getTextView();
-        }
+        View v = container ? null : viewBuilder.getTextView();
         return v != null ? v : viewBuilder.getViewGroup();
+    }
+
+    /**
+     * The step that brings the view in, or -1: the first step that sets a starting opacity or
+     * size, when it starts from zero (a fade-in, a slide-in, a spin from zero scale). The view is
+     * shown when that step starts.
+     */
+    private int entryStep() {
+        for (int i = 0; i < steps.size(); i++) {
+            Step s = steps.get(i);
+            if (!Float.isNaN(s.alpha0) || !Float.isNaN(s.scaleX0) || !Float.isNaN(s.scaleY0))
+                return s.alpha0 == 0 || s.scaleX0 == 0 || s.scaleY0 == 0 ? i : -1;
+        }
+        return -1;
     }
 
     void play(View v, final Runnable done) {
@@ -130,10 +139,10 @@ public class AnimationChain {
             v.setPivotX(v.getWidth() * pivotX / 100f);
             v.setPivotY(v.getHeight() * pivotY / 100f);
         }
-        playStep(v, 0, initial, done);
+        playStep(v, 0, entryStep(), initial, done);
     }
 
-    private void playStep(final View v, final int index, final float[] initial, final Runnable done) {
+    private void playStep(final View v, final int index, final int entry, final float[] initial, final Runnable done) {
         if (index >= steps.size()) {
             if (!fillAfter) {
                 v.setTranslationX(initial[0]);
@@ -181,12 +190,13 @@ public class AnimationChain {
                 v.setAlpha(a0 + (a1 - a0) * f);
                 v.setRotation(r0 + (r1 - r0) * f);
                 v.setRotationY(f0 + (f1 - f0) * f);
+                if (index == entry) v.setVisibility(View.VISIBLE);
             }
         });
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator a) {
-                playStep(v, index + 1, initial, done);
+                playStep(v, index + 1, entry, initial, done);
             }
         });
         anim.start();
@@ -266,11 +276,15 @@ public class AnimationChain {
         public Chain run() { return startWithMode(0, null); }
         public Chain runWithMode(int mode) { return startWithMode(mode, null); }
 
-        public Chain startWithMode(int mode, final Done done) {
-            play(target(mode), done == null ? null : new Runnable() {
+        /** mode: the view's visibility after the last step, 0 visible, 1 invisible, 2 gone, any other unchanged. */
+        public Chain startWithMode(final int mode, final Done done) {
+            final View v = target();
+            play(v, new Runnable() {
                 @Override
                 public void run() {
-                    done.onDone();
+                    if (v != null && mode >= 0 && mode <= 2)
+                        v.setVisibility(mode == 0 ? View.VISIBLE : mode == 1 ? View.INVISIBLE : View.GONE);
+                    if (done != null) done.onDone();
                 }
             });
             return this;
@@ -381,7 +395,7 @@ public class AnimationChain {
         /** delay in seconds, added to the start delay. */
         public Builder start(double delay, final Listener listener) {
             startDelay += delay;
-            play(target(0), listener == null ? null : new Runnable() {
+            play(target(), listener == null ? null : new Runnable() {
                 @Override
                 public void run() {
                     listener.onFinished();
