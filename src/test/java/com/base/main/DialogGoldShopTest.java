@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mcu.game.cat.tower.free.R;
 import com.solvetro.score.GoldManager;
@@ -36,10 +39,21 @@ public class DialogGoldShopTest {
 		return shop;
 	}
 
+	private static ArrayList<String> texts(View view) {
+		ArrayList<String> shown = new ArrayList<>();
+		if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0)
+			shown.add(((TextView) view).getText().toString());
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			shown.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		return shown;
+	}
+
 	@Test
 	public void freePackAddsThreeHundredGoldAndReportsOne() {
 		int before = GoldManager.getGoldManager(activity).getGoldMid();
 		GoldShop.GoldShopView shop = openShop();
+		// A pack shows what it buys and what it costs.
+		assertEquals("[+ 300, Free Ad]", texts(shop.contentView.findViewById(R.id.groFree)).toString());
 		shop.contentView.findViewById(R.id.groFree).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals(before + 300, GoldManager.getGoldManager(activity).getGoldMid());

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.base.cont.DatabaseManager;
 import com.base.data.GameTableFactory;
@@ -34,6 +39,15 @@ public class MakeEditorTest {
 			act.findViewById(act.getResources().getIdentifier("groGrid7" + cell, "id", act.getPackageName())).performClick();
 	}
 
+	/** The art a cell's text view shows at its start, where the grid puts a tile's picture. */
+	private static Drawable tileArt(MakeAct act, int cell) {
+		ViewGroup group = act.findViewById(act.getResources().getIdentifier("groGrid7" + cell, "id", act.getPackageName()));
+		for (int i = 0; i < group.getChildCount(); i++)
+			if (group.getChildAt(i) instanceof TextView && !(group.getChildAt(i) instanceof Button))
+				return ((TextView) group.getChildAt(i)).getCompoundDrawablesRelative()[0];
+		return null;
+	}
+
 	@Test
 	public void placesToolsSavesLoadsClearsAndDeletesAll() throws Exception {
 		MakeAct act = Robolectric.buildActivity(MakeAct.class).setup().get();
@@ -47,12 +61,14 @@ public class MakeEditorTest {
 		place(act, R.id.groTower, 9);
 		assertEquals(0, (int) body.gridValues.get(3));
 		assertEquals(-2, (int) body.gridValues.get(7));
+		assertTrue("placed gold shows no art", tileArt(act, 8) instanceof BitmapDrawable);
 		act.findViewById(R.id.groSave).performClick();
 		assertEquals("No Goal.!!", ShadowToast.getTextOfLatestToast());
 		assertTrue(DatabaseManager.getInstance(context).getMakeTable().getAll().isEmpty());
 
 		// Save writes the board to the make table, appends it as the next stage and clears the grid.
 		place(act, R.id.groGoal, 69);
+		assertTrue("a placed goal shows no art", tileArt(act, 69) instanceof BitmapDrawable);
 		ArrayList<Integer> board = new ArrayList<Integer>(body.gridValues);
 		act.findViewById(R.id.groSave).performClick();
 		String saved = DatabaseManager.getInstance(context).getMakeTable().getAll().get(0).getManCom();

@@ -14,9 +14,10 @@ import java.util.ArrayList;
 
 /**
  * Binds the views of one panel for ViewBuilders: the root (the first id's view) and the text,
- * image, button and edit views found in the given views or, failing that, inside the root. The
- * inflate variants keep the type they were made with and fill an empty group: a text view, and in
- * a FrameLayout an image view behind it.
+ * image, button and edit views found in the given views or, failing that, inside the root. A panel
+ * that shows two texts gives the second the id android:id/text2. The inflate variants keep the
+ * type they were made with and fill an empty group: a text view, and in a FrameLayout an image
+ * view behind it.
  */
 public class TextViews {
     private final Context context;
@@ -72,6 +73,7 @@ public class TextViews {
         private final int kind;
         private View root;
         private TextView textView;
+        private TextView secondText;
         private ImageView imageView;
         private Button button;
         private EditText editText;
@@ -87,6 +89,7 @@ public class TextViews {
         private void take(View v) {
             if (v instanceof EditText) { if (editText == null) editText = (EditText) v; }
             else if (v instanceof Button) { if (button == null) button = (Button) v; }
+            else if (v instanceof TextView && v.getId() == android.R.id.text2) { if (secondText == null) secondText = (TextView) v; }
             else if (v instanceof TextView) { if (textView == null) textView = (TextView) v; }
             else if (v instanceof ImageView) { if (imageView == null) imageView = (ImageView) v; }
         }
@@ -124,12 +127,13 @@ public class TextViews {
             if (root instanceof ViewGroup) return (ViewGroup) root;
             return root != null && root.getParent() instanceof ViewGroup ? (ViewGroup) root.getParent() : null;
         }
-        public TextView getTextView() { return textView; }
+        /** The text UiStyleApplier writes: the panel's second text where it has one, else its only one. */
+        public TextView getTextView() { return secondText != null ? secondText : textView; }
         public ImageView getImageView() { return imageView; }
         public Button getButton() { return button; }
         public EditText getEditText() { return editText; }
 
-        /** The names TextStyler reads the same views by. */
+        /** The names TextStyler reads the views by; its title is the panel's first text. */
         public TextView title() { return textView; }
         public TextView subtitle() { return button; }
         public TextView caption() { return editText; }
@@ -147,6 +151,7 @@ public class TextViews {
         /** Empties the text views and the image. */
         public void clear() {
             if (textView != null) textView.setText("");
+            if (secondText != null) secondText.setText("");
             if (button != null) button.setText("");
             if (editText != null) editText.setText("");
             if (imageView != null) imageView.setImageDrawable(null);
@@ -159,7 +164,7 @@ public class TextViews {
 
         /** Puts every view back in place (no offset, normal size, opaque) and hides the root until clearRoot. */
         public void reset() {
-            for (View v : new View[]{root, textView, imageView, button, editText}) {
+            for (View v : new View[]{root, textView, secondText, imageView, button, editText}) {
                 if (v == null) continue;
                 v.animate().cancel();
                 v.setTranslationX(0);
