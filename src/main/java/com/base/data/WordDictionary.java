@@ -285,7 +285,9 @@ public class WordDictionary {
 		}
 
 		public boolean updateSyllable(int id, String spell) {
-			entry.setRegTime(spell);
+			WordSplitter.SplitResult wordSyllable = WordSplitter.split(spell);
+			entry.setSyllStart(wordSyllable.getSyllStart());
+			entry.setSyllEnd(wordSyllable.getSyllEnd());
 			entry.beginWhere();
 			entry.setId(id);
 			return entry.update();
