@@ -151,6 +151,7 @@ public class MakeBodyFactory {
 
                             refreshCells();
                             refreshGrid();
+                            notifyChanged(index, gridValues.get(index));
                         }
                     });
                     gridValues.add(0);
