@@ -102,6 +102,17 @@ public class SoundManager
 		public SoundController loadSounds()
 		{
 			audioHelper = AudioHelperFactory.get(context);
+			if (effectSounds != null)
+			{
+				effectSounds.stopAll().release();
+				endSounds.stopAll().release();
+				resultSounds.stopAll().release();
+				ambientSounds.stopAll().release();
+			}
+			if (typingSounds != null)
+			{
+				typingSounds.stopAll().release();
+			}
 			typingSounds = SoundPoolFactory.createFromIds(context, R.raw.text_typing);
 			effectSounds = SoundPoolFactory.createFromIds(context, R.raw.text_typing, R.raw.bomb_water,
 					R.raw.gone_whip, R.raw.bomb_bubble_short, R.raw.bomb_lip, R.raw.life_door_short);
@@ -127,6 +138,10 @@ public class SoundManager
 			for (int count = 0; count < fields.length; count++)
 			{
 				Log.i("Raw Asset: ", fields[count].getName());
+			}
+			if (typingSounds != null)
+			{
+				typingSounds.stopAll().release();
 			}
 			ArrayList<Integer> resIds = new ArrayList<Integer>();
 			for (int idx = 0; idx < names.size(); idx++)
