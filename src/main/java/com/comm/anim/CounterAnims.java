@@ -1,5 +1,7 @@
 package com.comm.anim;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 
@@ -22,7 +24,7 @@ public class CounterAnims {
             void onResult(int result);
         }
 
-        private void notifyListener(int result) {
+        private void notifyListener(CounterCallback listener, int result) {
             if (listener != null) {
                 listener.onResult(result);
             }
@@ -54,6 +56,12 @@ public class CounterAnims {
                             view.getButton().setText(prefix + valueAnimator.getAnimatedValue().toString());
                     }
                 });
+                counter.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        notifyListener(listener, count);
+                    }
+                });
                 counter.start();
 
                 return this;
@@ -61,10 +69,10 @@ public class CounterAnims {
 
         public CounterBuilder countUp(ViewBuilders.Builder view , final int count,  CounterCallback listener){
             this.listener = listener;
-            // Allows 10 ms per unit, so 250 counts up over 2.5 s. The inner builder gets a null
-            // listener, so no result comes back through the listener stored here.
+            // Allows 10 ms per unit, so 250 counts up over 2.5 s. The inner builder gets the
+            // listener, so the result comes back when counting ends.
             double duration= 0.01* count;
-            newBuilder(context).startCount(  view, count ,duration   , "+",true,null);
+            newBuilder(context).startCount(  view, count ,duration   , "+",true,listener);
 
             return this;
         }
@@ -72,7 +80,7 @@ public class CounterAnims {
         public CounterBuilder countDown(ViewBuilders.Builder view ,final int count,  CounterCallback listener){
             this.listener = listener;
             double duration= 0.01* count;
-            newBuilder(context).startCount(  view, count ,duration,"+", false,null);
+            newBuilder(context).startCount(  view, count ,duration,"+", false,listener);
 
             return this;
         }
