@@ -18,8 +18,8 @@ public class MoveAnims {
     }
 
     /**
-     * One listener field per builder. Each method overwrites it, and the callbacks read it at
-     * finish time, so a second call before the first chain ends redirects the first completion.
+     * One listener field per builder. Each method overwrites it, but each callback reports to
+     * the listener passed to its own call, so overlapping chains each notify their own caller.
      * dropOut, sinkIn, rollOut, flipIn, zoomOut, zoomIn, rollIn, viewSpin and viewBounce report 1;
      * all other methods report 0.
      */
@@ -34,6 +34,12 @@ public class MoveAnims {
         private void notifyListener(int result) {
             if (listener != null) {
                     listener.onResult(result);
+            }
+        }
+
+        private void notifyListener(MoveCallback callback, int result) {
+            if (callback != null) {
+                callback.onResult(result);
             }
         }
 
@@ -57,7 +63,7 @@ public class MoveAnims {
                   .startWithMode(1, new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });
             return this;
@@ -78,7 +84,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -98,7 +104,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -119,7 +125,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(1);
+                            notifyListener(listener, 1);
                         }
 
                     });
@@ -137,7 +143,7 @@ public class MoveAnims {
                .startWithMode( 2,new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(1);
+                            notifyListener(listener, 1);
                         }
 
                     });
@@ -153,7 +159,7 @@ public class MoveAnims {
                     .startWithMode(  0,new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -172,7 +178,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -193,7 +199,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -211,7 +217,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(1);
+                            notifyListener(listener, 1);
                         }
 
                     });
@@ -231,7 +237,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -251,7 +257,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -269,7 +275,7 @@ public class MoveAnims {
                     .startWithMode(2,new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(1);
+                            notifyListener(listener, 1);
                         }
 
                     });
@@ -284,7 +290,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -300,7 +306,7 @@ public class MoveAnims {
                     .startWithMode( 2,new AnimationChain.Chain.Done() {
                         @Override
                          public void onDone() {
-                            notifyListener(1);
+                            notifyListener(listener, 1);
                         }
 
                     });
@@ -314,7 +320,7 @@ public class MoveAnims {
                     .startWithMode( 2,new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(1);
+                            notifyListener(listener, 1);
                         }
 
                     });
@@ -330,7 +336,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -348,7 +354,7 @@ public class MoveAnims {
                     .startWithMode( 2, new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(1);
+                            notifyListener(listener, 1);
 
                         }
 
@@ -368,7 +374,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -386,7 +392,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -403,7 +409,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -430,7 +436,7 @@ public class MoveAnims {
                      .start( new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -458,7 +464,7 @@ public class MoveAnims {
                          .startWithMode( 2, new AnimationChain.Chain.Done(){
                             @Override
                             public void onDone() {
-                                notifyListener(1);
+                                notifyListener(listener, 1);
                             }
 
                         });
@@ -483,7 +489,7 @@ public class MoveAnims {
                              .startWithMode( 1,new AnimationChain.Chain.Done() {
                                 @Override
                                 public void onDone() {
-                                    notifyListener(1);
+                                    notifyListener(listener, 1);
                                 }
 
                             });
@@ -504,7 +510,7 @@ public class MoveAnims {
                    .startWithMode( 1, new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -528,7 +534,7 @@ public class MoveAnims {
                                 .startWithMode(0, new AnimationChain.Chain.Done() {
                             @Override
                             public void onDone() {
-                                notifyListener(0);
+                                notifyListener(listener, 0);
                             }
 
                         });
@@ -550,7 +556,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
@@ -566,7 +572,7 @@ public class MoveAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
 
                     });
