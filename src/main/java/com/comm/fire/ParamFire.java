@@ -92,7 +92,7 @@ public class ParamFire {
 						ArrayList<ParamEntity> paramDataList, ArrayList<ContentValues> contentValuesList) {
 
 					// If the load fails or the list is null, nothing is written and the listener
-					// is not called at all.
+					// is called with code 0.
 					if (result && paramDataList != null) {
 						// Entries are applied in list order, so if a name appears twice, the later
 						// entry is the one left in preferences.
@@ -122,6 +122,8 @@ public class ParamFire {
 						// Code 1 is reported after any successful pass, even if no entry matched a
 						// known name.
 						notifyListener(1);
+					} else {
+						notifyListener(0);
 					}
 					// This value becomes the loader's response result.
 					return false;
