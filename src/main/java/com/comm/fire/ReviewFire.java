@@ -81,9 +81,9 @@ public class ReviewFire {
 									);
 						}
 					}
-					// Runs whether or not the load succeeded, and always reports true with code 1.
+					// Runs whether or not the load succeeded, and reports the load result with code 1.
 					// The list may be empty when the response carried none.
-					notifyListener(true, 1, unitList);
+					notifyListener(result, 1, unitList);
 					return false;
 				}
 			}).loadAll();
@@ -113,8 +113,8 @@ public class ReviewFire {
 				public boolean onResult(final boolean result, ReviewEntity reviewData,
 						ArrayList<ReviewEntity> reviewList,
 						final ArrayList<ContentValues> valueList) {
-					// Success is reported whatever the response result was.
-					notifyListener(true, 1, null);
+					// The response result is reported to the listener.
+					notifyListener(result, 1, null);
 					return false;
 				}
 			}).put(item, item.getKey());
