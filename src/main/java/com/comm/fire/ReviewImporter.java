@@ -38,7 +38,7 @@ public class ReviewImporter {
 		private Context context;
 		private boolean verbose = true;
 		/**
-		 * Kept for the whole life of the task. load adds to this list and never empties it.
+		 * Kept for the whole life of the task. load empties this list and then adds to it.
 		 */
 		private ArrayList<ContentValues> reviews = new ArrayList<ContentValues>();
 
@@ -51,6 +51,7 @@ public class ReviewImporter {
 			// The table is cleared before parsing. If parsing fails partway, the exception is
 			// swallowed and the rows parsed up to that point are still inserted.
 			DatabaseManager.getInstance(context).getReviewTable().clear();
+			reviews.clear();
 			String strData = AssetManagerHelper.getInstance(context).readText("mcuword-DReviewEty-export.json");
 			Logger.error("=====>", "Review Data loading..");
 			try {
