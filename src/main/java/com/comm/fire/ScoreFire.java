@@ -69,8 +69,7 @@ public class ScoreFire {
 		}
 
 		/**
-		 * Uses the same score-as-key rule as updateScore, but reports success whatever the
-		 * response result was.
+		 * Uses the same score-as-key rule as updateScore, and reports the response result.
 		 */
 		public void insertScore(int score, int scorePress, int scoreLevel, int scoreCombo, ScoreListener listener) {
 			this.listener = listener;
@@ -87,7 +86,7 @@ public class ScoreFire {
 				public boolean onResult(final boolean result, GameResult gameResult,
 						ArrayList<GameResult> gameResultList,
 						final ArrayList<ContentValues> valueList) {
-					notifyListener(true, 0, null);
+					notifyListener(result, 0, null);
 
 					return false;
 				}
