@@ -153,8 +153,8 @@ public enum EntityType {
 				ArrayList<String> nums = PhoneNumberParser.fromText(comparand)
 						.split(" ");
 				// Tokens that read as dates are skipped. Each valid token of at least 9 characters
-				// adds 1.1, so two such tokens add 2.2, and the value is taken from the whole text
-				// rather than from the token.
+				// adds 1.1, so two such tokens add 2.2, and the value is taken from the matching
+				// token.
 				for(int i=0; i<nums.size(); i ++) {
 					if (DateTimeFactory.ofText(nums.get(i))
 							.isDate()) {
@@ -163,7 +163,7 @@ public enum EntityType {
 							nums.get(i))
 							.isValid()) {
 						if(nums.get(i).length() >= 9) {
-							value = PhoneNumberHelper.fromNumber(comparand)
+							value = PhoneNumberHelper.fromNumber(nums.get(i))
 									.getNumber();
 							score = score + 1 + BONUS_WEIGHT;
 						}
