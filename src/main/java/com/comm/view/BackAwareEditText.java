@@ -24,7 +24,7 @@ public class BackAwareEditText extends EditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Returning false below still lets the normal back handling run, so the keyboard toggle is
         // an extra step on top of it.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             KeyboardHelper.of(context).toggle(this);
         }
 
