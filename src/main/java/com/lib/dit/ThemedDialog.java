@@ -65,7 +65,7 @@ public class ThemedDialog extends StyledDialog {
         this.closeButton = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.btn_close).setScaleDefault().setImageResource(resolver.findId("dit_btn_close"));
         this.titleView = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.title).setStrokeMarker(resolver.lookupValue("theme_title"));
         // Body and both buttons are optional. Any exception while building one leaves that field
-        // null, and the later setters use bodyView without a check.
+        // null, and the later body setters do nothing when bodyView is null.
         try {
             this.bodyView = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.body).setStrokeMarker(resolver.lookupValue("theme_bodyContent"));
         } catch (Exception e) {
@@ -89,6 +89,9 @@ public class ThemedDialog extends StyledDialog {
      * other value does nothing. The second argument is passed through DensityUtils scaling first.
      */
     public void setBodyResource(int resourceId, int resourceId2) {
+        if (this.bodyView == null) {
+            return;
+        }
         if (resourceId == 1) {
             this.bodyView.setDrawableResource(DensityUtils.of(this.context).scale(resourceId2));
         } else if (resourceId == 2) {
@@ -97,10 +100,16 @@ public class ThemedDialog extends StyledDialog {
     }
 
     public void setBodyPadding(int padding) {
+        if (this.bodyView == null) {
+            return;
+        }
         this.bodyView.setStrokeInt(padding);
     }
 
     public void setBodyMargin(int margin) {
+        if (this.bodyView == null) {
+            return;
+        }
         this.bodyView.setTextColorResource(margin);
     }
 }
