@@ -58,7 +58,7 @@ public class ItemListFactory {
          */
         public boolean hasItem(int i){
             if(items!=null){
-                if(i<items.size()){
+                if(i>=0 && i<items.size()){
                     return items.get(i)!=null;
                 }
             }
