@@ -1,8 +1,10 @@
 package com.lib.frag.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -184,7 +186,17 @@ public class ListItem {
 
 		if (title != null) {
 			titleTextView.setText(title);
+			titleTextView.setVisibility(View.VISIBLE);
+			if (subtitleTextView.getTag() instanceof Object[]) {
+				Object[] style = (Object[]) subtitleTextView.getTag();
+				subtitleTextView.setTextColor((ColorStateList) style[0]);
+				subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) style[1]);
+				subtitleTextView.setTypeface((Typeface) style[2]);
+			}
 		} else if (title == null && subtitle != null) {
+			if (subtitleTextView.getTag() == null) {
+				subtitleTextView.setTag(new Object[]{subtitleTextView.getTextColors(), subtitleTextView.getTextSize(), subtitleTextView.getTypeface()});
+			}
 			titleTextView.setVisibility(View.GONE);
 			subtitleTextView.setTextColor(0xFF333333);
 			subtitleTextView.setTextSize(15);
