@@ -24,7 +24,7 @@ import resources.R;
  */
 public class SimpleListFragment extends BaseFragment {
     /**
-     * getView inflates a row only when view_type is 0, so this is the only value it handles.
+     * getView has a row layout only for view_type 0, and other values fall back to that layout.
      */
     public static final int DEFAULT_VIEW_TYPE = 0;
     /**
@@ -82,6 +82,8 @@ public class SimpleListFragment extends BaseFragment {
             View view = convertView;
             if(view == null){
                 if(view_type==0){
+                    view = View.inflate(context,R.layout.simple_row,null);
+                }else{
                     view = View.inflate(context,R.layout.simple_row,null);
                 }
             }
