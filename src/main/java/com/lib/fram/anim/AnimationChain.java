@@ -231,9 +231,9 @@ public class AnimationChain {
         }
 
         /** Sets the position at once, before the following steps. */
-        public Chain offsetX(int x) { addOffset(x, 0); return this; }
-        public Chain offsetY(int y) { addOffset(0, y); return this; }
-        public Chain shiftY(int y) { addOffset(0, y); return this; }
+        public Chain offsetX(int x) { Step s = add(0); s.toX = x; return this; }
+        public Chain offsetY(int y) { Step s = add(0); s.toY = y; return this; }
+        public Chain shiftY(int y) { Step s = add(0); s.toY = y; return this; }
 
         /** Translation from one position to another, not relative to the current one. */
         public Chain moveBetween(double duration, int x0, int y0, int x1, int y1) {
@@ -394,6 +394,7 @@ public class AnimationChain {
 
         /** delay in seconds, added to the start delay. */
         public Builder start(double delay, final Listener listener) {
+            double baseDelay = startDelay;
             startDelay += delay;
             play(target(), listener == null ? null : new Runnable() {
                 @Override
@@ -401,6 +402,7 @@ public class AnimationChain {
                     listener.onFinished();
                 }
             });
+            startDelay = baseDelay;
             return this;
         }
     }
