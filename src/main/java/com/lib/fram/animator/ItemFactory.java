@@ -103,7 +103,7 @@ public class ItemFactory {
         }
 
         public AnimatorItem overshootMove(double duration, int startX, int startY) {
-            setInterpolatorType(-2);
+            setInterpolatorType(-8);
             initPair("translationY", duration, startY, "translationX", startX);
 
             return this;
