@@ -132,6 +132,10 @@ public class MotionChains {
 
         public MotionBuilder start() {
             if (started) {
+                // Step numbers count down as the chain runs, so set them again from the list order.
+                for (int i = 0; i < items.size(); i++) {
+                    items.get(i).setRepeatCount(i);
+                }
                 runItems(items);
             }
             return this;
