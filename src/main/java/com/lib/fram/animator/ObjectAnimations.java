@@ -50,6 +50,7 @@ public class ObjectAnimations {
         ObjectAnimator secondAnimator;
         boolean cancelled;
         float progress;
+        private boolean lastStartedSet;
         AnimationEventListener eventListener;
         CompletionListener completionListener;
 
@@ -104,8 +105,6 @@ public class ObjectAnimations {
             animator.setRepeatMode(config.getRepeatModeOrDefault());
             animator.setInterpolator(config.getInterpolator());
 
-            // Starting
-            animator.start();
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -155,6 +154,9 @@ public class ObjectAnimations {
                     notifyEvent(0, null, animation);
                 }
             });
+
+            // Starting
+            animator.start();
         }
 
         /**
@@ -188,7 +190,7 @@ public class ObjectAnimations {
 
         /** Plays the last animation again from its start. */
         public void restart() {
-            if (animatorSet != null)
+            if (lastStartedSet && animatorSet != null)
                 animatorSet.start();
             else if (animator != null)
                 animator.start();
@@ -267,6 +269,7 @@ public class ObjectAnimations {
                 // This listener mirrors the one in setupSingleAnimator, so the event codes and the
                 // cancel rule match in both modes.
                 animatorSet = new AnimatorSet();
+                lastStartedSet = true;
                 animatorSet.playTogether(firstAnimator, secondAnimator);
                 animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -319,6 +322,7 @@ public class ObjectAnimations {
                 // fromValue are ignored.
                 if (config.getPath() != null)
                     animator = ObjectAnimator.ofFloat(view, View.X, View.Y, config.getPath());
+                lastStartedSet = false;
                 setupSingleAnimator(config);
             }
             return this;
