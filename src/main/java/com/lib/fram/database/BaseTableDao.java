@@ -120,9 +120,11 @@ public abstract class BaseTableDao {
         }
         // drop the trailing comma and close the array
         jsonAry = jsonAry.substring(0, jsonAry.length() - 1) + "]" ;
+        this.jsonBuffer = new StringBuilder("[");
         try {
             return table.insertAll(JsonConverter.arrayReader(new JSONArray(jsonAry)).getValues()) ;
         } catch (JSONException e) {
+            Logger.debug("forTable_jsonParse: ", e.getMessage());
             return false;
         }
     }
