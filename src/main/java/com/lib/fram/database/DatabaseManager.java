@@ -68,8 +68,8 @@ public class DatabaseManager {
                 mCursor = new MatrixCursor(columns);
                 while (inCursor.moveToNext()) {
                     MatrixCursor.RowBuilder rBuilder = mCursor.newRow();
-                    for (String col : columns) {
-                        rBuilder.add(inCursor.getString(inCursor.getColumnIndex(col)));
+                    for (int i = 0; i < columns.length; i++) {
+                        rBuilder.add(inCursor.getString(i));
                     }
                 }
             }
@@ -87,8 +87,8 @@ public class DatabaseManager {
                 mCursor = new MatrixCursor(columns);
                 if (inCursor.moveToNext()) {
                     MatrixCursor.RowBuilder rBuilder = mCursor.newRow();
-                    for (String col : columns) {
-                        rBuilder.add(inCursor.getString(inCursor.getColumnIndex(col)));
+                    for (int i = 0; i < columns.length; i++) {
+                        rBuilder.add(inCursor.getString(i));
                     }
                 }
             }
@@ -146,15 +146,17 @@ public class DatabaseManager {
         /**
          * 생성 등 일회성 SQL명령
          */
-        public synchronized void execSql(String sql) {
+        public synchronized boolean execSql(String sql) {
             synchronized (lock) {
             	try {
             		ensureOpen() ;
             		database.execSQL(sql);
             		database.close();
+            		return true;
             	} catch (Exception e) {
             		e.printStackTrace();
             	}
+            	return false;
             }
         }
 
@@ -225,15 +227,21 @@ public class DatabaseManager {
         public synchronized MatrixCursor rawQuery(String sql ,String[] selectionArgs) {
             synchronized (lock) {
             	MatrixCursor mCursor = null; 
+                Cursor cursor = null;
                 try {
                     ensureOpen() ;
-                    Cursor cursor = database.rawQuery(sql, selectionArgs);
+                    cursor = database.rawQuery(sql, selectionArgs);
                     mCursor = toMatrixCursor(cursor);
-                    cursor.close();
-                    database.close();
                     return mCursor;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (database != null && database.isOpen()) {
+                        database.close();
+                    }
                 }
                 return mCursor;
             }
@@ -246,18 +254,24 @@ public class DatabaseManager {
                 String selection, String[] selectionArgs, String groupBy, String orderBy) {
             synchronized (lock) {
                 MatrixCursor mCursor = null;
+                Cursor cursor = null;
                 try {
                     ensureOpen();
-                    Cursor cursor = database.query(tableName, 
+                    cursor = database.query(tableName, 
                             columns,
                             selection, selectionArgs, 
                             groupBy, null, 
                             orderBy);
                     mCursor = toMatrixCursor(cursor);
-                    cursor.close();
-                    database.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (database != null && database.isOpen()) {
+                        database.close();
+                    }
                 }
                 return mCursor;
             }
@@ -266,18 +280,24 @@ public class DatabaseManager {
                 String selection, String[] selectionArgs, String groupBy, String orderBy) {
             synchronized (lock) {
                 MatrixCursor mCursor = null;
+                Cursor cursor = null;
                 try {
                     ensureOpen();
-                    Cursor cursor = database.query(tableName, 
+                    cursor = database.query(tableName, 
                             columns, 
                             selection, selectionArgs, 
                             groupBy, null, 
                             orderBy);
                     mCursor = toMatrixCursor(cursor);
-                    cursor.close();
-                    database.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (database != null && database.isOpen()) {
+                        database.close();
+                    }
                 }
                 return mCursor;
             }
@@ -339,15 +359,21 @@ public class DatabaseManager {
     	public synchronized MatrixCursor rawQueryFirstRow(String sql, String[] selectionArgs) {
     		synchronized (lock) {
     			MatrixCursor mCursor = null;
+    			Cursor cursor = null;
     			try {
     				ensureOpen();
-    				Cursor cursor = database.rawQuery(sql, selectionArgs);
+    				cursor = database.rawQuery(sql, selectionArgs);
     				mCursor = firstRowToMatrixCursor(cursor);
-    				cursor.close();
-    				database.close();
     			} catch (Exception e) {
     				e.printStackTrace();
     				return null;
+    			} finally {
+    				if (cursor != null) {
+    					cursor.close();
+    				}
+    				if (database != null && database.isOpen()) {
+    					database.close();
+    				}
     			}
     			return mCursor;
     		}
@@ -356,19 +382,25 @@ public class DatabaseManager {
                 String selection, String[] selectionArgs, String groupBy, String orderBy) {
             synchronized (lock) {
                 MatrixCursor mCursor = null;
+                Cursor cursor = null;
                 try {
                     ensureOpen();
-                    Cursor cursor = database.query(tableName, 
+                    cursor = database.query(tableName, 
                             columns,
                             selection, selectionArgs, 
                             groupBy, null, 
                             orderBy);
                     mCursor = firstRowToMatrixCursor(cursor);
-                    cursor.close();
-                    database.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (database != null && database.isOpen()) {
+                        database.close();
+                    }
                 }
                 return mCursor;
             }
