@@ -133,7 +133,7 @@ public class FirebasePromo {
 					// Seeds -2 and -1 pick a weighted random entry.
 					if (ValueMatcherFactory.forInt(seed_in).matchesAny(-2, -1))
 						putIxNow(WeightedRandom.getInstance().nextWeighted(0,
-							getSize(),
+							getSize() - 1,
 							WEIGHT_2));
 					else
 						putIxNow(seed_in);
@@ -309,7 +309,7 @@ public class FirebasePromo {
 					"int: " + i,
 					"count: " + NumberFormatter.ofInt(counters[i])
 						.format(),
-					NumberFormatter.ofDouble(counters[i] / 100.0d)
+					NumberFormatter.ofDouble(counters[i] / 300.0d)
 						.formatDecimals(2) + "%");
 			}
 		}
