@@ -63,7 +63,10 @@ public class CuratorConfig
                     ArrayList<ConfigEntry>  listConfig = new ArrayList<>();
 
                     if ( !StringChecks.isNotEmpty( result ) )
+                    {
+                        notifyListener( listConfig );
                         return;
+                    }
 
                     ArrayList<String>   listValue = DoubleHashListFactory.getParsed( result ).getItems();
 
