@@ -248,9 +248,8 @@ public class WordBank
 			return finalArray;
 		}
 		public WordEntry findEntry( String textIn ){
-			// The search runs over a newly built deck of 3, not over this deck's entries; the
-			// first match wins.
-			ArrayList<WordEntry> bankEntries = WordBank.getInstance().createDeck(3).getEntries();
+			// The search runs over this deck's entries; the first match wins.
+			ArrayList<WordEntry> bankEntries = entries;
 			for( int i = 0; i < bankEntries.size(); ++i ){
 				if( StringMatcher.matchStrings( textIn, bankEntries.get( i ).getText() ) ){
 					return bankEntries.get( i );
