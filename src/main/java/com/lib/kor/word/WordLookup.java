@@ -53,7 +53,9 @@ public class WordLookup {
          */
         public LookupQuery show(boolean asNumbers) {
             if (asNumbers) {
-                CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest().save(enabled);
+                CrossGeneratorFactory.CrossSolution best = CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest();
+                if (best != null)
+                    best.save(enabled);
             } else {
                 CrossSolverFactory.CrossSolver solver = CrossSolverFactory.getSolver(start, end).setPattern(text).generate();
                 solver.getBest();
