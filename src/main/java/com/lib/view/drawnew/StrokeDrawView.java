@@ -104,14 +104,14 @@ public class StrokeDrawView extends View {
 	
 	private void beginStroke(DrawPoint point) {
 		path.reset();
-		path.moveTo(point.getX(), point.getY());
+		path.moveTo(point.getX() - location[0], point.getY() - location[1]);
 		invalidate();
 	}
 
 	private void extendStroke(DrawPoint point) {
 		// The curve ends at the midpoint between the previous and current points, with the current
 		// point as control. Example: prev (0,0) and current (10,20) end the segment at (5,10).
-		path.quadTo(point.getX(), point.getY(), (point.getPrevX()+point.getX())/2, (point.getPrevY()+point.getY())/2);
+		path.quadTo(point.getX() - location[0], point.getY() - location[1], (point.getPrevX()+point.getX())/2 - location[0], (point.getPrevY()+point.getY())/2 - location[1]);
 		invalidate();
 	}
 
@@ -120,7 +120,7 @@ public class StrokeDrawView extends View {
 	 * This needs the canvas created in onSizeChanged.
 	 */
 	private void finishStroke(DrawPoint point) {
-		path.lineTo(point.getX(), point.getY());
+		path.lineTo(point.getX() - location[0], point.getY() - location[1]);
 		canvas.drawPath(path, strokePaint);
 		path.reset();
 		invalidate();
