@@ -68,6 +68,7 @@ public class DropdownPopup {
         this.above = above;
         this.offset = offset;
         layout = ViewInflaterFactory.createInflatedView(context,LAYOUT_ID).getRoot();
+        content = layout;
         popup = new PopupWindow(layout,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
