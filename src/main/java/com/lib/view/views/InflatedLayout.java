@@ -62,11 +62,18 @@ public class InflatedLayout {
 			inflatedLayout = frameLayout;
 			parent.addView(frameLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		} catch (Exception err) {}
+		if (inflatedLayout == null) {
+			try {
+				ViewGroup viewGroup = (ViewGroup) inflater.inflate(resId, null);
+				inflatedLayout = viewGroup;
+				parent.addView(viewGroup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			} catch (Exception err) {}
+		}
 		group = layout = inflatedLayout;
 	}
 
 	public void hide() {
-		// Needs inflateInto to have found a matching root type.
+		// Needs inflateInto to have inflated a view group root.
 		inflatedLayout.setVisibility(View.GONE);
 	}
 	
