@@ -26,7 +26,7 @@ public class StyledDialog {
 	public boolean cancelable;
 	/**
 	 * 0 makes the dialog cancelable, 1 makes it not cancelable, and 2 makes it not cancelable with
-	 * the back key calling onCancel2. The default of 0 overrides the cancelable flag.
+	 * the back key calling onCancel2. The boolean constructor sets it from the cancelable flag.
 	 */
 	private int cancelMode;
 	/**
@@ -41,6 +41,7 @@ public class StyledDialog {
 		this.context = context;
 		this.contentView = ViewInflaterFactory.createInflatedView(context, contentViewLayout).getRoot();
 		this.cancelable = cancelable;
+		this.cancelMode = cancelable ? 0 : 1;
 	}
 	
 	public StyledDialog(Context context, int contentViewLayout, int cancelMode) {
@@ -140,7 +141,7 @@ public class StyledDialog {
 				});
 				
 				// Applied after setCancelable(cancelable), so the mode decides. With the boolean
-				// constructor the mode is 0, and the dialog is always cancelable.
+				// constructor the mode follows the cancelable flag.
 				if (cancelMode==0){
 					dialog.setCancelable(true);
 				} else if (cancelMode==1){
