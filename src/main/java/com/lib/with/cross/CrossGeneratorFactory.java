@@ -396,6 +396,7 @@ public class CrossGeneratorFactory {
 
             this.maxDepth = maxDepth;
             this.cap = cap;
+            depth = 0;
 
             candidates = new ArrayList<>();
             results = new ArrayList<>();
