@@ -69,9 +69,9 @@ public class Dictionary {
                             entries.add(returned);
                         }
                     }
-                    // Any non-empty definition among the first three keeps the result partial.
-                    // Only when all three are empty is it marked complete with level 1.
-                    if (StringChecks.isNotEmpty(first) || StringChecks.isNotEmpty(second) || StringChecks.isNotEmpty(third))
+                    // When all of the first three definitions are empty the result stays partial.
+                    // Any non-empty definition among them marks it complete with level 1.
+                    if (!(StringChecks.isNotEmpty(first) || StringChecks.isNotEmpty(second) || StringChecks.isNotEmpty(third)))
                         return;
                     partial = false;
                     complete = true;
