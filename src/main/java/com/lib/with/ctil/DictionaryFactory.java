@@ -176,7 +176,9 @@ public class DictionaryFactory {
 				WordSense sense = new WordSense(extractMeaning(partOfSpeech), partOfSpeech);
 				ArrayList<String> synonyms = doc2.split("syno");
 				for(int i = 0; i < synonyms.size(); i++) {
-					String synonym = HtmlParser.parse(synonyms.get(i)).between("\">", "</a>");
+					HtmlParser.Document doc3 = HtmlParser.parse(synonyms.get(i));
+					String synonym = doc3.between("\">", "</a>");
+					doc3.release();
 					if(StringChecks.hasText(synonym)) {
 						// Everything from "<sup>" on is cut off the synonym.
 						int p = synonym.indexOf("<sup>");
