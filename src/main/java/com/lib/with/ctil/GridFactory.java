@@ -309,8 +309,8 @@ public class GridFactory {
                     }
                 }
             } else if (dir == 3) {
-                for (int row = 0; row < columns; ++row) {
-                    for (column = 0; column < rows; ++column) {
+                for (int row = 0; row < rows; ++row) {
+                    for (column = 0; column < columns; ++column) {
                         if (row == rows - 1 - column) {
                             indices.add(GridFactory.getGrid(columns).indexOf(row, column));
                         }
