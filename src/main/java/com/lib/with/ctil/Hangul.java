@@ -198,6 +198,8 @@ public class Hangul {
         }
 
         public boolean isVowel(){
+            if(!StringChecks.isNotEmpty(text))
+                return false;
             for(int n=0;n<vowels.length;n++)
                 if(vowels[n]==text.charAt(0))
                     return true;
@@ -308,18 +310,18 @@ public class Hangul {
                 char m=medial();
                 if(m==("ㅑ").charAt(0)||m==("ㅕ").charAt(0)||m==("ㅖ").charAt(0)||
                         m==("ㅛ").charAt(0)||m==("ㅠ").charAt(0)||m==("ㅣ").charAt(0))
-                    text=text.replace(text.charAt(0),(char)((int)text.charAt(0)+(21*28*6)));
+                    text=(char)((int)text.charAt(0)+(21*28*6))+text.substring(1);
 
                if(m==("ㅏ").charAt(0)||m==("ㅐ").charAt(0)||m==("ㅗ").charAt(0)||
                         m==("ㅚ").charAt(0)||m==("ㅜ").charAt(0)||m==("ㅡ").charAt(0))
-                    text=text.replace(text.charAt(0),(char)((int)text.charAt(0)-(21*28*3)));
+                    text=(char)((int)text.charAt(0)-(21*28*3))+text.substring(1);
             }
             else if(c==("ㄴ").charAt(0)){
                 char m=medial();
                 if( m==("ㅕ").charAt(0)||m==("ㅛ").charAt(0)||
                         m==("ㅠ").charAt(0)||m==("ㅣ").charAt(0)){
-                    text = text.replace(text.charAt(0),
-                            (char) ((int) text.charAt(0) + (21 * 28 * 9)));
+                    text = (char) ((int) text.charAt(0) + (21 * 28 * 9))
+                            + text.substring(1);
                 }
             }
             return text;
