@@ -273,8 +273,8 @@ public class Hangul2 {
                 return builder.build();
             }
             if (StringMatcher.matchStrings(jamo, Hangul2.FINAL_JAMO[6] + "")) {
-                // Both entries are FINAL_JAMO[7], so this list holds ㄹ twice.
-                builder = ListBuilders.stringBuilder().add(Hangul2.FINAL_JAMO[7]+"", Hangul2.FINAL_JAMO[7]+""); //'ㄹ','ㄹ'
+                // In the final table, index 7 is ㄹ and index 24 is ㅌ.
+                builder = ListBuilders.stringBuilder().add(Hangul2.FINAL_JAMO[7]+"", Hangul2.FINAL_JAMO[24]+""); //'ㄹ','ㅌ'
                 return builder.build();
             }
             if (StringMatcher.matchStrings(jamo, Hangul2.FINAL_JAMO[7] + "")) {
