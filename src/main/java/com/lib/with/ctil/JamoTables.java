@@ -384,6 +384,7 @@ public class JamoTables
             if( !StringChecks.isNotEmpty( syllable ) && isNotVowel )
             {
                 syllable = item;
+                initial = item;
                 return true;
             }
             else if( StringChecks.isNotEmpty( syllable )
@@ -397,6 +398,7 @@ public class JamoTables
                     // a vowel completes it
                     if( !isNotVowel )
                     {
+                        medial = item;
                         syllable = Hangul.ofParts( initial, item, null ).getText();
                         return true;
                     }
@@ -410,6 +412,7 @@ public class JamoTables
                     // a consonant becomes the final
                     if( isNotVowel )
                     {
+                        finalJamo = item;
                         syllable = Hangul.ofParts( initial, medial, item ).getText();
                         return true;
                     }
@@ -425,6 +428,7 @@ public class JamoTables
                     // a consonant starts the second syllable
                     if( isNotVowel )
                     {
+                        initial2 = item;
                         syllable2 = Hangul.ofParts( item, null, null ).getText();
                     }
                     // a vowel takes the current final jamo into the second
@@ -433,6 +437,7 @@ public class JamoTables
                         // The final moves over as the initial of the second syllable, so the first
                         // syllable is rebuilt without it.
                         initial2 = finalJamo;
+                        medial2 = item;
                         syllable2 = Hangul.ofParts( initial2, item, null ).getText();
                         finalJamo = "";
 
@@ -467,6 +472,7 @@ public class JamoTables
                         && StringChecks.isNotEmpty( medial )
                         && !StringChecks.isNotEmpty( finalJamo ) )
                 {
+                    medial = "";
                     syllable = Hangul.ofParts( initial, null, null ).getText();
                     return true;
                 }
@@ -474,6 +480,7 @@ public class JamoTables
                         && StringChecks.isNotEmpty( medial )
                         && StringChecks.isNotEmpty( finalJamo ) )
                 {
+                    finalJamo = "";
                     syllable = Hangul.ofParts( initial, medial, null ).getText();
                     return true;
                 }
@@ -492,6 +499,7 @@ public class JamoTables
                         && StringChecks.isNotEmpty( medial2 )
                         && !StringChecks.isNotEmpty( final2 ) )
                 {
+                    medial2 = "";
                     // If the first syllable already has a final, the second just loses its vowel.
                     // Otherwise its lone initial moves back as the first syllable's final and the
                     // second is cleared.
@@ -512,6 +520,7 @@ public class JamoTables
                         && StringChecks.isNotEmpty( medial2 )
                         && StringChecks.isNotEmpty( final2 ) )
                 {
+                    final2 = "";
                     syllable2 = Hangul.ofParts( initial2, medial2, null ).getText();
                     return true;
                 }
