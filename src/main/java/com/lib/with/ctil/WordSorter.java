@@ -135,10 +135,13 @@ public class WordSorter {
             for (int i = 0; i < this.words.size(); i++) {
                 remaining.add(this.words.get(i));
             }
-            // Runs until fillLine has moved every word out of remaining; each pass starts a fresh
-            // line.
+            // Runs until every word has been moved out of remaining; each pass starts a fresh
+            // line, and a word too long for any line gets a line of its own.
             while (remaining.size() != 0) {
                 lines.add(fillLine(limit, remaining, line));
+                if (line.isEmpty()) {
+                    line.add(remaining.remove(0));
+                }
                 line = new ArrayList<>();
             }
             return lines;
@@ -154,6 +157,9 @@ public class WordSorter {
             }
             while (remaining.size() != 0) {
                 lines.add(fillLine(limit, remaining, line));
+                if (line.isEmpty()) {
+                    line.add(remaining.remove(0));
+                }
                 line = new ArrayList<>();
             }
             return lines;
