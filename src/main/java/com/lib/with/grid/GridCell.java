@@ -51,13 +51,13 @@ public class GridCell {
     }
 
     public boolean isCardinal(int dir) {
-        if (dir == getNeighbor(2))
+        if (dir == 2)
             return true;
-        if (dir == getNeighbor(4))
+        if (dir == 4)
             return true;
-        if (dir == getNeighbor(6))
+        if (dir == 6)
             return true;
-        if (dir == getNeighbor(8))
+        if (dir == 8)
             return true;
         return false;
     }
