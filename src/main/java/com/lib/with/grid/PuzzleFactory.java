@@ -28,11 +28,11 @@ public class PuzzleFactory {
 	}
 
 	public class Puzzle {
-		ArrayList<String> words ;
+		ArrayList<String> words = new ArrayList<String>() ;
 		ArrayList<WordSlot> cells = new ArrayList<WordSlot>() ;
 		private Puzzle(int row, int col,
 				String question, String furnished){
-			// When either string is empty, words stays null and cells stays empty.
+			// When either string is empty, words and cells stay empty.
 			if (StringChecks.isNotEmpty(question) && StringChecks.isNotEmpty(furnished)) {
 				words = WordSorter.forText(question).toList() ;
 				// The furnished numbers are used in word order, one per letter, so the list needs
