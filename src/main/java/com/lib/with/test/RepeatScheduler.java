@@ -99,7 +99,7 @@ public class RepeatScheduler
 				// Blocks the caller while the timer thread runs the ticks. With no initial delay,
 				// period 0.5 and count 4 sleep 2 s. An interrupt ends the wait early without any
 				// notice.
-				Thread.sleep((long) (((initialDelay == 0) ? period * repeatCount : initialDelay * period * repeatCount) * 1000));
+				Thread.sleep((long) (((initialDelay == 0) ? period * repeatCount : initialDelay + period * repeatCount) * 1000));
 			}
 			catch (InterruptedException e)
 			{
