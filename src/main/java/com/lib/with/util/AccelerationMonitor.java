@@ -76,7 +76,7 @@ public class AccelerationMonitor {
         private void notifyCallback(double dAccel){
             if(callback != null){
                 callback.onAcceleration(dAccel);
-                if(repeating) {
+                if(!repeating) {
                     callback = null;
                     stop();
                 }
