@@ -22,7 +22,7 @@ public class ApkBackupManager {
 		private String apkPath;
 		/**
 		 * Copies the package's APK into the external folder as "<app label>.apk". If the source is
-		 * missing or any step throws, the error is printed and apkPath stays null.
+		 * missing, the copy fails or any step throws, apkPath is null.
 		 */
 		private ApkBackup(Context context, String packageName,
 								String folderName) {
@@ -39,9 +39,12 @@ public class ApkBackupManager {
 							.getAppLabel() + ".apk";
 
 					FileFactory.FileHandle fileWrapper = FileFactory.fileOf(sourceApkFile);
-					fileWrapper.copyTo(new File(this.apkPath));
+					if (!fileWrapper.copyTo(new File(this.apkPath))) {
+						this.apkPath = null;
+					}
 				}
 			} catch (Exception e) {
+				this.apkPath = null;
 				e.printStackTrace();
 			}
 		}
@@ -51,11 +54,13 @@ public class ApkBackupManager {
 		}
 
 		/**
-		 * The APK path is attached even when it is null. The body is the current time as text.
+		 * The APK path is attached only when it is set. The body is the current time as text.
 		 */
 		public Intent createShareIntent() {
 			ArrayList<String> attachments = new ArrayList<String>();
-			attachments.add(apkPath);
+			if (apkPath != null) {
+				attachments.add(apkPath);
+			}
 
 			String recipient = "apk.backup@mail.example";
 			String subject = "Apk backup";
