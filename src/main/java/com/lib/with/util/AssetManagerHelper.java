@@ -55,8 +55,9 @@ public class AssetManagerHelper {
 		 * Copies in 1 KB chunks until read returns -1 at end of stream.
 		 */
 		private void copyStream(InputStream inputStream, File file)  {
+			OutputStream outputStream = null;
 			try {
-				OutputStream outputStream = new FileOutputStream(file);
+				outputStream = new FileOutputStream(file);
 
 				byte[] buffer = new byte[1024];
 				int length;
@@ -66,6 +67,14 @@ public class AssetManagerHelper {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 
@@ -76,8 +85,9 @@ public class AssetManagerHelper {
 		 */
 		public boolean copyAssetTo(AssetEntry assetEntry,
 										String targetDir) {
+			InputStream inputStream = null;
 			try {
-				InputStream inputStream = this.context.getAssets()
+				inputStream = this.context.getAssets()
 						.open(assetEntry.getRelativePath());
 
 				File targetFile = new File(StorageHelper
@@ -89,6 +99,14 @@ public class AssetManagerHelper {
 			} catch(Exception ex) {
 				ex.printStackTrace();
 				return false;
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			return true;
