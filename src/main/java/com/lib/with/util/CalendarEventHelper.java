@@ -215,6 +215,7 @@ public class CalendarEventHelper {
 			Cursor cursor = resolver.query(getContentUri(), getProjection(), null, null, null);
 			if (cursor != null) {
 				count = cursor.getCount();
+				cursor.close();
 			}
 			return count;
 		}
@@ -224,6 +225,7 @@ public class CalendarEventHelper {
 			Cursor cursor = resolver.query(getContentUri(), getProjection(), dateRangeSelection(dateStart), null, null);
 			if (cursor != null) {
 				count = cursor.getCount();
+				cursor.close();
 			}
 			return count;
 		}
