@@ -212,6 +212,7 @@ public class CallLogHelper {
 			Cursor cursor = resolver.query(getContentUri(), getProjection(), dateSelection(dateStart), null, null);
 			if (cursor != null) {
 				count = cursor.getCount();
+				cursor.close();
 			}
 			return count;
 		}
