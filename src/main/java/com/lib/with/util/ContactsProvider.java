@@ -113,7 +113,9 @@ public class ContactsProvider {
 		public int count(){
 			Cursor cursor = contentResolver.query(contentUri(), projection(), mimeSelection(), null, null);
 			// Returns -1 when the resolver gives no cursor, otherwise the number of phone rows.
-			return cursor != null ? cursor.getCount() : -1;
+			int n = cursor != null ? cursor.getCount() : -1;
+			if(cursor != null)cursor.close();
+			return n;
 		}
 		//get all
 		public ArrayList<ContactInfo> getAll(){
@@ -165,7 +167,7 @@ public class ContactsProvider {
 	}
 	/**
 	 * In name-only mode only the display name is filled. The CONTACT_ID column is stored through
-	 * setRawContactId, so getContactId and getDataId stay 0 for contacts built here.
+	 * setContactId, so getRawContactId and getDataId stay 0 for contacts built here.
 	 */
 	private ContactInfo readContact(Cursor cursor){
 		ContactInfo cinfo = new ContactInfo();
@@ -179,7 +181,7 @@ public class ContactsProvider {
 					
 					// The parse runs first. If it throws, the exception is printed and the
 					// returned ContactInfo has no fields set.
-					cinfo.setRawContactId(Long.parseLong(CursorUtil.getString(cursor, Phone.CONTACT_ID)));
+					cinfo.setContactId(Long.parseLong(CursorUtil.getString(cursor, Phone.CONTACT_ID)));
 					
 					cinfo.setAccountName(CursorUtil.getString(cursor, ContactsContract.RawContacts.ACCOUNT_NAME));
 					cinfo.setAccountType(CursorUtil.getString(cursor, ContactsContract.RawContacts.ACCOUNT_TYPE));

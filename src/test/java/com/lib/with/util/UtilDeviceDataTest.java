@@ -50,7 +50,7 @@ public class UtilDeviceDataTest {
 		ArrayList<ContactsProvider.ContactInfo> contacts = ContactsProvider.getQuery(app).getAll();
 		assertEquals(2, contacts.size());
 		assertEquals("Kitty", contacts.get(0).getDisplayName());
-		assertEquals(4, contacts.get(1).getRawContactId());
+		assertEquals(4, contacts.get(1).getContactId());
 		assertEquals("010-5555-0001", contacts.get(1).getNumber());
 	}
 
