@@ -69,6 +69,10 @@ public class CsvExporter {
                 return this.storage.getAbsolutePath(this.fileName);
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    this.writer.close();
+                } catch (Exception ignored) {
+                }
             }
             return null;
         }
