@@ -297,7 +297,9 @@ public class CursorUtil {
 			db.beginTransaction();
 			{
 				for (int i = 0; i < valuesList.size(); i++) {
-					db.insert(table, null, valuesList.get(i));
+					if (db.insert(table, null, valuesList.get(i)) == -1) {
+						throw new IllegalStateException("Row " + i + " was not inserted into " + table);
+					}
 				}
 			}
 			db.setTransactionSuccessful();
