@@ -81,9 +81,9 @@ public class DateDiff
 		// 시간 차이 구하기(밀리세컨드)
 		public int millisBetween()
 		{
-			// The difference is cast to int before abs, so spans beyond about 24.8 days wrap
-			// around.
-			return Math.abs((int) (startCalendar.getTimeInMillis() - endCalendar.getTimeInMillis()));
+			// The difference is made positive as a long, then capped at Integer.MAX_VALUE
+			// because the result is an int.
+			return (int) Math.min(Math.abs(startCalendar.getTimeInMillis() - endCalendar.getTimeInMillis()), Integer.MAX_VALUE);
 		}
 
 		// 분 차이 구하기
