@@ -278,7 +278,7 @@ public class DateFormatter {
                 output = LocaleUtils.of(context).isKorean() ? output + " " + Integer.parseInt(dateText.substring(14, 16)) + "분" : output + " " + Integer.parseInt(dateText.substring(14, 16)) + "m";
             }
             if (hour == 0 && minute == 0) {
-                output = LocaleUtils.of(context).isKorean() ? "0분" : "0M";
+                output = LocaleUtils.of(context).isKorean() ? "0분" : "0m";
             }
             return output;
         }
@@ -369,12 +369,12 @@ public class DateFormatter {
 
         public String millisecondStamp() {
             // Examples: 7 ms gives "_07", 45 gives "_45", and 456 gives "_45", because values
-            // above 100 are divided by 10 and the last digit is dropped.
+            // of 100 and above are divided by 10 and the last digit is dropped.
             int millisecond = calendar.get(GregorianCalendar.MILLISECOND);
             String value = timeOfDay() + "_";
             if (millisecond < 10) {
                 value = value + "0" + millisecond;
-            } else if (millisecond <= 100) {
+            } else if (millisecond < 100) {
                 value = value + millisecond;
             } else {
                 value = value + (millisecond / 10);
