@@ -33,12 +33,12 @@ public class Delay {
             return this;
         }
 
-        public DelayTask runAsync(Callback c) {
+        public DelayTask runAsync(final Callback c) {
             this.callback = c;
             new Thread(new Runnable() {
                 public void run() {
-                    if (callback != null)
-                        callback.onComplete();
+                    if (c != null)
+                        c.onComplete();
                 }
             }).start();
             return this;
@@ -54,8 +54,8 @@ public class Delay {
                 Activity activity = (Activity) context;
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (callback != null)
-                            callback.onComplete();
+                        if (c != null)
+                            c.onComplete();
                     }
                 });
             } catch (Exception e) {
