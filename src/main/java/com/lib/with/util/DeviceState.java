@@ -145,6 +145,7 @@ public class DeviceState
 				if(!n.isNotificationPolicyAccessGranted())
 				{
 					Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 					return true;
 				}
