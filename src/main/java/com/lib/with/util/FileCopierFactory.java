@@ -60,9 +60,8 @@ public class FileCopierFactory {
 		}
 
 		/**
-		 * Copies in 1 KB chunks until end of stream. The output is closed whether or not the copy
-		 * succeeds. The input is closed on success, so a copier works once, and later calls return
-		 * false.
+		 * Copies in 1 KB chunks until end of stream. The output and the input are closed whether or
+		 * not the copy succeeds, so a copier works once, and later calls return false.
 		 */
 		public boolean copyToStream(FileOutputStream output) {
 
@@ -82,6 +81,14 @@ public class FileCopierFactory {
 
 			try {
 				output.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			try {
+				if (input != null) {
+					input.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
