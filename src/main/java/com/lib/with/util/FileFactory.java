@@ -172,8 +172,9 @@ public class FileFactory {
 
         public boolean copyChildTo(String name) {
             if (file != null && file.exists()) {
-                // name is resolved against parent, which only the two-argument constructor sets.
-                return FileCopierFactory.getCopier(file).copyToFile(new File(parent + File.separator + name));
+                // name is resolved against parent, or against the file's own folder when parent is unset.
+                return FileCopierFactory.getCopier(file).copyToFile(parent != null ? new File(parent + File.separator + name)
+                        : new File(file.getParent(), name));
             }
             return false;
         }
@@ -289,7 +290,8 @@ public class FileFactory {
         }
 
         public boolean moveInside(String fileName) {
-            return file.renameTo(new File(parent + File.separator + fileName));
+            return file.renameTo(parent != null ? new File(parent + File.separator + fileName)
+                    : new File(file.getParent(), fileName));
         }
 
         public boolean moveToPath(String destinationPath) {
