@@ -53,13 +53,17 @@ public class FileUtils {
 			// A null or empty charset falls back to UTF-8. Errors are printed, not thrown, so for
 			// a missing file getText() and getLines() return null.
 			if (charset == null || charset.length() == 0) charset = "UTF-8";
+			InputStream            stream = null;
 			try {
-				InputStream            stream = new FileInputStream(file);
+				stream = new FileInputStream(file);
 				BufferedReader      reader = new BufferedReader(new InputStreamReader(stream, charset));
 				readLines(reader);
 				reader.close();
 			}
-			catch (Exception e) { e.printStackTrace(); }
+			catch (Exception e) {
+				e.printStackTrace();
+				if (stream != null) try { stream.close(); } catch (IOException e1) { e1.printStackTrace(); }
+			}
 		}
 		
 		private TextReader(InputStream stream) {
@@ -117,12 +121,16 @@ public class FileUtils {
 		
 		private TextWriter(File file, String charset) {
 			if (charset == null || charset.length() == 0) charset = "UTF-8";
+			FileOutputStream    stream = null;
 			try {
 				// Opening truncates an existing file.
-				FileOutputStream    stream = new FileOutputStream(file);
+				stream = new FileOutputStream(file);
 				writer = new BufferedWriter(new OutputStreamWriter(stream, charset));
 			}
-			catch (Exception e) { e.printStackTrace(); }
+			catch (Exception e) {
+				e.printStackTrace();
+				if (stream != null) try { stream.close(); } catch (IOException e1) { e1.printStackTrace(); }
+			}
 		}
 		
 		/**
@@ -137,7 +145,7 @@ public class FileUtils {
 			}
 			catch (Exception e) { e.printStackTrace(); }
 			try {
-				writer.close();
+				if (writer != null) writer.close();
 			} catch (IOException e) { e.printStackTrace(); }
 			return false;
 		}
