@@ -110,7 +110,8 @@ public class GpsChecker
 		 */
 		public boolean isLocationEnabled()
 		{
-			return NetworkHelper.getInstance(context).getNetworkState() == 3 || NetworkHelper.getInstance(context).getNetworkState() == 1;
+			LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
+			return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 		}
 
 	}
