@@ -82,8 +82,13 @@ public class HttpFetcher
                         // Only 200 counts as success. Any other status, e.g. 204 or 404, goes to
                         // onError with that code.
                         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                            if (listener != null)
-                                listener.onSuccess(readStream(connection.getInputStream()));
+                            if (listener != null) {
+                                String page = readStream(connection.getInputStream());
+                                if (page != null)
+                                    listener.onSuccess(page);
+                                else
+                                    listener.onError(-1);
+                            }
                         }
                         else {
                             if (listener != null)
@@ -136,7 +141,7 @@ public class HttpFetcher
                 }
             }
 
-            // Null if reading failed, so onSuccess can receive null.
+            // Null if reading failed.
             return page;
         }
 
