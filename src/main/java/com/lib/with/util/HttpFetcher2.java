@@ -59,7 +59,8 @@ public class HttpFetcher2 {
 						if (callback != null) {
 							// On success the body is passed with true. Any exception, including a
 							// timeout, reports false and null.
-							callback.onResult(true, readStream(cn.getInputStream()));
+							String body = readStream(cn.getInputStream());
+							callback.onResult(body != null, body);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -77,17 +78,25 @@ public class HttpFetcher2 {
 		 */
 		private String readStream(InputStream is) {
 			String response = null;
+			BufferedReader in = null;
 			try {
-				BufferedReader in = new BufferedReader(new InputStreamReader(is));
+				in = new BufferedReader(new InputStreamReader(is));
 				String line;
 				StringBuffer responseBuffer = new StringBuffer();
 				while ((line = in.readLine()) != null) {
 					responseBuffer.append(line);
 				}
-				in.close();
 				response = responseBuffer.toString();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return response;
 		}
