@@ -76,12 +76,12 @@ public class ImageStore {
          * Returns -1 when the resolver gives no cursor, while countSince returns 0 in the same
          * case.
          */
-        public int count() {Cursor c = resolver.query(getContentUri(), getProjection(), null, null, null); if (c != null) return c.getCount(); else return -1;}	
+        public int count() {Cursor c = resolver.query(getContentUri(), getProjection(), null, null, null); if (c != null) {int n = c.getCount(); c.close(); return n;} else return -1;}	
         
         public int countSince(String timeText) {
         	String filter = dateAddedFilter(timeText);
         	Cursor c = resolver.query(getContentUri(), getProjection(), filter, null, null);
-        	if (c != null) return c.getCount();
+        	if (c != null) {int n = c.getCount(); c.close(); return n;}
         	else return 0;}	
 
         /**
