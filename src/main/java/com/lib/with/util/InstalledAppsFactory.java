@@ -145,7 +145,7 @@ public class InstalledAppsFactory {
 		private String getLabel(ApplicationInfo info) {
 
 			if (info != null) {
-				return (String) pm.getApplicationLabel(info) + "";
+				return pm.getApplicationLabel(info) + "";
 			}
 
 			return null;
