@@ -20,8 +20,9 @@ public class ListWrapper {
 	}
 
 	public ArrayList<String> getList() {
-		Collections.sort(items);
-		return items;
+		ArrayList<String> sorted = new ArrayList<>(items);
+		Collections.sort(sorted);
+		return sorted;
 	}
 
 	/**
