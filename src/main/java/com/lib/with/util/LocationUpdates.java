@@ -71,7 +71,6 @@ public class LocationUpdates
 
 		    request = LocationRequest.r6();
 			request.G6(priority);
-			request.G6(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 			request.F6(3);
 			// The interval is given in seconds and scaled to milliseconds: 30 becomes 30000.
 			request.A6(intervalSeconds * 1000);
