@@ -435,7 +435,7 @@ public class Logger
 			}
 			else if (level == LEVEL_WARNING)
 			{
-				Log.e(tag + chunkIndex, messages);
+				Log.w(tag + chunkIndex, messages);
 			}
 			else if (level == LEVEL_TRACE)
 			{
