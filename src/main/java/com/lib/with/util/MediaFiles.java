@@ -392,12 +392,14 @@ public class MediaFiles
 					null);
 
 			// Null when the album has no row. The album_art value itself may also be null.
-			if(cursor.moveToFirst()) {
-				String path = cursor.getString(cursor.getColumnIndex("album_art"));
-				return path;
+			String path = null;
+			if (cursor != null) {
+				if (cursor.moveToFirst())
+					path = cursor.getString(cursor.getColumnIndex("album_art"));
+				cursor.close();
 			}
 
-			return null;
+			return path;
 		}
 
 		public int count()
@@ -408,6 +410,7 @@ public class MediaFiles
 			// (0).
 			if (cursor != null) {
 				int count = cursor.getCount();
+				cursor.close();
 				return count;
 
 			}
@@ -420,7 +423,10 @@ public class MediaFiles
 			// date is parsed by DateFormatter.ofText. A missing cursor yields 0, the same as no
 			// matches.
 			Cursor cursor = resolver.query(baseUri(), defaultProjection(), addedAfterSelection(date), null, null);
-            return cursor != null ? cursor.getCount() : 0;
+            int count = cursor != null ? cursor.getCount() : 0;
+            if (cursor != null)
+                cursor.close();
+            return count;
 
         }
 
