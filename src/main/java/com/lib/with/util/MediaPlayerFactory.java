@@ -78,9 +78,12 @@ public class MediaPlayerFactory {
                 // A null descriptor leaves the player idle with no data source.
                 if (afd == null) 
                 	return;
-                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                player.prepare();
-                afd.close();
+                try {
+                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    player.prepare();
+                } finally {
+                    afd.close();
+                }
             } catch (Exception e) {
         		e.printStackTrace();
             }
@@ -107,6 +110,7 @@ public class MediaPlayerFactory {
 					player.reset();
 					player.release();
 					player = null;
+					audioManager.abandonAudioFocus(focusListener);
 					success = true;
             	}
         	} catch (Exception e) {
@@ -164,6 +168,7 @@ public class MediaPlayerFactory {
 	            	if (!player.isPlaying()) {	            		
 	            		if (requestFocus()) {
 	            			player.start();
+	            			resumeOnFocus = false;
 	            			success = true;
 	            		}
 	            	}
@@ -198,6 +203,7 @@ public class MediaPlayerFactory {
         	try {		
         		if (requestFocus()) {
         			player.start();
+        			resumeOnFocus = false;
         			success = true;
         		}
         	} catch (Exception e) {
