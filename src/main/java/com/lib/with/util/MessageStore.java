@@ -103,7 +103,7 @@ public class MessageStore {
 		 * @return 문자 정보
 		 */
 		public MessageRecord getById(long id) {
-			Cursor cursor = resolver.query(getUri(), getProjection(), buildIdSelection(id), null, buildLimitClause(1));
+			Cursor cursor = resolver.query(getUri(), getProjection(), buildIdSelection(id), buildIdArgs(id), buildLimitClause(1));
 			return readFirst(cursor);
 		}
 
@@ -421,8 +421,18 @@ public class MessageStore {
 	private String buildIdSelection(long id) {
 		if (this.providerType == TYPE_SAMSUNG_MMS) {
 			return "_id = '" + id + "'";
-		} else {
+		} else if (this.providerType == TYPE_BTB_MMS) {
 			return null;
+		} else {
+			return "_id = ?";
+		}
+	}
+
+	private String[] buildIdArgs(long id) {
+		if (this.providerType == TYPE_SAMSUNG_MMS || this.providerType == TYPE_BTB_MMS) {
+			return null;
+		} else {
+			return new String[] { String.valueOf(id) };
 		}
 	}
 
