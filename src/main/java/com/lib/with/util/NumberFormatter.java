@@ -3,6 +3,8 @@ package com.lib.with.util;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Formats and rounds numbers for display. Grouped text uses commas, e.g. 12000 gives "12,000";
@@ -35,7 +37,9 @@ public class NumberFormatter {
 	 * Grouped, with up to two decimals and no trailing zeros.
 	 */
 	public String toText() {
-		return new DecimalFormat("#,##0.##").format(value);
+		DecimalFormat format = new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US));
+		format.setRoundingMode(RoundingMode.HALF_UP);
+		return format.format(value);
 	}
 
 	public String format() {
@@ -50,7 +54,7 @@ public class NumberFormatter {
 		for (int i = 0; i < decimals; i++) {
 			pattern.append(i == 0 ? ".0" : "0");
 		}
-		DecimalFormat format = new DecimalFormat(pattern.toString());
+		DecimalFormat format = new DecimalFormat(pattern.toString(), DecimalFormatSymbols.getInstance(Locale.US));
 		format.setRoundingMode(RoundingMode.HALF_UP);
 		return format.format(value);
 	}
