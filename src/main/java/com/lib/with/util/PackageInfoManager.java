@@ -47,8 +47,8 @@ public class PackageInfoManager {
 
 		public String getAppLabel() {
 			if (this.applicationInfo != null) {
-				return (String)this.packageManager
-					.getApplicationLabel(this.applicationInfo);
+				return this.packageManager
+					.getApplicationLabel(this.applicationInfo).toString();
 			}
 
 			return null;
