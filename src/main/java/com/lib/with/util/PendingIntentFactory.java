@@ -44,6 +44,7 @@ public class PendingIntentFactory {
         private PendingIntent pendingIntent;
         private int type;
         private Context context;
+        private int requestCode;
 
         /**
          * A null class gives an Intent with no component, and an empty action is left unset.
@@ -72,11 +73,11 @@ public class PendingIntentFactory {
             // it is fetched again after each change.
             intent.putExtra(key, value);
             if(type == TYPE_BROADCAST){
-                pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }else if(type == TYPE_ACTIVITY){
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }else if(type == TYPE_SERVICE){
-                pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             return this;
         }
@@ -90,6 +91,7 @@ public class PendingIntentFactory {
             // The id doubles as the request code, which keeps PendingIntents with different ids
             // apart even when action and component match.
             intent.putExtra("Id", value);
+            requestCode = value;
             if(type == TYPE_BROADCAST){
                 pendingIntent = PendingIntent.getBroadcast(context, value, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }else if(type == TYPE_ACTIVITY){
