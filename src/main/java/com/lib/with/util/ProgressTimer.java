@@ -46,9 +46,9 @@ public class ProgressTimer
 		private Timer2(int timeout, double interval)
 		{
 			// total is the tick count, timeout * (int)(1/interval). For example, 10 s at 0.5 gives
-			// 10*2 = 20 ticks of 500 ms. An interval above 1 truncates 1/interval to 0, which
-			// makes total 0.
-			this.total = timeout * (int) (1 / interval);
+			// 10*2 = 20 ticks of 500 ms. An interval above 1 uses (int)(timeout/interval) instead,
+			// so 10 s at 2 gives 5 ticks.
+			this.total = interval <= 1 ? timeout * (int) (1 / interval) : (int) (timeout / interval);
 			this.interval = interval;
 			this.intervalMs = (int) (interval * 1000);
 		}
