@@ -45,6 +45,7 @@ public class SoundPoolFactory {
 		private Context context;
 		private ArrayList<Integer> soundIds;
 		private ArrayList<Integer> streamIds;
+		private int[] playing;
 		
 	    private SoundPlayer(Context context, ArrayList<Integer> ids) {
 			this.context = context;
@@ -63,8 +64,8 @@ public class SoundPoolFactory {
 		
 	    public SoundPlayer pauseAll() {
 	    	try {
-				for (int i=0; i < streamIds.size(); i++) {
-			    	pool.pause(streamIds.get(i));
+				for (int i=0; i < playing.length; i++) {
+			    	pool.pause(playing[i]);
 				}
 	    	}catch (Exception e ) { e.printStackTrace(); }
 	    	return this;
@@ -87,26 +88,27 @@ public class SoundPoolFactory {
 						streamId = pool.play(streamIds.get(vpNumber), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);	
 					}
 				}
+				playing[vpNumber] = streamId;
 			}catch (Exception e ) { e.printStackTrace(); }
 		}
 		
 		/**
-		 * volpct / 100 is passed as the rate argument and both volumes stay 1.0, e.g. 100 gives
-		 * rate 1.0 and 50 gives 0.5.
+		 * volpct / 100 is passed as both volumes and the rate stays 1.0, e.g. 100 gives
+		 * volume 1.0 and 50 gives 0.5.
 		 */
 		public void playAtVolume(int vpNumber, float volpct) {
 			try {				
-				pool.play(streamIds.get(vpNumber), (float) 1.0, (float) 1.0, 0, 0, (float) (volpct / 100));	
+				playing[vpNumber] = pool.play(streamIds.get(vpNumber), volpct / 100, volpct / 100, 0, 0, (float) 1.0);	
 			}catch (Exception e ) { e.printStackTrace(); }
 		}	
 		
 		/**
-		 * SoundPool treats loop 0 as play once and -1 as repeat forever. vol is passed as the
-		 * rate.
+		 * SoundPool treats loop 0 as play once and -1 as repeat forever. vol is passed as both
+		 * volumes.
 		 */
 		public void playWithLoop(int vpNumber, int loop, float vol) {
 			try {
-				pool.play(streamIds.get(vpNumber), (float) 1.0, (float) 1.0, 0, loop, (float) vol);	
+				playing[vpNumber] = pool.play(streamIds.get(vpNumber), vol, vol, 0, loop, (float) 1.0);	
 			} catch (Exception e ) { e.printStackTrace(); }
 		}
 		
@@ -131,14 +133,14 @@ public class SoundPoolFactory {
 		
 		public void stop(int vpNumber) {
 			try {
-		    pool.stop(streamIds.get(vpNumber));
+		    pool.stop(playing[vpNumber]);
 			}catch (Exception e ) { e.printStackTrace(); }
 		}
 		
 		public SoundPlayer stopAll() {
 			try {
-				for (int i=0; i < streamIds.size(); i++) {
-			    	pool.stop(streamIds.get(i));
+				for (int i=0; i < playing.length; i++) {
+			    	pool.stop(playing[i]);
 				}
 			}catch (Exception e ) { e.printStackTrace(); }
 			return this;
@@ -153,8 +155,12 @@ public class SoundPoolFactory {
 			// Loads finish asynchronously, so a play right after this can return 0 and trigger
 			// play's reload path.
 			streamIds = new ArrayList<Integer>();
+			if (pool != null) {
+				pool.release();
+			}
 			pool = new SoundPool.Builder().setMaxStreams(10).build();
 			try {
+			playing = new int[soundIds.size()];
 			// An exception stops the loop, so resources after it get no entry and playing their
 			// index throws, which the caller's catch swallows.
 			for (int i=0; i < soundIds.size(); i++) {
