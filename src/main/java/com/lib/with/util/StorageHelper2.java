@@ -15,15 +15,15 @@ public class StorageHelper2 {
         private File dir;
 
         /**
-         * The base path is set only while external storage is mounted. dir is set only for a
-         * non-empty name, so with an empty name dir stays null and makeDirs returns false.
+         * The base path is set only while external storage is mounted. dir is set only then and for
+         * a non-empty name; otherwise dir stays null and makeDirs, save and the writers return false.
          */
         private Storage(String sdCardDirName) {
             this.name = sdCardDirName;
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 basePath = Environment.getExternalStorageDirectory().getPath();
             }
-            if (StringChecks.isNotEmpty(sdCardDirName)) {
+            if (basePath != null && StringChecks.isNotEmpty(sdCardDirName)) {
                 this.basePath += (File.separator + this.name);
                 this.dir = new File(basePath);
             }
@@ -31,7 +31,7 @@ public class StorageHelper2 {
 
         /**
          * Copies the stream into file in 1024-byte chunks until read returns -1. The output file
-         * is truncated first. IOExceptions are logged here and not thrown. The input stream is
+         * is truncated first. IOExceptions are rethrown unchecked to the caller. The input stream is
          * left open.
          */
         private void writeStream(InputStream is, File file) {
@@ -45,7 +45,7 @@ public class StorageHelper2 {
                     fos.write(mByte, 0, value);
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
@@ -136,7 +136,7 @@ public class StorageHelper2 {
         }
 
         public boolean save(InputStream recvInputStream, String fileName) {
-            if (recvInputStream == null)
+            if (recvInputStream == null || dir == null)
                 return false;
             File file = this.file(fileName, true);
             try {
@@ -155,7 +155,7 @@ public class StorageHelper2 {
          * without touching the file.
          */
         public boolean hasFile(String s, String fileName) {
-            if (StringChecks.isNotEmpty(s)) {
+            if (dir != null && StringChecks.isNotEmpty(s)) {
                 return FileUtils.openWriterUtf8(this.file(fileName, true)).write(s);
             } else {
                 return false;
@@ -163,7 +163,7 @@ public class StorageHelper2 {
         }
 
         public boolean hasNestedFile(String folderName, String subFolderName, String fileName, String s) {
-            if (StringChecks.isNotEmpty(s)) {
+            if (dir != null && StringChecks.isNotEmpty(s)) {
                 return FileUtils.openWriterUtf8(this.nestedFile(folderName, subFolderName, fileName, true)).write(s);
             } else {
                 return false;
