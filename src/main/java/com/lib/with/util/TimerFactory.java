@@ -63,7 +63,7 @@ public class TimerFactory {
 			int seconds = (int) (elapsedMillis / 1000.0);
 			int millis = (int) elapsedMillis % 1000;
 
-			return seconds + "." + millis;
+			return seconds + "." + (millis < 10 ? "00" : millis < 100 ? "0" : "") + millis;
 		}
 
 		/**
