@@ -133,7 +133,7 @@ public class UpdateScheduler {
         private Interval(){}
 
         public long getIntervalMillis(){
-            return unit * 1000;
+            return (long) value * unit * 1000;
         }
         public long getNextTimeMillis(){
             // Based on elapsedRealtime, so it matches the elapsed-realtime clock rather than wall
