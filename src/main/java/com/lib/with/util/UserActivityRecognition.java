@@ -98,6 +98,7 @@ public class UserActivityRecognition {
 							// false from then on.
 							intent.cancel();
 						}
+						apiClient.disconnect();
 					}
 				})
 				.addOnConnectionFailedListener(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
