@@ -56,6 +56,7 @@ public class WifiScanner {
 		 */
 		private void restoreWifiState(){
 			if(restoreWifi && enabledByUs){
+				enabledByUs = false;
 				if(!wifiManager.setWifiEnabled(false)){
 
 					Timers.oneShotSeconds(1).start(new OneShotListener(){
@@ -218,7 +219,7 @@ public class WifiScanner {
 		public void setTime(String time) {this.time = time;}
 		/**
 		 * Sorts in place and returns the same list, ordered by the Collator of the default locale
-		 * on zero-padded level strings.
+		 * on zero-padded level magnitude strings, so the strongest (least negative) level comes first.
 		 */
 		public ArrayList<WifiNetwork> sortBySignal(ArrayList<WifiNetwork> wifiNetworks){
 			if(wifiNetworks != null){
@@ -227,8 +228,8 @@ public class WifiScanner {
 					private final Collator collator = Collator.getInstance();
 					@Override
 					public int compare(WifiNetwork lhs, WifiNetwork rhs) {
-						String l = "" + lhs.getLevel();
-						String r = "" + rhs.getLevel();
+						String l = "" + Math.abs(lhs.getLevel());
+						String r = "" + Math.abs(rhs.getLevel());
 
 						// pad the shorter level string with leading zeros before comparing
 						if(l.length() > r.length())      r = zeroPad(l.length()-r.length()) + r;
