@@ -68,13 +68,17 @@ public class AnimatedImageFactory {
         }
 
         public AnimatedImageBuilder stopAnimation() {
-            // If the drawable or the background is not an AnimationDrawable, the cast throws. The
-            // remaining steps, including clearing the background, are then skipped.
+            // The drawable and the background are each stopped only if they are an
+            // AnimationDrawable. The background is cleared only if it was one.
             try {
-                ((AnimationDrawable) holder.getImageView().getDrawable()).stop();
-                ((AnimationDrawable) holder.getImageView().getBackground()).stop();
-                // Resource id 0 removes the background.
-                holder.getImageView().setBackgroundResource(0);
+                if (holder.getImageView().getDrawable() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) holder.getImageView().getDrawable()).stop();
+                }
+                if (holder.getImageView().getBackground() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) holder.getImageView().getBackground()).stop();
+                    // Resource id 0 removes the background.
+                    holder.getImageView().setBackgroundResource(0);
+                }
             } catch (Exception e) {
             }
             return this;
