@@ -170,10 +170,11 @@ public class AnimationFactory {
         }
 
         /**
-         * Only the drawable is replaced. durations keeps its entries, and timers already started
+         * The drawable is replaced and durations is emptied. Timers already started
          * are not cancelled.
          */
         public AnimationFactory.AnimationBuilder clear() {
+            this.durations.clear();
             if(this.animation != null) {
                 this.animation.stop();
                 this.animation = new AnimationDrawable();
