@@ -95,7 +95,7 @@ public class BackgroundFactory2 {
             // Every setter below picks its builder from mode the same way, so a change to that
             // choice must be made in each of them.
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL ?
+                    mode != MODE_STATEFUL ?
                             DrawableFactory.plainBuilder(target.getKind())
                                     .setCornerRadius(radius) :
                             DrawableFactory.statefulBuilder(target.getKind(),state)
@@ -122,7 +122,7 @@ public class BackgroundFactory2 {
          */
         public BackgroundStyler setFillColor(int color) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(ColorPalettes.basicColors().defaultRadius())
                             .setFillColor(color)
@@ -136,7 +136,7 @@ public class BackgroundFactory2 {
 
         public BackgroundStyler setFillAndStroke(int radius, int fillColor) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(radius)
                             .setFillColor(fillColor)
@@ -153,7 +153,7 @@ public class BackgroundFactory2 {
          */
         public BackgroundStyler setFillStrokeDash(int radius, int fillColor, float width) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(radius)
                             .setFillColor(fillColor)
@@ -169,7 +169,7 @@ public class BackgroundFactory2 {
 
         public BackgroundStyler setStateBackground(int radius, int fillColor, int strokeColor, float width) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(radius)
                             .setFillColor(fillColor)
@@ -188,7 +188,7 @@ public class BackgroundFactory2 {
          */
         public BackgroundStyler setPressedBackground(int radius) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(radius)
                             : DrawableFactory.statefulBuilder(target.getKind(), state)
@@ -203,7 +203,7 @@ public class BackgroundFactory2 {
          */
         public BackgroundStyler setDisabledBackground(int radius) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(radius)
                             : DrawableFactory.statefulBuilder(target.getKind(), state)
@@ -218,7 +218,7 @@ public class BackgroundFactory2 {
          */
         public BackgroundStyler setStrokeBackground(int radius, int strokeColor, float strokeWidth) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(radius)
                             .setStroke(strokeWidth, strokeColor)
@@ -232,7 +232,7 @@ public class BackgroundFactory2 {
 
         public BackgroundStyler setCornerBackground( int radius, int strokeColor, int strokeWidth) {
             DrawableFactory.DrawableBuilder builder =
-                    mode == MODE_STATEFUL
+                    mode != MODE_STATEFUL
                             ? DrawableFactory.plainBuilder(target.getKind())
                             .setCornerRadius(radius)
                             .setStrokeWidthColor(strokeWidth, strokeColor)
