@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -239,32 +240,46 @@ public class BitmapBase {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// This pass reads only the bounds.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream in = new FileInputStream(f);
+			BitmapFactory.decodeStream(in, null, o);
+			closeQuietly(in);
 
 			int REQUIRED_SIZE = 70;
 			int width_tmp = o.outWidth;
 			int height_tmp = o.outHeight;
+			int scale = 1;
 			while (true) {
 				if (width_tmp / 2 < REQUIRED_SIZE || height_tmp / 2 < REQUIRED_SIZE) {
 					break;
 				}
 				width_tmp /= 2;
 				height_tmp /= 2;
+				scale *= 2;
 			}
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
-			o2.inSampleSize = 1;
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			o2.inSampleSize = scale;
+			in = new FileInputStream(f);
+			Bitmap bmp = BitmapFactory.decodeStream(in, null, o2);
+			closeQuietly(in);
+			return bmp;
 		} catch (FileNotFoundException e) {
 		}
 		return null;
 	}
 
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+		}
+	}
+
 
 	public Bitmap cropCenterSquare(String path, int desireSize, int txSize) {
 		BitmapFactory.Options opts = optionsFor(path, 1);
-		calcScale(desireSize, desireSize, txSize, opts, true);
+		float scale = calcScale(desireSize, desireSize, txSize, opts, true);
 
-		Bitmap out = scaleToSize(desireSize, null);
+		Bitmap out = scaleToSize(desireSize, decodeWithSample(path, (int) scale));
 		int x, y, w, h;
 		x = y = 0;
 		w = out.getWidth();
