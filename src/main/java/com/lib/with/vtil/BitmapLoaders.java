@@ -8,6 +8,7 @@ import com.lib.with.util.ImageSource;
 import com.lib.with.util.ImageStore;
 import com.lib.with.util.StringChecks;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapLoaders {
@@ -50,6 +51,11 @@ public class BitmapLoaders {
     public static SquareBitmapLoader square(final int size) {
         if(instance == null) instance = new BitmapLoaders();
         return instance.newSquare(size);
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) return;
+        try { stream.close(); } catch (IOException ignored) { }
     }
 
     // 내부 class ===============================================================================================
@@ -164,6 +170,8 @@ public class BitmapLoaders {
                 measureFrom(BitmapLoader.getInstance().readBounds(inputStream));
                 result = scaleTo(BitmapLoader.getInstance().loadSampled(anotherStream, sampleSize)); // ratio 값에 따라 원본을 쪼갬
             }
+            closeQuietly(inputStream);
+            closeQuietly(anotherStream);
 
             ImageStore.ImageEntry entry = ImageStore.getInstance(context).entryOf(path);
             if(entry != null)
@@ -298,6 +306,8 @@ public class BitmapLoaders {
                 measureFrom(BitmapLoader.getInstance().readBounds(inputStream));
                 result = cropAndScale(BitmapLoader.getInstance().loadSampled(anotherStream, sampleSize)); // ratio 값에 따라 원본을 쪼갬
             }
+            closeQuietly(inputStream);
+            closeQuietly(anotherStream);
 
             ImageStore.ImageEntry entry = ImageStore.getInstance(context).entryOf(path);
             if(entry != null)
