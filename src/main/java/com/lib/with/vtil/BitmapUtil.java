@@ -89,15 +89,15 @@ public class BitmapUtil {
          * @return Scaled bitmap
          */
         public Bitmap scale(int w1, int h1) {
-            // The factor comes only from the longer side and its own bound, and w == h uses the
-            // height. For example, 400x200 with w1 100 gives factor 4.0 and a 100x50 result.
+            // The factor is the larger of the two side-to-bound ratios, so the result fits both
+            // bounds. For example, 400x200 with w1 100 and h1 100 gives factor 4.0 and a 100x50 result.
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             float sacle = 1.0f;
             if (w > h) {
-                sacle = w / (float) w1;
+                sacle = Math.max(w / (float) w1, h / (float) h1);
             } else {
-                sacle = h / (float) h1;
+                sacle = Math.max(h / (float) h1, w / (float) w1);
             }
             return Bitmap.createScaledBitmap(bitmap, (int)(w / sacle), (int)(h / sacle), true);
         }
