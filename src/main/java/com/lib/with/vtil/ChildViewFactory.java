@@ -65,6 +65,7 @@ public class ChildViewFactory {
          */
         private ViewGroupBuilder(Context context, ViewGroup container,
         int... layoutIds){
+            this.context=context;this.container=container;
             ArrayList<Integer> idList = ListFactory.ofInts(layoutIds).toList();
             for(int i=0;i<idList.size();i++)
                 rows.add(ChildViewFactory.createSingle(context, container,
