@@ -2,6 +2,7 @@ package com.lib.with.vtil;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -23,12 +24,15 @@ public class FloatingViewHelper
         private FloatingView(Context context)
         {
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            // TYPE_PHONE places the view over other apps, which needs the overlay permission.
+            // TYPE_APPLICATION_OVERLAY (TYPE_PHONE before Android 8) places the view over other
+            // apps, which needs the overlay permission.
             // FLAG_NOT_TOUCH_MODAL passes touches outside the view to windows behind it.
             params = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.WRAP_CONTENT,
                     WindowManager.LayoutParams.WRAP_CONTENT,
-                    WindowManager.LayoutParams.TYPE_PHONE,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                            : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                     PixelFormat.TRANSLUCENT);
@@ -100,7 +104,7 @@ public class FloatingViewHelper
         if (instance == null)
             instance = new FloatingViewHelper();
         if (floatingView == null)
-            floatingView = instance.newFloatingView(context);
+            floatingView = instance.newFloatingView(context.getApplicationContext());
         return floatingView;
     }
 }
