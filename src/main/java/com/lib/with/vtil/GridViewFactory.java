@@ -188,9 +188,9 @@ public class GridViewFactory {
 						// Spec bottom goes to the top padding and spec top to the bottom padding.
 						// addSpec makes all four equal, and addSimpleSpec leaves both at 0.
 						this.gridView.setPadding(this.currentSpec.getLeft(), this.currentSpec.getBottom(), this.currentSpec.getRight(), this.currentSpec.getTop());
-						// This is the grid's right edge at bind time. Before layout it is 0, and
+						// This is the grid's width at bind time. Before layout it is 0, and
 						// widths derived from it are then not positive.
-						this.currentSpec.setWidth(getGridView().getRight());
+						this.currentSpec.setWidth(getGridView().getWidth());
 					}
 				}
 			} else {
