@@ -118,7 +118,7 @@ public class HorizontalScrollHelper
       else
       {
         scrollTo = scrollX + width - scrollX % width;
-        if (scrollTo > width * sizeOfItems) scrollTo = (width * sizeOfItems) - width;
+        if (scrollTo >= width * sizeOfItems) scrollTo = (width * sizeOfItems) - width;
       }
 
       scrollView.isSmoothScrollingEnabled();
