@@ -88,9 +88,14 @@ public class ImageLoader {
     }
 
     private void deliver(final ImageView target, final int maxPx) {
+        deliver(target, maxPx, null);
+    }
+
+    private void deliver(final ImageView target, final int maxPx, final Runnable after) {
         if (!isRemote()) {
             Bitmap bitmap = bounded(read(), maxPx);
             if (bitmap != null) target.setImageBitmap(bitmap);
+            if (after != null) after.run();
             return;
         }
         final Handler main = new Handler(Looper.getMainLooper());
@@ -98,10 +103,11 @@ public class ImageLoader {
             @Override
             public void run() {
                 final Bitmap bitmap = bounded(read(), maxPx);
-                if (bitmap != null) main.post(new Runnable() {
+                if (bitmap != null || after != null) main.post(new Runnable() {
                     @Override
                     public void run() {
-                        target.setImageBitmap(bitmap);
+                        if (bitmap != null) target.setImageBitmap(bitmap);
+                        if (after != null) after.run();
                     }
                 });
             }
@@ -134,8 +140,12 @@ public class ImageLoader {
     /** Bounded to maxPx, then faded in over fadeMs milliseconds. */
     public ImageLoader display(ImageView target, int maxPx, int fadeMs) {
         target.setAlpha(0f);
-        deliver(target, maxPx);
-        target.animate().alpha(1f).setDuration(Math.max(0, fadeMs)).start();
+        deliver(target, maxPx, new Runnable() {
+            @Override
+            public void run() {
+                target.animate().alpha(1f).setDuration(Math.max(0, fadeMs)).start();
+            }
+        });
         return this;
     }
 
