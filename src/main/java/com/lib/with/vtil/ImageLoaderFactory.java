@@ -42,6 +42,7 @@ public class ImageLoaderFactory {
             if (drawableResId == -1 && file == null && path == null && uri == null && placeholder == null && url == null && url == null)
                 return false;
             try {
+                if (context == null) context = target.getContext();
                 // The resource id and the placeholder set the background, not the image content.
                 if (drawableResId != -1) {
                     target.setBackgroundResource(drawableResId);
