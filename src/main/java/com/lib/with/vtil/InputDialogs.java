@@ -71,7 +71,7 @@ public class InputDialogs {
   }
 
   public static TextInputDialog createPasswordInput(Context context, String message, String text) {
-    return new TextInputDialog(context, message, text, InputType.TYPE_TEXT_VARIATION_URI, "값이 입력되지 않았습니다");
+    return new TextInputDialog(context, message, text, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, "값이 입력되지 않았습니다");
   }
 
   public static TwoInputDialog createTwoInput(Context context, String title1, String text1, String title2, String text2) {
