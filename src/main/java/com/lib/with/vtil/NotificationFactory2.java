@@ -32,8 +32,8 @@ public class NotificationFactory2 {
     }
 
     /**
-     * Only this form sets the intent, the title and the NotificationManager. A helper from
-     * create(context) has none of them, and only the cancel methods fetch the manager themselves.
+     * Only this form sets the title and a target for the intent. A helper from create(context)
+     * gets an empty Intent with no component and no title.
      */
     public static NotificationHelper createWithView(Context context, int icon, Class<?> targetClass, RemoteViews views) {
         if (instance == null) {
@@ -64,6 +64,8 @@ public class NotificationFactory2 {
 
         private NotificationHelper(Context context) {
             this.context = context;
+            this.intent = new Intent();
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
         private NotificationHelper(Context context, int icon, Class<?> targetClass, RemoteViews views) {
