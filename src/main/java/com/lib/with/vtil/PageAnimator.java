@@ -104,7 +104,7 @@ public class PageAnimator {
 
             // The short delay lets the just-added view be laid out first. An unmeasured view
             // reports width 0, and computeRatio would then return 0.
-            Timers.oneShotSeconds(0.01).then(() -> self.startAnimation(ref, view, t, callback));
+            Timers.oneShotSeconds(0.01).then(() -> self.startAnimation(view, ref, t, callback));
             return this;
         }
 
