@@ -22,6 +22,7 @@ public class PagerHelper {
     private ViewPager viewPager;
     private PagerAdapterFactory.PagerAdapterImpl adapter;
     private OnPageSelectedListener listener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private PagerWrapper(Context context, View view, int pagerId, int offsetPageLimit) {
       this.context = context;
@@ -45,9 +46,12 @@ public class PagerHelper {
 
     public PagerWrapper setPageListener(OnPageSelectedListener listener) {
       this.listener = listener;
+      if (pageChangeListener != null) {
+        return this;
+      }
       // The callback reads the listener field when a page is selected, so a later setPageListener
       // redirects it. Scrolling and state changes are ignored.
-      viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageSelected(int index) {
           if (PagerWrapper.this.listener != null) {
