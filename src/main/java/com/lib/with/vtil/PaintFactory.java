@@ -36,7 +36,7 @@ public class PaintFactory
 
     private PaintWrapper(int color, Context context, int textSizeDp)
     {
-      paint.setStyle(Paint.Style.FILL);
+      paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeWidth(ScreenDimens.densityConverter(context, textSizeDp).toPixels());
       paint.setAntiAlias(true);
       paint.setColor(color);
@@ -46,7 +46,7 @@ public class PaintFactory
     {
       paint.setStyle(Paint.Style.FILL);
       paint.setFakeBoldText(bold);
-      paint.setTextSize(textSizeDp);
+      paint.setTextSize(ScreenDimens.densityConverter(context, textSizeDp).toPixels());
       paint.setAntiAlias(true);
       // A color of 0 leaves the Paint's initial color in place, so fully transparent black cannot
       // be set through this constructor.
