@@ -29,9 +29,9 @@ public class ProgressTaskFactory {
          * checks in the callbacks skip it.
          */
         private ProgressTask(Context context,int count,String title,String message ) {
+            total=count;
             try {
                 activity=(Activity)context;
-                total=count;
                 dialog = new ProgressDialog( activity );
                 dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 dialog.setTitle( title );
@@ -56,10 +56,9 @@ public class ProgressTaskFactory {
         @Override
         protected Integer doInBackground(Integer... values) {
             int progress = 0;
-            // 100/total is integer division before widening. For example, total 3 gives part 33.0
-            // and progress 0, 33, 66. A total above 100 gives 0. A total of 0 throws
-            // ArithmeticException.
-            double part = 100/total;
+            // 100.0/total is floating-point division. For example, total 3 gives part 33.33
+            // and progress 0, 33, 66. A total of 0 gives Infinity and the loop does not run.
+            double part = 100.0/total;
             int i=0;
             while (  i < total && !isCancelled()  ){
                 progress = (int)(part*i);
