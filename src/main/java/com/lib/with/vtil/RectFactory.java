@@ -43,7 +43,7 @@ public class RectFactory {
             instance = new RectFactory();
         }
 
-        return instance.newHolder(left, top, left + size, top + size);
+        return instance.newHolder(left, top, size, size);
     }
 
     public class RectHolder {
