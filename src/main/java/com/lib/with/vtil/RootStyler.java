@@ -48,7 +48,7 @@ public class RootStyler {
 
     private void size(int width, int height) {
         ViewGroup.LayoutParams p = root.getLayoutParams();
-        if (p == null) p = new ViewGroup.LayoutParams(width, height);
+        if (p == null) p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (width != Integer.MIN_VALUE) p.width = width;
         if (height != Integer.MIN_VALUE) p.height = height;
         root.setLayoutParams(p);
@@ -138,7 +138,7 @@ public class RootStyler {
                 } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
                     v.animate().scaleX(1f).scaleY(1f).setDuration(durationMs).start();
                 }
-                return false;
+                return !v.isClickable() && !v.isLongClickable();
             }
         });
         return this;
@@ -158,7 +158,7 @@ public class RootStyler {
                 } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
                     v.animate().alpha(1f).setDuration(durationMs).start();
                 }
-                return false;
+                return !v.isClickable() && !v.isLongClickable();
             }
         });
         return this;
