@@ -3,6 +3,7 @@ package com.lib.with.vtil;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -30,9 +31,22 @@ public class ShapeBackground {
     static GradientDrawable shapeOf(View v) {
         Drawable d = v.getBackground();
         if (d instanceof GradientDrawable) return (GradientDrawable) d.mutate();
+        GradientDrawable normal = normalOf(d);
+        if (normal != null) return normal;
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : Color.TRANSPARENT);
         return shape;
+    }
+
+    /** The default-state shape of a state list background, or null. */
+    static GradientDrawable normalOf(Drawable d) {
+        if (!(d instanceof StateListDrawable)) return null;
+        Drawable.ConstantState cs = d.mutate().getConstantState();
+        if (!(cs instanceof DrawableContainer.DrawableContainerState)) return null;
+        DrawableContainer.DrawableContainerState st = (DrawableContainer.DrawableContainerState) cs;
+        if (st.getChildCount() == 0) return null;
+        Drawable last = st.getChildren()[st.getChildCount() - 1];
+        return last instanceof GradientDrawable ? (GradientDrawable) last : null;
     }
 
     private GradientDrawable shape() {
@@ -43,6 +57,11 @@ public class ShapeBackground {
     }
 
     private ShapeBackground apply(GradientDrawable shape) {
+        Drawable bg = root.getBackground();
+        if (bg instanceof StateListDrawable && normalOf(bg) == shape) {
+            bg.invalidateSelf();
+            return this;
+        }
         root.setBackground(shape);
         return this;
     }
