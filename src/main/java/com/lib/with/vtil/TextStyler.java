@@ -271,6 +271,7 @@ public class TextStyler {
                 p = views.title().getLayoutParams();
                 p.width = w;
                 p.height = h;
+                views.title().setLayoutParams(p);
             } catch (Exception ignore) {}
 
             return this;
