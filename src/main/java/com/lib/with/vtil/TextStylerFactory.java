@@ -214,11 +214,19 @@ public class TextStylerFactory {
             return this;
         }
 
+        private void applyStyleFlag(int flag, boolean on) {
+            if (target.getTextView() == null) return;
+            Typeface tf = target.getTextView().getTypeface();
+            int style = tf != null ? tf.getStyle() : Typeface.NORMAL;
+            style = on ? (style | flag) : (style & ~flag);
+            target.getTextView().setTypeface(Typeface.create(tf, style), style);
+        }
+
         /**
-         * Makes the text bold.
+         * Turns bold on or off, keeping any italic style.
          */
         public TextStyler setBold(boolean em) {
-            if(target.getTextView() !=null) target.getTextView().setTypeface(null, Typeface.BOLD);
+            applyStyleFlag(Typeface.BOLD, em);
             return this;
         }
 
@@ -244,10 +252,10 @@ public class TextStylerFactory {
         }
 
         /**
-         * Makes the text italic.
+         * Turns italic on or off, keeping any bold style.
          */
         public TextStyler setItalic(boolean em) {
-            if(target.getTextView() !=null) target.getTextView().setTypeface(null, Typeface.ITALIC);
+            applyStyleFlag(Typeface.ITALIC, em);
 
             return this;
         }
