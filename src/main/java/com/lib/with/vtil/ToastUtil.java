@@ -161,20 +161,21 @@ public class ToastUtil {
          *
          * @param gravity View.Gravity value
          */
-        public void showWithGravity(int gravity) {
+        public void showWithGravity(final int gravity) {
             try {
-                // The toast is built on the calling thread and only show() is posted to the UI
-                // thread. Zero offsets leave placement to the gravity alone.
-                final Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
-                toast.setGravity(gravity, 0, 0);
-
+                // With an Activity the toast is built and shown on the UI thread. Zero offsets
+                // leave placement to the gravity alone.
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
+                            Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+                            toast.setGravity(gravity, 0, 0);
                             toast.show();
                         }
                     });
                 } else {
+                    Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+                    toast.setGravity(gravity, 0, 0);
                     toast.show();
                 }
             } catch (Exception e) {
