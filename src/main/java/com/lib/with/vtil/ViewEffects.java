@@ -71,6 +71,10 @@ public class ViewEffects {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (panelHolder.getRootLayout() == null) {
+                        return false;
+                    }
+
                     if ((event.getAction() == MotionEvent.ACTION_UP) ||
                             (event.getAction() == MotionEvent.ACTION_CANCEL)) {
                         panelHolder.getRootLayout().setAlpha(1.0f);
@@ -409,10 +413,10 @@ public class ViewEffects {
             // them unshifted. Each child's listener shifts all children by ty.
             if (panelHolder.getRootLayout() != null) {
                 translateChildrenOnTouch(panelHolder.getRootLayout(), 0.0f);
-            }
 
-            for (int i1 = 0; i1 < panelHolder.getRootLayout().getChildCount(); i1++) {
-                translateChildrenOnTouch(panelHolder.getRootLayout().getChildAt(i1), ty);
+                for (int i1 = 0; i1 < panelHolder.getRootLayout().getChildCount(); i1++) {
+                    translateChildrenOnTouch(panelHolder.getRootLayout().getChildAt(i1), ty);
+                }
             }
 
             return this;
