@@ -42,9 +42,9 @@ public class ViewInflaterFactory {
          */
         private InflatedView(Context context,int layoutRes) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            try {root =  (RelativeLayout) inflater.inflate(layoutRes, null);} catch (Exception e){}
-            try {root =  (LinearLayout) inflater.inflate(layoutRes, null);} catch (Exception e){}
-            try {root =  (FrameLayout) inflater.inflate(layoutRes, null);} catch (Exception e){}
+            try {root =  (RelativeLayout) inflater.inflate(layoutRes, null);} catch (ClassCastException e){}
+            try {root =  (LinearLayout) inflater.inflate(layoutRes, null);} catch (ClassCastException e){}
+            try {root =  (FrameLayout) inflater.inflate(layoutRes, null);} catch (ClassCastException e){}
         }
 
         /**
