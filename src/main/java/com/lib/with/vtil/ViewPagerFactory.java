@@ -25,6 +25,7 @@ public class ViewPagerFactory {
 		private Context context;
 		private OnPageSelectedListener listener;
 		private ViewPager viewPager;
+		private boolean pageChangeRegistered;
 
 		public interface OnPageSelectedListener {
 			void onPageSelected(int i);
@@ -57,6 +58,10 @@ public class ViewPagerFactory {
 
 		public ViewPagerBuilder setPageSelectedListener(OnPageSelectedListener onPageSelectedListener) {
 			this.listener = onPageSelectedListener;
+			if (this.pageChangeRegistered) {
+				return this;
+			}
+			this.pageChangeRegistered = true;
 			this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				// Forwards the selected index to whichever listener the field holds when this
 				// fires.
