@@ -146,8 +146,8 @@ public class WebViewFactory
 
     public WebViewHolder enableZoom(boolean enable)
     {
-      webView.getSettings().setSupportZoom(true);
-      webView.getSettings().setBuiltInZoomControls(true);
+      webView.getSettings().setSupportZoom(enable);
+      webView.getSettings().setBuiltInZoomControls(enable);
       return this;
     }
 
