@@ -62,6 +62,7 @@ public class GameBodyFactory {
                 .withFrames(R.drawable.game_help_hand, R.drawable.game_help_hand_click,
                         R.drawable.game_help_hand, R.drawable.game_help_hand_click);
         OnActorSelectedListener listener;
+        int pendingChains = 0;
 
         /**
          * Field initializers have already run by this point, so config and the hint views exist
@@ -158,9 +159,12 @@ public class GameBodyFactory {
                                         playSequence(sprites, actorView);
                                     } else {
                                         // Moves are finished and input re-enabled only after the
-                                        // last sprite, so a three-sprite list reaches here once.
-                                        stage.getScene().finishMoves();
-                                        stage.enterUserInput();
+                                        // last sprite of the last running chain.
+                                        if (--pendingChains <= 0) {
+                                            pendingChains = 0;
+                                            stage.getScene().finishMoves();
+                                            stage.enterUserInput();
+                                        }
                                     }
                                 }
                             }
@@ -179,10 +183,12 @@ public class GameBodyFactory {
             for (int i = actorViews.size() - 1; i >= 0; i--) {
                 if (i >= cells.size()) actorViews.remove(i);
             }
+            pendingChains = 0;
             for (int j = 0; j < actorViews.size(); j++) {
                 ArrayList<RobotSprite> sceneSprites = actorRenderer.createFlat(
                         stage.getScene().getStageIndex(), stage.getScene().getPath(j)
                 );
+                if (sceneSprites.size() > 0) pendingChains++;
                 playSequence(sceneSprites, actorViews.get(j).clearMain());
             }
         }
