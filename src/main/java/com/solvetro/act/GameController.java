@@ -140,8 +140,8 @@ public class GameController extends ParentController {
              */
             public void pauseAll() {
                 SoundManager.getInstance(viewContext).stopAll();
-                gameBar.onResume();
-                bodyView.onStart();
+                gameBar.onPause();
+                bodyView.onStop();
             }
 
             /**
@@ -149,8 +149,8 @@ public class GameController extends ParentController {
              */
             public void resumeAll() {
                 SoundManager.getInstance(viewContext).pauseBackground();
-                gameBar.onDestroy();
-                bodyView.onStop();
+                gameBar.onResume();
+                bodyView.onStart();
             }
 
             public void onClose() {
