@@ -80,7 +80,6 @@ public class TextTyping extends TextView {
 
     public void stop() {
         handler.removeCallbacks(typeRunnable);
-        typeRunnable = null;
         if (animator!=null) {
             animator.cancel();
         }
@@ -107,6 +106,8 @@ public class TextTyping extends TextView {
             // once.
             handler.removeCallbacks(typeRunnable);
             handler.postDelayed(typeRunnable, charDelay + (int)(delay*1000));
+        } else {
+            handler.removeCallbacks(typeRunnable);
         }
     }
 
