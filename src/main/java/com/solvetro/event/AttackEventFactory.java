@@ -48,12 +48,12 @@ public class AttackEventFactory {
 
         private TileBoard.Tile findPiece(int index, int dir) {
             int target = findIndex(index, dir);
-            return target > 0 ? pieces.get(target) : null;
+            return target >= 0 ? pieces.get(target) : null;
         }
 
         private TileBoard.Tile findPieceAt(int index, int dir, int steps) {
             int target = findIndexAt(index, dir, steps);
-            return target > 0 ? pieces.get(target) : null;
+            return target >= 0 ? pieces.get(target) : null;
         }
 
         public boolean hasReadyAt(int index) {
