@@ -66,7 +66,7 @@ public class EventBoardFactory {
             // Each of the following two runs of three codes starts at neighbor(…, 6) of the
             // previous run's start.
             for (int i = 0; i < tiles.size(); i++) {
-                if (tiles.get(i).isSlideEmpty()) {
+                if (tiles.get(i).isSlideEmpty() && i + 2 < tiles.size()) {
                     if (tiles.get(i + 1).getCode() == -101 &&
                             tiles.get(i + 2).getCode() == -102) {
                         int a = matchResolver.neighbor(i, 6);
