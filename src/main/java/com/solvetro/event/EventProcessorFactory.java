@@ -222,6 +222,7 @@ public class EventProcessorFactory {
             // passed to buildMoves and buildChainRide.
             boolean reverse = pieces.get(index).isHoleOpen2();
             ArrayList<PipeTiles.TileMove> route = buildChain(reverse);
+            if (route == null) return units;
             ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildChainRide(height, units, buildMoves(route, reverse), reverse, step.getBranch(), step.getSpecialIndex());
             // After the ride, the cell sits one step in direction 2 from the last tile of the
             // route.
@@ -295,7 +296,7 @@ public class EventProcessorFactory {
             // Only a slide-empty tile under the linked cell can complete the combo.
             int under = lookupIndex(step.getLinkedIndex(), 6);
             if (!isValidIndex(under) || !pieces.get(under).isSlideEmpty()) return false;
-            for (int i = 0; i < pieces.size(); i++) {
+            for (int i = 0; i + 2 < pieces.size(); i++) {
                 if (pieces.get(i).isSlideEmpty()
                         && pieces.get(i + 1).getCode() == -101
                         && pieces.get(i + 2).getCode() == -102) {
