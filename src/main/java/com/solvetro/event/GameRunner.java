@@ -158,7 +158,7 @@ public class GameRunner {
             if (scene.connectRoads()) {
                 scene.onGridTap();
             }
-            transition(GameState.UserInput);
+            enterUserInput();
         }
 
         public void updateHost() {
