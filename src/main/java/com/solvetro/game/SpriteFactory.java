@@ -640,9 +640,9 @@ public class SpriteFactory {
             GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
             // Grid position and fraction are added before scaling, and the cast truncates, e.g.
             // column 2 with x 0.5 gives (int) (2.5 * 140) = 350. The second sprite's column uses x
-            // + dx, but its row uses dy without y.
+            // + dx and its row uses y + dy.
             robots.add(new RobotSprite(context, flatSprite, (int) ((point2.getColumn() + x) * tileSize), (int) (((point2.getRow() + y) * tileSize + rowOffset)), 3));
-            robots.add(new RobotSprite(context, flatSprite, (int) ((point2.getColumn() + x + dx) * tileSize), (int) (((point2.getRow() + dy) * tileSize + rowOffset)), 3));
+            robots.add(new RobotSprite(context, flatSprite, (int) ((point2.getColumn() + x + dx) * tileSize), (int) (((point2.getRow() + y + dy) * tileSize + rowOffset)), 3));
             return robots;
         }
 
