@@ -299,6 +299,7 @@ public class TileBoard {
          mouseHole = 0;
          switchState = 0;
          herFlag = 0;
+         cartState = 0;
          slideIndex = -1;
          rawValue = 0;
          hidden = false;
