@@ -49,7 +49,7 @@ public class ScoreBoard {
 			
 			for (int i = 0; i < 100; i++) {
 				result.setCount(i + 1);
-				create(context).updateScore(i + 30, 1);
+				updateScore(i + 30, 1);
 			}
 		}
 		
