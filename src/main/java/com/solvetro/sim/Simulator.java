@@ -47,7 +47,7 @@ public class Simulator {
 			
 			// Test against any finished routes
 			for (int i = 0; i < finishedRoutes.size(); i++) {
-				if (i != index && finishedRoutes.get(i).hasCellBeforeLast(testCell)) {
+				if (finishedRoutes.get(i).hasCellBeforeLast(testCell)) {
 					return true;
 				}
 			}
