@@ -42,6 +42,7 @@ public class RewardFactory
 		Builder yesGoldButton;
 		
 		int reward;
+		boolean rewardTaken;
 		
 		private RewardView(final Context context)
 		{
@@ -69,7 +70,11 @@ public class RewardFactory
 					SoundManager.getInstance(context).playClick();
 					// reward stays 0 until setResult() sets it, so a tap before then adds no gold.
 					// This button never finishes the dialog.
-					if(reward>0) GoldManager.getGoldManager(context).addGold(reward);
+					if(reward>0 && !rewardTaken)
+					{
+						GoldManager.getGoldManager(context).addGold(reward);
+						rewardTaken=true;
+					}
 				}
 			});
 			
@@ -151,6 +156,7 @@ public class RewardFactory
 			// ad bonus is five times the gold earned, or 300 when none was earned
 			reward=ProgressManager.getProgressManager(context).getGold()*5;
 			if(reward==0) reward=300;
+			rewardTaken=false;
 			
 			// Outcome 0 shows the losing cat; any other value shows the winning one.
 			resultIcon.setFillColor((ProgressManager.getProgressManager(context).getOutcome()==0?R.drawable.game_cat_lose:R.drawable.game_cat_win));
