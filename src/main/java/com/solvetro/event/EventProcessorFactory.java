@@ -124,7 +124,7 @@ public class EventProcessorFactory {
 
         private TileBoard.Tile findPiece(int index, int dir) {
             int target = lookupIndex(index, dir);
-            return target > 0 ? pieces.get(target) : null;
+            return target >= 0 ? pieces.get(target) : null;
         }
 
         /**
