@@ -97,6 +97,13 @@ public class GameBoardSessionTest {
 	}
 
 	@Test
+	public void aPuzzleTileInTheLastCellIsNoSolvedPicture() {
+		EventBoardFactory.BoardSession board = open(31);
+		board.getTiles().get(board.getTiles().size() - 1).setCode(TileBoard.SLIDE_TILE_0);
+		assertFalse(board.finishRowClear());
+	}
+
+	@Test
 	public void theHintTurnsTheTunnelRoadsIntoARoute() {
 		// stage 11: hole 2 at 66, roads at 59 and 52, hole 6 at 45; 52 lies across
 		EventBoardFactory.BoardSession board = open(11);

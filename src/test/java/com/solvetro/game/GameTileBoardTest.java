@@ -70,4 +70,13 @@ public class GameTileBoardTest {
 		assertTrue(tiles.get(2).isVertical() && !tiles.get(2).isHorizontal());
 		assertTrue(tiles.get(8).isVertical());
 	}
+
+	@Test
+	public void aResetWheelTileIsNoLongerAWheel() {
+		TileBoard.Tile wheel = new TileBoard.Tile(0, TileBoard.WHEEL);
+		assertTrue(wheel.isCartActive());
+		wheel.reset();
+		assertFalse(wheel.isCartActive());
+		assertEquals("0", wheel.getDisplayCode());
+	}
 }

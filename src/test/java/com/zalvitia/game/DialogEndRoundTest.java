@@ -59,4 +59,15 @@ public class DialogEndRoundTest {
 		assertEquals(Integer.valueOf(1), results.get(0));
 		assertEquals(Integer.valueOf(2), results.get(1));
 	}
+
+	@Test
+	public void aSecondAdTapAddsNoMoreGold() {
+		RewardFactory.RewardView reward = RewardFactory.create(activity)
+				.setPlainResult(null, "Game Clear", "", "Next", "Retry");
+		reward.show();
+		int before = GoldManager.getGoldManager(activity).getGoldMid();
+		reward.contentView.findViewById(R.id.groGoldAd).performClick();
+		reward.contentView.findViewById(R.id.groGoldAd).performClick();
+		assertEquals(before + reward.reward, GoldManager.getGoldManager(activity).getGoldMid());
+	}
 }
