@@ -25,16 +25,15 @@ public class SlideAnims {
         private Context context;
 
         /**
-         * One listener per builder. Every slide method replaces it, and the Done callbacks read it
-         * only when a chain finishes. A later call on the same builder therefore redirects the
-         * completion of an earlier chain that is still running.
+         * One listener per builder. Every slide method replaces it, but each Done callback reports
+         * to the listener passed to its own call, so overlapping chains each notify their own caller.
          */
         private SlideCallback listener;
         public interface SlideCallback{
             void onResult(int result);
         }
 
-        private void notifyListener(int result) {
+        private void notifyListener(SlideCallback listener, int result) {
             if (listener != null) {
                 listener.onResult(result);
             }
@@ -55,7 +54,7 @@ public class SlideAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });return this;
         }
@@ -68,7 +67,7 @@ public class SlideAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });return this;
         }
@@ -83,7 +82,7 @@ public class SlideAnims {
             chain.start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });
             return this;
@@ -127,7 +126,7 @@ public class SlideAnims {
             chain  .startWithMode( action,new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });
             return this;
@@ -145,7 +144,7 @@ public class SlideAnims {
             chain   .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });
             return this;
