@@ -21,7 +21,7 @@ public class FadeAnims {
             void onResult(int result);
         }
 
-        private void notifyListener(int result) {
+        private void notifyListener(FadeCallback listener, int result) {
             if (listener != null) {
                 listener.onResult(result);
             }
@@ -44,7 +44,7 @@ private int offset=-89;
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });return this;
         }
@@ -59,7 +59,7 @@ private int offset=-89;
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });return this;
         }
@@ -71,7 +71,7 @@ private int offset=-89;
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });return this;
 
