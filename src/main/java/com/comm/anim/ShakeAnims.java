@@ -22,7 +22,7 @@ public class ShakeAnims {
             void onResult(int result);
         }
 
-        private void notifyListener(int result) {
+        private void notifyListener(ShakeCallback listener, int result) {
             if (listener != null) {
                 listener.onResult(result);
             }
@@ -54,7 +54,7 @@ public class ShakeAnims {
                     .startWithMode( 0,new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     });
 
