@@ -22,7 +22,7 @@ public class WobbleAnims {
             void onResult(int result);
         }
 
-        private void notifyListener(int result) {
+        private void notifyListener(WobbleCallback listener, int result) {
             if (listener != null) {
                 listener.onResult(result);
             }
@@ -52,7 +52,7 @@ public class WobbleAnims {
                     .start(new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
-                            notifyListener(0);
+                            notifyListener(listener, 0);
                         }
                     }); return this;
         }
