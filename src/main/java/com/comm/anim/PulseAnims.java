@@ -25,7 +25,7 @@ public class PulseAnims {
             void onResult(int result);
         }
 
-        private void notifyListener(int result) {
+        private void notifyListener(PulseCallback listener, int result) {
             if (listener != null) {
                 listener.onResult(result);
             }
@@ -49,12 +49,15 @@ public class PulseAnims {
 
         public PulseBuilder startPulse(int count,ViewBuilders.Builder   view,    PulseCallback  listener) {
             this.listener = listener;
-            // This chain is started with run() and gets no Done callback, so the stored listener
-            // is not called from here.
             repeatAnimation(count, AnimationChain.of(context, view)
                     .startDelay(2))
 
-                    .run();
+                    .start(new AnimationChain.Chain.Done() {
+                        @Override
+                        public void onDone() {
+                            notifyListener(listener, 0);
+                        }
+                    });
             return this;
         }
 
