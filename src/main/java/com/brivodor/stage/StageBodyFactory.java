@@ -294,6 +294,7 @@ public class StageBodyFactory {
 		 */
 		private void startStage(int $position) {
 			if (cells.get($position).getLevel() == 0) return;  // do nothing on secret
+			notifyListener(cells.get($position).getId(), cells.get($position).getLevel());
 			StageManager.getStageManager(context).setGame(cells.get($position).getId());
 			StageManager.getStageManager(context).setGameStage(cells.get($position).getId(), cells.get($position).getLevel());
 			ActivityLauncher.start(context, GameAct.class)
