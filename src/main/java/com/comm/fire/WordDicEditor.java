@@ -139,9 +139,8 @@ public class WordDicEditor {
 		 * json에서 import
 		 */
 		public WordDicSession importFromJson() {
-			// The table is cleared before the import, but items is never emptied, so a second call
-			// on the same session inserts the first batch again.
 			DatabaseManager.getInstance(ctx).openDatabase().clear();
+			items.clear();
 			String source = AssetManagerHelper.getInstance(ctx).readText("mcuword-DWordDicEty-export.json");
 			Logger.error("=====>", "WordDic Data loading..");
 			try {
