@@ -58,8 +58,8 @@ public class StatFire {
                 public boolean onResult(final boolean result, TraceEntity traceEntity,
                         ArrayList<TraceEntity> traceEntityList,
                         final ArrayList<ContentValues> valueList) {
-                    // True with code 1 is reported whatever the response result was.
-                    notifyListener(true, 1);
+                    // The response result is reported with code 1.
+                    notifyListener(result, 1);
                     return false;
                 }
             }).putNested(item, item.getKey(), item.getSubKey(), DateTimeFactory.now().getDateKey() + item.getKey());
