@@ -37,8 +37,7 @@ public class ReviewFire {
 		}
 
 		/**
-		 * The listener hears only about success, with code 1 and no list. On failure it is not
-		 * called.
+		 * The listener hears the response result, with code 1 and no list.
 		 */
 		public void refresh(ReviewListener listener) {
 			this.listener = listener;
@@ -48,9 +47,7 @@ public class ReviewFire {
 				public boolean onResult(final boolean result, ReviewEntity unitData,
 						ArrayList<ReviewEntity> unitList,
 						final ArrayList<ContentValues> valueList) {
-					if (result) {
-						notifyListener(true, 1, null);
-					}
+					notifyListener(result, 1, null);
 					return false;
 				}
 			}).refresh();
