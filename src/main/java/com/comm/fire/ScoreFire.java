@@ -108,10 +108,12 @@ public class ScoreFire {
 						final ArrayList<ContentValues> valueList) {
 					// The listener receives the single converted record, not the list. That record
 					// is null when the response carried no single value. On failure the listener
-					// is not called.
+					// gets false and no record.
 					if (result && gameResultList != null) {
 
 						notifyListener(true, 1, gameResultData);
+					} else {
+						notifyListener(false, 1, null);
 					}
 					return false;
 				}
