@@ -2,6 +2,7 @@ package com.base.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.base.cont.DatabaseManager;
@@ -28,5 +29,19 @@ public class OtherWordDictionaryTest {
 		assertEquals(3, words.findByWord("고양이").getLength());
 		assertEquals(1, words.listWordLength("고%", 2).size());
 		assertEquals(2, words.listWordLengthRange("고%", 2, 3).size());
+	}
+
+	@Test
+	public void syllablesAreUpdatedAndTheRegistrationTimeIsKept() {
+		DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
+		WordDictionary.WordDictionaryDao words = WordDictionary.getDao(null, com.lib.fram.database.DatabaseManager.getInstance());
+		words.createTable();
+		assertTrue(words.saveNew("고양이", 3));
+		int id = words.findByWord("고양이").getId();
+		assertTrue(words.updateSyllable(id, "고양이"));
+		WordDictionary.WordEntry cat = words.findById(id);
+		assertEquals("고", cat.getSyllStart());
+		assertEquals("이", cat.getSyllEnd());
+		assertNull(cat.getRegTime());
 	}
 }
