@@ -23,4 +23,13 @@ public class OtherReviewImporterTest {
 		ReviewTable.ReviewDao reviews = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getReviewTable();
 		assertEquals(2, reviews.count());
 	}
+
+	@Test
+	public void loadingTwiceOnOneTaskKeepsOneCopy() {
+		ReviewImporter.ImportTask task = ReviewImporter.getTask(RuntimeEnvironment.getApplication());
+		task.load();
+		task.load();
+
+		assertEquals(2, DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getReviewTable().count());
+	}
 }
