@@ -27,4 +27,10 @@ public class OtherEntityTypeTest {
 		assertEquals(1.1, date.getScore(), 1e-9);
 		assertTrue(date.getValue(), date.getValue().endsWith("-03-05"));
 	}
+
+	@Test
+	public void phoneNumberIsTakenFromItsWord() {
+		EntityType phone = EntityType.findByKey("EN_Phone").matchText("call 010-1234-5678 now");
+		assertEquals("010-1234-5678", phone.getValue());
+	}
 }
