@@ -39,8 +39,8 @@ public abstract class BaseTableDao {
     public void setTableName(String tableName) {
         this.table.setTableName(tableName);
     }
-    public void execSql(String sql) {
-        dbSession.execSql(sql);
+    public boolean execSql(String sql) {
+        return dbSession.execSql(sql);
     }
     public void createTable() {
         SQLiteDatabase db = this.dbSession.getDatabase() ;
