@@ -30,7 +30,7 @@ public class DropdownPopup {
         return layout;
     }
 
-    // the inflated root is added only when it is one of these layout types
+    // the inflated root is tried as each of these layout types, then as any other view group
     private void inflateLayout(ViewGroup realLayout, int layoutId) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -48,6 +48,12 @@ public class DropdownPopup {
             layout = (FrameLayout)inflater.inflate(layoutId,null);
             realLayout.addView(layout,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         }catch (Exception ex){}
+        if (layout == null) {
+            try {
+                layout = (ViewGroup)inflater.inflate(layoutId,null);
+                realLayout.addView(layout,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+            }catch (Exception ex){}
+        }
     }
 
     public DropdownPopup(Context context, int WRAPPER_ID, int LAYOUT_ID, View anchor, int offset, boolean above) {
