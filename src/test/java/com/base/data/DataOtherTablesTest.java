@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.MatrixCursor;
+
 import com.base.cont.DatabaseManager;
 import com.lib.fram.database.DatabaseManager.DatabaseSession;
 
@@ -22,6 +24,14 @@ public class DataOtherTablesTest {
 	public void openDatabase() {
 		DatabaseManager.getInstance(RuntimeEnvironment.getApplication());
 		session = com.lib.fram.database.DatabaseManager.getInstance();
+	}
+
+	@Test
+	public void aQueryKeepsEachOfTwoSameNamedColumns() {
+		MatrixCursor row = session.rawQuery("select 1 as id, 2 as id", null);
+		assertTrue(row.moveToFirst());
+		assertEquals("1", row.getString(0));
+		assertEquals("2", row.getString(1));
 	}
 
 	@Test
