@@ -45,6 +45,21 @@ public class AnimChainTest {
 		assertEquals(0.5f, view.getAlpha(), 0.01f);
 	}
 
+	/** A horizontal offset sets x only; the view keeps its vertical place. */
+	@Test
+	public void offsetXKeepsTheVerticalPlace() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		View view = new View(act);
+		view.setTranslationY(50);
+		AnimationChain.ofView(act, view).setFillAfter(true)
+				.offsetX(-20)
+				.slideX(0.2, 20, 80, 100)
+				.run();
+		run(1);
+		assertEquals(0f, view.getTranslationX(), 1f);
+		assertEquals(50f, view.getTranslationY(), 0.01f);
+	}
+
 	/** Without fill-after the view goes back; a repeated builder animation reports once at the end. */
 	@Test
 	public void builderAnimationRepeatsThenRestores() {
