@@ -239,6 +239,10 @@ public class AnimationChains {
         }
 
         public ChainBuilder runCurrent() {
+            // Step numbers count down as the chain runs, so set them again from the list order.
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setRepeatCount(i);
+            }
             runSequence(items);
             return this;
         }
@@ -252,6 +256,9 @@ public class AnimationChains {
                     .start(new Timers.OneShotTimer.OneShotListener() {
                         @Override
                         public void onTimeout() {
+                            for (int i = 0; i < items.size(); i++) {
+                                items.get(i).setRepeatCount(i);
+                            }
                             runSequence(items);
                         }
                     });
