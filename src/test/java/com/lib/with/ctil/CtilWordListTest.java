@@ -35,6 +35,14 @@ public class CtilWordListTest {
 		assertEquals(Arrays.asList("다", "나"), WordFilter.create(new ArrayList<>(Arrays.asList("다나", "나"))).getDistinct());
 	}
 
+	@Test(timeout = 10000)
+	public void wrapGivesAWordAsLongAsTheLimitALineOfItsOwn() {
+		ArrayList<ArrayList<String>> lines = WordSorter.forText("aa,bb,cccccc").wrapLines(6);
+		assertEquals(Arrays.asList(Arrays.asList("aa", "bb"), Arrays.asList("cccccc")), lines);
+		lines = WordSorter.forText("aa,bb,cccccc").wrapLinesReversed(6);
+		assertEquals(Arrays.asList(Arrays.asList("aa", "bb"), Arrays.asList("cccccc")), lines);
+	}
+
 	@Test
 	public void mergerComposesJamoIntoSyllables() {
 		WordMerger.MergeBuilder merger = WordMerger.create();
