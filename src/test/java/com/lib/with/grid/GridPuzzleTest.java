@@ -62,4 +62,11 @@ public class GridPuzzleTest {
 		assertEquals("A", wrapper.getAnswer());
 		assertEquals("DO", wrapper.findWord(slots.get(4)).getWord());
 	}
+
+	@Test
+	public void puzzleWithoutQuestionHasNothingToMarkOrHide() {
+		PuzzleFactory.Puzzle puzzle = PuzzleFactory.create(3, 4, "", "");
+		puzzle.markHints().hideEasy();
+		assertTrue(puzzle.getCells().isEmpty());
+	}
 }
