@@ -56,6 +56,27 @@ public class CtilKoreanTest {
 	}
 
 	@Test
+	public void jamoBufferBuildsAndTakesBackTheSyllablesJamoByJamo() {
+		JamoTables.JamoBuffer buffer = JamoTables.buffer(new ArrayList<>(Arrays.asList("", "")));
+		assertTrue(buffer.push("ㄱ"));
+		assertTrue(buffer.push("ㅏ"));
+		assertTrue(buffer.push("ㄴ"));
+		assertEquals("간", buffer.getSyllable());
+		assertTrue(buffer.push("ㅏ"));
+		assertEquals("가", buffer.getSyllable());
+		assertEquals("나", buffer.getSyllable2());
+		assertTrue(buffer.pop());
+		assertEquals("간", buffer.getSyllable());
+		assertEquals("", buffer.getSyllable2());
+		assertTrue(buffer.pop());
+		assertEquals("가", buffer.getSyllable());
+		assertTrue(buffer.pop());
+		assertEquals("ㄱ", buffer.getSyllable());
+		assertTrue(buffer.pop());
+		assertFalse(buffer.pop());
+	}
+
+	@Test
 	public void phoneticKeysHoldTheJamoOfEachCharacter() {
 		PhoneticEncoder.PhoneticKeys keys = PhoneticEncoder.forText("한국");
 		assertEquals(Arrays.asList("ㅎ", "ㄱ"), keys.getFirstKeys());
