@@ -102,6 +102,12 @@ public class CtilKoreanTest {
 	}
 
 	@Test
+	public void initialSoundRuleLeavesLaterSyllablesAndAnEmptySyllableIsNoVowel() {
+		assertEquals("나라랜드", Hangul.of("라라랜드").replaceInitialShape());
+		assertFalse(Hangul.of("").isVowel());
+	}
+
+	@Test
 	public void wordChainLinksTheTailOfOneWordToTheHeadOfTheNext() {
 		WordChainManager.WordRules rules = WordChainManager.getRules();
 		assertEquals("리", rules.tailOf("요리"));
