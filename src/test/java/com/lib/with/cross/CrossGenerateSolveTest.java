@@ -34,6 +34,17 @@ public class CrossGenerateSolveTest {
 	}
 
 	@Test
+	public void generatorRunAgainReachesTheSameDepth() {
+		CrossGeneratorFactory.CrossGenerator generator = CrossGeneratorFactory.getGenerator(4, 4).setRange(3, 3);
+		generator.generate(2, 0);
+		ArrayList<CrossGeneratorFactory.CrossSolution> results = generator.generate(2, 0).getResults();
+		assertFalse(results.isEmpty());
+		for (CrossGeneratorFactory.CrossSolution solution : results) {
+			assertEquals(2, solution.getWords().size());
+		}
+	}
+
+	@Test
 	public void solverFillsTheWordsInWithAgreeingCrossings() {
 		CrossGeneratorFactory.CrossSolution best =
 				CrossSolverFactory.getSolver(5, 5).parsePattern("CAT,TOE,ACE").generate().getBest();
