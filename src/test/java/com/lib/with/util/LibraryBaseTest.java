@@ -59,4 +59,17 @@ public class LibraryBaseTest {
 		assertTrue(CursorUtil.insertAll(db, "t", rows));
 		assertTrue(CursorUtil.clearTable(db, "t"));
 	}
+
+	@Test
+	public void cursorUtilInsertAllFailsWhenARowIsRejected() {
+		SQLiteDatabase db = SQLiteDatabase.create(null);
+		db.execSQL("CREATE TABLE t (id INTEGER PRIMARY KEY, name TEXT)");
+		ContentValues v = new ContentValues();
+		v.put("id", 1);
+		v.put("name", "cat");
+		assertFalse(CursorUtil.insertAll(db, "t", new ArrayList<>(Arrays.asList(v, v))));
+		Cursor c = db.rawQuery("SELECT * FROM t", null);
+		assertEquals(0, c.getCount());
+		c.close();
+	}
 }
