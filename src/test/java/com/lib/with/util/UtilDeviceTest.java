@@ -110,6 +110,12 @@ public class UtilDeviceTest {
 	}
 
 	@Test
+	public void opensPolicyAccessSettingsFromTheAppContext() {
+		assertTrue(DeviceState.getState(app).requestNotificationPolicyAccess());
+		assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+	}
+
+	@Test
 	public void readsAndSetsRinger() {
 		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
