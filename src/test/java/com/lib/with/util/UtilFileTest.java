@@ -1,6 +1,7 @@
 package com.lib.with.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -32,6 +33,14 @@ public class UtilFileTest {
 		assertTrue(new File(dir, "sub").isDirectory());
 		assertTrue(FileFactory.fileOf(folder.getRoot()).deleteChild("copy.txt"));
 		assertTrue(!copy.exists());
+	}
+
+	@Test
+	public void renamesInPlaceAndRefusesMissingFolders() throws Exception {
+		File file = folder.newFile("a.txt");
+		assertTrue(FileFactory.fileOf(file).renameTo("b.txt"));
+		assertTrue(new File(folder.getRoot(), "b.txt").exists());
+		assertFalse(FileFactory.fileIn(new File(folder.getRoot(), "none").getPath(), "c.txt").writeText("cat"));
 	}
 
 	@Test
