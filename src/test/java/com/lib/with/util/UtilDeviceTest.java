@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -26,6 +27,8 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -159,6 +162,15 @@ public class UtilDeviceTest {
 	}
 
 	@Test
+	public void gpsStatusFollowsTheLocationProviders() {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		assertEquals(GpsChecker.STATE_ENABLED, GpsChecker.getInstance(app).getStatus());
+	}
+
+	@Test
 	public void listsInstalledAndRunningApps() {
 		PackageInfo other = new PackageInfo();
 		other.packageName = "com.example.other";
@@ -187,6 +199,25 @@ public class UtilDeviceTest {
 	}
 
 	@Test
+	public void scansAppsWithAStyledLabel() {
+		PackageInfo styled = new PackageInfo();
+		styled.packageName = "com.example.styled";
+		styled.applicationInfo = new ApplicationInfo();
+		styled.applicationInfo.packageName = styled.packageName;
+		SpannableString label = new SpannableString("Styled");
+		label.setSpan(new StyleSpan(Typeface.BOLD), 0, label.length(), 0);
+		styled.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(app.getPackageManager()).installPackage(styled);
+		boolean found = false;
+		for (InstalledAppsFactory.AppInfo info : InstalledAppsFactory.getAppScanner(app, false, true, false, false, false).getApps()) {
+			if (info.getPackageName().equals("com.example.styled")) {
+				found = "Styled".equals(info.getLabel());
+			}
+		}
+		assertTrue(found);
+	}
+
+	@Test
 	public void playsMedia() {
 		DataSource song = DataSource.toDataSource("/sdcard/Music/song.mp3");
 		ShadowMediaPlayer.addMediaInfo(song, new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -195,6 +226,29 @@ public class UtilDeviceTest {
 		assertTrue(player.isPlaying());
 		assertFalse(player.play());
 		assertTrue(player.pause());
+		assertFalse(player.isPlaying());
+	}
+
+	@Test
+	public void musicPausedByTheUserStaysPausedWhenFocusReturns() {
+		DataSource song = DataSource.toDataSource("/sdcard/Music/song.mp3");
+		ShadowMediaPlayer.addMediaInfo(song, new ShadowMediaPlayer.MediaInfo(3000, 0));
+		MediaPlayerFactory.MediaPlayerWrapper player = MediaPlayerFactory.createFromPath(app, "/sdcard/Music/song.mp3");
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		assertTrue(player.playWithFocus());
+		AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+		assertFalse(player.isPlaying());
+		assertTrue(player.play());
+		assertTrue(player.pause());
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		assertFalse(player.isPlaying());
+
+		assertTrue(player.play());
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+		assertTrue(player.playWithFocus());
+		assertTrue(player.pause());
+		focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
 		assertFalse(player.isPlaying());
 	}
 
