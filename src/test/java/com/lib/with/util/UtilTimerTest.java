@@ -44,6 +44,14 @@ public class UtilTimerTest {
 	}
 
 	@Test
+	public void progressTimerCountsDownTicksLongerThanASecond() {
+		ArrayList<String> ticks = new ArrayList<>();
+		ProgressTimer.create(10, 2).startWith((count, remainSec, remainPercent, finished) -> ticks.add(remainSec + (finished ? "!" : "")));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+		assertEquals(java.util.Arrays.asList("10.0", "8.0", "6.0", "4.0", "2.0", "0.0!"), ticks);
+	}
+
+	@Test
 	public void schedulesTheNextRun() {
 		UpdateScheduler.UpdateSchedule schedule = UpdateScheduler.getSchedule(RuntimeEnvironment.getApplication());
 		assertFalse(schedule.setDaily(24, 0, 0));
