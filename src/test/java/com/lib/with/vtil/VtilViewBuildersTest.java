@@ -46,4 +46,23 @@ public class VtilViewBuildersTest {
 		assertEquals(1, clicks[0]);
 		assertTrue(DensityUtils.of(act).dpToPx(10) >= 10);
 	}
+
+	/** A row added to a multi-row builder made from ids binds its view in the container. */
+	@Test
+	public void addsARowToAnIdsBuilder() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout root = new LinearLayout(act);
+		LinearLayout first = new LinearLayout(act);
+		first.setId(4301);
+		LinearLayout second = new LinearLayout(act);
+		second.setId(4302);
+		root.addView(first);
+		root.addView(second);
+		act.setContentView(root);
+
+		ChildViewFactory.ViewGroupBuilder rows = ChildViewFactory.createMultiIds(act, root, 4301);
+		rows.addRow(4302, 0);
+		assertEquals(2, rows.rows.size());
+		assertSame(second, rows.rows.get(1).getContainer().getGroup());
+	}
 }
