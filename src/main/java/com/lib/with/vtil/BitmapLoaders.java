@@ -84,17 +84,18 @@ public class BitmapLoaders {
         }
 
         /**
-         * Picks the decode sample size from the longer side and recomputes the other target side
-         * to keep the aspect ratio. For example, 4000x3000 into 1000x1000 gives sampleSize 4 and
-         * targetHeight 3000 / 4.0 = 750. Equal sides take the height branch. Targets must be
-         * nonzero because they are divisors.
+         * Picks the decode sample size from the side with the larger ratio to its target and
+         * recomputes the other target side to keep the aspect ratio, so the result fits both
+         * targets. For example, 4000x3000 into 1000x1000 gives sampleSize 4 and targetHeight
+         * 3000 / 4.0 = 750. Equal ratios take the height branch. Targets must be nonzero because
+         * they are divisors.
          */
         private void measure(int width, int height) {
 
             sourceWidth  = width;
             sourceHeight = height;
 
-            if(width > height) { // 너비 비율 기준으로 계산
+            if((double)width / targetWidth > (double)height / targetHeight) { // 너비 비율 기준으로 계산
                 sampleSize = width / targetWidth;
                 targetHeight = (int)((double)height / ((double)width / (double)targetWidth));
             } else { // 높이 비율 기준으로 계산
