@@ -72,7 +72,8 @@ public class RootStyler {
             GradientDrawable shape = ShapeBackground.shapeOf(root);
             shape.setStroke(width, color, dashWidth, dashGap);
             shape.setCornerRadius(radius);
-            root.setBackground(shape);
+            // The normal shape of a state list (setSelectedColor) is changed in place.
+            if (ShapeBackground.normalOf(root.getBackground()) != shape) root.setBackground(shape);
         }
         return this;
     }
