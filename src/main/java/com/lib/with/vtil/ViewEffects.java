@@ -650,11 +650,11 @@ public class ViewEffects {
         public ViewEffectBuilder setWidthPercent(Context context, double percent) {
             try {
                 // percent is out of 100, not a fraction: a width of 1080 at 50 gives 540,
-                // truncated to int. The params are changed in place without setLayoutParams, so
-                // the width applies on the next layout pass. If there are no params yet, the
-                // exception is swallowed.
+                // truncated to int. The params are changed in place and a layout is requested. If
+                // there are no params yet, the exception is swallowed.
                 panelHolder.getRootLayout().getLayoutParams().width =
                         (int) ((ScreenInfoFactory.obtain(context).getWidth() * percent) / 100.0);
+                panelHolder.getRootLayout().requestLayout();
 
             } catch (Exception e) {
             }
@@ -671,10 +671,11 @@ public class ViewEffects {
          */
         public ViewEffectBuilder setSize(int w, int h) {
             try {
-                // Changed in place as in setWidthPercent, so the size applies on the next layout
-                // pass. The values are raw pixels.
+                // Changed in place as in setWidthPercent, then a layout is requested. The values
+                // are raw pixels.
                 panelHolder.getRootLayout().getLayoutParams().width = w;
                 panelHolder.getRootLayout().getLayoutParams().height = h;
+                panelHolder.getRootLayout().requestLayout();
 
             } catch (Exception e) {
             }
