@@ -59,6 +59,14 @@ public class ViewEffects {
         }
 
         /**
+         * A root that is not clickable takes the press, so its release reaches the listeners and
+         * undoes the effect. Any other view leaves the event to the view's own handling.
+         */
+        private boolean takesPress(View v) {
+            return v == panelHolder.getRootLayout() && !v.isClickable() && !v.isLongClickable();
+        }
+
+        /**
          * Fade the root layout while the view is touched
          *
          * @param view View that receives the touch listener
@@ -83,9 +91,9 @@ public class ViewEffects {
                         panelHolder.getRootLayout().setAlpha(alpha);
                     }
 
-                    // Returning false leaves the event to the view's own handling, so click
-                    // listeners on it still run.
-                    return false;
+                    // A clickable view keeps the event for its own handling, so click listeners
+                    // on it still run. takesPress says when the root takes it instead.
+                    return takesPress(v);
                 }
             });
 
@@ -120,7 +128,7 @@ public class ViewEffects {
                         }
                     }
 
-                    return false;
+                    return takesPress(v);
                 }
             });
 
@@ -152,7 +160,7 @@ public class ViewEffects {
                         panelHolder.getRootLayout().setScaleY(scale);
                     }
 
-                    return false;
+                    return takesPress(v);
                 }
             });
         }
@@ -184,7 +192,7 @@ public class ViewEffects {
                         relative.setScaleY(scale);
                     }
 
-                    return false;
+                    return takesPress(v);
                 }
             });
         }
@@ -251,10 +259,10 @@ public class ViewEffects {
                                 panelHolder.getExtraView().setBackgroundResource(bck1);
                             }
 
-                            // Returns early with the same false as the end, and only skips the
+                            // Returns early with the same result as the end, and only skips the
                             // text color when color1 is 0.
                             if (color1 == 0) {
-                                return false;
+                                return takesPress(v);
                             }
 
                             panelHolder.getTextView().setTextColor(color1);
@@ -274,7 +282,7 @@ public class ViewEffects {
                             }
 
                             if (color2 == 0) {
-                                return false;
+                                return takesPress(v);
                             }
 
                             panelHolder.getTextView().setTextColor(color2);
@@ -284,7 +292,7 @@ public class ViewEffects {
                         e.printStackTrace();
                     }
 
-                    return false;
+                    return takesPress(v);
                 }
             });
 
