@@ -34,4 +34,13 @@ public class VtilNotificationTest {
 		assertEquals("Body", n.extras.getString(Notification.EXTRA_TEXT));
 		assertNotNull(nm.getNotificationChannel("news"));
 	}
+
+	/** A helper made by create(context) is shown under the id it is given. */
+	@Test
+	public void plainHelperShowsUnderItsId() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		NotificationFactory2.create(ctx).setIcon(R.mipmap.ic_launcher).setTitle("Title").showWithId(8);
+		NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(8));
+	}
 }
