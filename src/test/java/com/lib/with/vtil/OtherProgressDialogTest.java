@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -34,6 +35,29 @@ public class OtherProgressDialogTest {
 		assertTrue(dialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertFalse(dialog.isShowing());
+		assertEquals(1, done[0]);
+	}
+
+	/** A progress task made with a context that is no Activity still runs each step and ends. */
+	@Test
+	public void taskWithoutActivityRunsEachStep() throws Exception {
+		final int[] steps = {0};
+		final int[] done = {0};
+		ProgressTaskFactory.ProgressTask task = ProgressTaskFactory.create(RuntimeEnvironment.getApplication(), 3, "Title", "Message");
+		task.start(new ProgressTaskFactory.ProgressTask.ProgressCallback() {
+			@Override
+			public int onProgress(int i) {
+				return ++steps[0];
+			}
+
+			@Override
+			public void onDone() {
+				done[0]++;
+			}
+		});
+		task.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, steps[0]);
 		assertEquals(1, done[0]);
 	}
 }
