@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,5 +66,15 @@ public class VtilViewBuildersTest {
 		rows.addRow(4302, 0);
 		assertEquals(2, rows.rows.size());
 		assertSame(second, rows.rows.get(1).getContainer().getGroup());
+	}
+
+	/** A fade effect on a panel of a lone text view, which has no root layout, survives a touch. */
+	@Test
+	public void fadeWithoutRootSurvivesATouch() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		TextView text = new TextView(act);
+		ViewEffects.of(new TextViews.PanelHolder(act, 0, new View[]{text})).setBackgroundFaded(android.R.color.white);
+		text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertEquals(1f, text.getAlpha(), 0f);
 	}
 }
