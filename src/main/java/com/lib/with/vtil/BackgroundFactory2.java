@@ -58,9 +58,9 @@ public class BackgroundFactory2 {
         }
 
         /**
-         * Replaces any existing touch listener on eventView. Returning false lets click handling
-         * still run. Every action other than UP or CANCEL, including MOVE, shows the pressed
-         * drawable.
+         * Replaces any existing touch listener on eventView. A view that is not clickable takes
+         * the press, so its release arrives; on a clickable one click handling still runs. Every
+         * action other than UP or CANCEL, including MOVE, shows the pressed drawable.
          */
         private void attachTouchListener(View eventView, View styledView,Drawable normal,Drawable pressed) {
             eventView.setOnTouchListener(new View.OnTouchListener() {
@@ -68,7 +68,7 @@ public class BackgroundFactory2 {
                     public boolean onTouch(View v, MotionEvent event) {
                         styledView.setBackground(event.getAction() == MotionEvent.ACTION_UP ||
                                 event.getAction() == MotionEvent.ACTION_CANCEL? normal:pressed );
-                        return false;
+                        return v == styledView && !v.isClickable() && !v.isLongClickable();
                     }
                 });
             }
