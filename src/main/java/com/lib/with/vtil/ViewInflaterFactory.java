@@ -38,13 +38,15 @@ public class ViewInflaterFactory {
 
         /**
          * The layout is inflated once per attempt with a null parent. The last cast that succeeds
-         * sets root. A root of any other type leaves root null. view stays null on this path.
+         * sets root. A root of any other view group type is taken as it is. view stays null on
+         * this path.
          */
         private InflatedView(Context context,int layoutRes) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             try {root =  (RelativeLayout) inflater.inflate(layoutRes, null);} catch (ClassCastException e){}
             try {root =  (LinearLayout) inflater.inflate(layoutRes, null);} catch (ClassCastException e){}
             try {root =  (FrameLayout) inflater.inflate(layoutRes, null);} catch (ClassCastException e){}
+            if (root == null) try {root = (ViewGroup) inflater.inflate(layoutRes, null);} catch (ClassCastException e){}
         }
 
         /**
