@@ -98,7 +98,7 @@ public class CatBoard {
             touchGesture = (ViewGesture) rootView.findViewById(R.id.viewTouch);
             touchGesture.setGestureListener(new ViewGesture.OnGestureListener() {
                 @Override
-                public void onGesture(int type, int viewId, int xFactor, int yFactor, int lastType) {
+                public void onGesture(int type, int fromX, int fromY, int toX, int toY) {
                     // In debug mode the hand view also slides by 100 forward or back. This does
                     // not stop the move handling below.
                     if (AdsManager.debugMode) {
