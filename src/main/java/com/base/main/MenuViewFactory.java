@@ -22,7 +22,7 @@ public class MenuViewFactory {
 			void onChanged(int action);
 		}
 
-		CatBoard.CatBoardView adHolder;
+		CatBoard.CatBoardView catBoard;
 		MenuListener listener;
 
 		ViewBuilders.Builder startButton, stageButton, testButton, makeButton,
@@ -31,7 +31,7 @@ public class MenuViewFactory {
 		private MenuView(Context context, ViewGroup container) {
 			super(context, container, R.layout.main_body);
 
-			adHolder = CatBoard.create(ctx, group);
+			catBoard = CatBoard.create(ctx, group);
 
 			// Test and make start out reset; refresh() calls clearMain on them only when
 			// forceRebuild is set.
@@ -127,7 +127,7 @@ public class MenuViewFactory {
 				makeButton.clearMain();
 			}
 			// Cell states are reapplied on every refresh, not only on a rebuild.
-			adHolder.applyCellStates();
+			catBoard.applyCellStates();
 		}
 
 	}
