@@ -147,14 +147,14 @@ public class GoldShop {
 
         /**
          * Plays the click sound for every result, then reports type before dismissing. When
-         * created is false, dismissDialog is skipped.
+         * dismiss is false, dismissDialog is skipped.
          */
-        private void dismissWith(int type, boolean created) {
+        private void dismissWith(int type, boolean dismiss) {
             SoundManager.getInstance(context).playClick();
             if (listener != null) {
                 listener.onResult(type);
             }
-            if (created) {
+            if (dismiss) {
                 dismissDialog();
             }
         }

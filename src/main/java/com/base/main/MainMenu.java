@@ -127,13 +127,13 @@ public class MainMenu {
         }
 
         /**
-         * Reports type, then dismisses only when created is true.
+         * Reports type, then dismisses only when dismiss is true.
          */
-        private void dismissWith(int type, boolean created) {
+        private void dismissWith(int type, boolean dismiss) {
             if (listener != null) {
                 listener.onResult(type);
             }
-            if (created) {
+            if (dismiss) {
                 dismissDialog();
             }
         }
