@@ -107,7 +107,7 @@ public class DatabaseManager {
 	/**
 	 * The word dictionary (DWordDicEty) that WordDicEditor cleans up.
 	 */
-	public WordDictionary.WordDictionaryDao openDatabase() {
+	public WordDictionary.WordDictionaryDao getWordDictionaryTable() {
 		return WordDictionary.getDao(helper, session);
 	}
 

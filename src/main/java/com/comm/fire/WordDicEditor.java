@@ -51,19 +51,19 @@ public class WordDicEditor {
 			// Keeps only rows whose dic0User1Bad9 is 8, so the later deletes for 2, 4 and 5 find
 			// nothing once this has run. Rows where the column is null also stay, because a
 			// comparison with null is never true in SQL.
-			DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where dic0User1Bad9 <> 8 ");
-			Logger.error("순수한, 일반 명사. unknown0notNoun1Join2old3north4region5etc6normal9 <> 8 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where dic0User1Bad9 <> 8 ");
+			Logger.error("순수한, 일반 명사. unknown0notNoun1Join2old3north4region5etc6normal9 <> 8 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			// Removes every row whose end syllable is never any row's start syllable; the left
 			// join leaves syllStart null for exactly those. The set comes from the rows present at
 			// call time, so earlier steps change what this removes.
-			DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where syllEnd in (\n" +
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where syllEnd in (\n" +
 					"select syllEnd from (\n" +
 					"select syllEnd, count(syllEnd) as countEnd from DWordDicEty group by syllEnd order by 2\n" +
 					") c left join (\n" +
 					"select syllStart, count(syllStart) as countStart from DWordDicEty group by syllStart order by 2\n" +
 					") d on c.syllEnd = d.syllStart where syllStart is null\n" +
 					")");
-			Logger.error("WordDic endSyll이 한방 단어 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			Logger.error("WordDic endSyll이 한방 단어 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 
@@ -74,9 +74,9 @@ public class WordDicEditor {
 			ArrayList<String> bannedStrings = BadWordDictionary.getInstance(ctx).getWords();
 			for(int i=0; i < bannedStrings.size(); i ++) {
 				// escape quotes so a word cannot break out of the SQL literal
-				DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where word like '%" + String.valueOf(bannedStrings.get(i)).replace("'", "''") + "%'");
+				DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where word like '%" + String.valueOf(bannedStrings.get(i)).replace("'", "''") + "%'");
 			}
-			Logger.error("WordDic 욕 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			Logger.error("WordDic 욕 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 
@@ -87,14 +87,14 @@ public class WordDicEditor {
 			// This is the inverse of the end-syllable delete in removeInvalidEntries: it keeps
 			// only rows whose end syllable starts no remaining word. The result depends on which
 			// of the two ran first.
-			DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where syllEnd not in (\n" +
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where syllEnd not in (\n" +
 					"select syllEnd from (\n" +
 					"select syllEnd, count(syllEnd) as countEnd from DWordDicEty group by syllEnd order by 2\n" +
 					") c left join (\n" +
 					"select syllStart, count(syllStart) as countStart from DWordDicEty group by syllStart order by 2\n" +
 					") d on c.syllEnd = d.syllStart where syllStart is null\n" +
 					")");
-			Logger.error("WordDic endSyll이 한방 단어 아닌 것 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			Logger.error("WordDic endSyll이 한방 단어 아닌 것 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 
@@ -102,8 +102,8 @@ public class WordDicEditor {
 		 * 합성어 삭제
 		 */
 		public WordDicSession removeCompoundWords() {
-			DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where dic0User1Bad9 = 2 ");
-			Logger.error("합성어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 2 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where dic0User1Bad9 = 2 ");
+			Logger.error("합성어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 2 deleted, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 
@@ -112,8 +112,8 @@ public class WordDicEditor {
 		 */
 		public WordDicSession removeUnnecessaryWords() {
 			// A null in many or total makes the condition not true, so such rows stay.
-			DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where many < 1 or total < 2 ");
-			Logger.error("불필요 삭제. where many < 1 or total < 2, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where many < 1 or total < 2 ");
+			Logger.error("불필요 삭제. where many < 1 or total < 2, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 
@@ -121,8 +121,8 @@ public class WordDicEditor {
 		 * 북한어 삭제
 		 */
 		public WordDicSession removeNorthKoreanWords() {
-			DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where dic0User1Bad9 = 4 ");
-			Logger.error("북한어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 4 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where dic0User1Bad9 = 4 ");
+			Logger.error("북한어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 4 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 
@@ -130,8 +130,8 @@ public class WordDicEditor {
 		 * 지역어 삭제
 		 */
 		public WordDicSession removeRegionalWords() {
-			DatabaseManager.getInstance(ctx).openDatabase().execSql("delete from DWordDicEty where dic0User1Bad9 = 5 ");
-			Logger.error("지역어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 5 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().execSql("delete from DWordDicEty where dic0User1Bad9 = 5 ");
+			Logger.error("지역어 삭제. unknown0notNoun1Join2old3north4region5etc6normal9 = 5 deleted, count Left: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 
@@ -139,7 +139,7 @@ public class WordDicEditor {
 		 * json에서 import
 		 */
 		public WordDicSession importFromJson() {
-			DatabaseManager.getInstance(ctx).openDatabase().clear();
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().clear();
 			items.clear();
 			String source = AssetManagerHelper.getInstance(ctx).readText("mcuword-DWordDicEty-export.json");
 			Logger.error("=====>", "WordDic Data loading..");
@@ -162,8 +162,8 @@ public class WordDicEditor {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			DatabaseManager.getInstance(ctx).openDatabase().insertAll(items);
-			Logger.error("WordDic Insert complete, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).openDatabase().count()).format());
+			DatabaseManager.getInstance(ctx).getWordDictionaryTable().insertAll(items);
+			Logger.error("WordDic Insert complete, count: ", NumberFormatter.of(DatabaseManager.getInstance(ctx).getWordDictionaryTable().count()).format());
 			return this;
 		}
 	}

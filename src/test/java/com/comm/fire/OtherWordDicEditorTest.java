@@ -20,7 +20,7 @@ public class OtherWordDicEditorTest {
 
 	@Test
 	public void cleanUpLeavesOnlyTheCommonWords() {
-		WordDictionary.WordDictionaryDao words = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).openDatabase();
+		WordDictionary.WordDictionaryDao words = DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getWordDictionaryTable();
 		words.createTable();
 		String[] word = {"고양이", "고양이집", "동무", "정구지", "고래"};
 		int[] dic = {9, 2, 4, 5, 9};
