@@ -108,7 +108,7 @@ public class ReviewTable {
          * Parses key as a date-time, stores it as text in regTime and inserts a new row. The
          * result is that of insert, not a lookup.
          */
-        public boolean containsKey(final String key) {
+        public boolean insertByKey(final String key) {
             this.entity.setRegTime(DateTimeFactory.ofText(key).toText());
             return this.entity.insert();
         }
@@ -119,7 +119,7 @@ public class ReviewTable {
 
         /**
          * Writes update into regTime exactly as given, without the DateTimeFactory round trip that
-         * containsKey applies. The value is set before clearFilter and setId, which pick the row
+         * insertByKey applies. The value is set before clearFilter and setId, which pick the row
          * by id.
          */
         public boolean updateStringById(final int id, final String update) {
