@@ -93,7 +93,7 @@ public class ConfigTable{
       return entity;
     }
 
-    public boolean tableExists(){
+    public boolean executePending(){
       return commitPending();
     }
 

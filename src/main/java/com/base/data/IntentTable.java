@@ -103,7 +103,7 @@ public class IntentTable{
       return entity;
     }
 
-    public boolean tableExists(){
+    public boolean executePending(){
       return commitPending();
     }
 

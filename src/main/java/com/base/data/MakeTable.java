@@ -112,7 +112,7 @@ public class MakeTable{
       return entity;
     }
 
-    public boolean tableExists(){
+    public boolean executePending(){
       return commitPending();
     }
 

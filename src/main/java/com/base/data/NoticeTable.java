@@ -98,7 +98,7 @@ public class NoticeTable{
       return entity;
     }
 
-    public boolean tableExists(){
+    public boolean executePending(){
       return commitPending();
     }
 

@@ -105,7 +105,7 @@ public class ParamTable {
             return this.entity.insert();
         }
 
-        public boolean clearAll() {
+        public boolean executePending() {
             return super.commitPending();
         }
 

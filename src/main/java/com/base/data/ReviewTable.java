@@ -113,7 +113,7 @@ public class ReviewTable {
             return this.entity.insert();
         }
 
-        public boolean clearAll() {
+        public boolean executePending() {
             return super.commitPending();
         }
 

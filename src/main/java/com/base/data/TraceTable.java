@@ -105,7 +105,7 @@ public class TraceTable {
             return this.entity.insert();
         }
 
-        public boolean clearAll() {
+        public boolean executePending() {
             return super.commitPending();
         }
 

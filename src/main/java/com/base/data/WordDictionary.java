@@ -356,7 +356,7 @@ public class WordDictionary {
 			return entry.selectInt("select count(*) as countNumber from " + entry.tableName() + " where word like '" + escape(word) + "' and length = " + length);
 		}
 
-		public boolean reloadAll() {
+		public boolean executePending() {
 			return commitPending();
 		}
 
