@@ -67,7 +67,7 @@ public class WordDictionary {
 			return entry.castEntry(entry.selectOne());
 		}
 
-		public boolean existsAt(int id, int length) {
+		public boolean updateLength(int id, int length) {
 			entry.setLength(length);
 			entry.beginWhere();
 			entry.setId(id);
@@ -226,7 +226,7 @@ public class WordDictionary {
 		}
 		
 		// 방언(사투리) Type 10
-		public void markCategoryTwo() {
+		public void markDialectWords() {
 			// A substring match in any of the three meanings is enough. A null meaning column
 			// never matches.
 			execSql("update " + entry.tableName() + " set state = 10 where word in (\n" + 
@@ -235,7 +235,7 @@ public class WordDictionary {
 							")");
 		}
 		// 북한어 Type 11
-		public void markCategoryThree() {
+		public void markNorthKoreanWords() {
 			execSql("update " + entry.tableName() + " set state = 11 where word in (\n" + 
 							"select word from " + entry.tableName() + " where " +
 							"mean1 like '%북한어%' or mean2 like '%북한어%' or mean3 like '%북한어%'\n" + 
@@ -473,8 +473,8 @@ public class WordDictionary {
 			return entry.castList(entry.selectList("select * from " + entry.tableName() + " where mean1 = '' and mean2 = '' and mean3 = ''"));
 		}
 
-		public boolean updateWordSpell(String word) {
-			entry.setRegTime(DateTimeFactory.of(word).getDateTime());
+		public boolean insertByKey(String key) {
+			entry.setRegTime(DateTimeFactory.of(key).getDateTime());
 			return entry.insert();
 		}
 
