@@ -149,15 +149,15 @@ public class WordDictionary {
 			return entry.castList(entry.selectList("select * from " + entry.tableName() + " limit " + limit));
 		}
 
-		public boolean updateEnd(String end, int length) {
-			entry.setState(length);
+		public boolean updateEnd(String end, int state) {
+			entry.setState(state);
 			entry.beginWhere();
 			entry.setSyllStart(end);
 			return entry.update();
 		}
 
-		public boolean updateStart(String start, int length) {
-			entry.setState(length);
+		public boolean updateStart(String start, int state) {
+			entry.setState(state);
 			entry.beginWhere();
 			entry.setSyllEnd(start);
 			return entry.update();
@@ -375,10 +375,10 @@ public class WordDictionary {
 		}
 
 
-		public boolean saveWordWithLength(String word, int length) {
+		public boolean saveWordWithDicFlag(String word, int dicFlag) {
 			entry.setRegDate(DateTimeFactory.now().getDate());
 			entry.setRegTime(DateTimeFactory.now().getDateTime());
-			entry.setDicFlag(length);
+			entry.setDicFlag(dicFlag);
 			entry.beginWhere();
 			entry.setWord(word);
 			return entry.update();
