@@ -413,8 +413,7 @@ public class GameTableFactory {
             // DateTimeFactory.toDateTimeString form. updateRegTime below stores its string exactly
             // as given, so the two methods can leave differently formatted text in the same
             // column.
-            DateTimeFactory dateTimeFactory = DateTimeFactory.parse(regTime);
-            entity.setRegTime(dateTimeFactory.toDateTimeString());
+            entity.setRegTime(DateTimeFactory.parse(regTime).toDateTimeString());
             
             // No id is set here. regTime is saved onto whichever row the shared record already
             // identifies from earlier calls, and save's result is returned as is.
@@ -609,8 +608,7 @@ public class GameTableFactory {
             // an empty result. Every element is cast, so a single record of another type makes the
             // whole call throw ClassCastException.
             for (int index = 0; index < list.size(); index++) {
-                DbRecord record = list.get(index);
-                resultList.add(asEntity(record));
+                resultList.add(asEntity(list.get(index)));
             }
             return resultList;
         }
@@ -647,23 +645,20 @@ public class GameTableFactory {
         public String createGameIndex() {
             // There is no IF NOT EXISTS, so creating this index again on the same database fails.
             // findByGame and findByGameStage both filter on game.
-            String sql = "CREATE INDEX [" + getGameIndexName() + "] ON [" + getTableName() + "] ( game )";
-            return sql;
+            return "CREATE INDEX [" + getGameIndexName() + "] ON [" + getTableName() + "] ( game )";
         }
 
         @Override
         public String createStageIndex() {
             // Same rule as the game index: running it a second time fails. findByGameStage filters
             // on stage together with game.
-            String sql = "CREATE INDEX [" + getStageIndexName() + "] ON [" + getTableName() + "] ( stage )";
-            return sql;
+            return "CREATE INDEX [" + getStageIndexName() + "] ON [" + getTableName() + "] ( stage )";
         }
 
         @Override
         public String createScoreIndex() {
             // Same rule again: running it a second time on the same database fails.
-            String sql = "CREATE INDEX [" + getScoreIndexName() + "] ON [" + getTableName() + "] ( score )";
-            return sql;
+            return "CREATE INDEX [" + getScoreIndexName() + "] ON [" + getTableName() + "] ( score )";
         }
 
         /**

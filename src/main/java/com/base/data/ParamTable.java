@@ -68,9 +68,7 @@ public class ParamTable {
             if (valuesList == null)
                 return list;
             for (int i = 0; i < valuesList.size(); i++) {
-                final ContentValues values = valuesList.get(i);
-                final ParamEntity entity = this.fromValues(values);
-                list.add(entity);
+                list.add(this.fromValues(valuesList.get(i)));
             }
             return list;
         }
@@ -118,15 +116,13 @@ public class ParamTable {
             this.entity.setRegTime(update);
             this.entity.clearFilter();
             this.entity.setId(id);
-            final boolean r = this.entity.update();
-            return r;
+            return this.entity.update();
         }
 
         public boolean deleteById(final int id) {
             this.entity.clearFilter();
             this.entity.setId(id);
-            final boolean r = this.entity.delete();
-            return r;
+            return this.entity.delete();
         }
 
         /**
@@ -134,8 +130,7 @@ public class ParamTable {
          * once per database. Existing rows get 0. The state column is not in getColumnNames.
          */
         public void addStateColumn(final Context context) {
-            final String sql = "ALTER TABLE " + this.entity.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ";
-            this.dbSession.getDatabase().execSQL(sql);
+            this.dbSession.getDatabase().execSQL("ALTER TABLE " + this.entity.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ");
         }
 
         public ParamEntity findById(final int id) {
@@ -233,9 +228,7 @@ public class ParamTable {
         public ArrayList<ParamEntity> asEntityList(final ArrayList<DbRecord> items) {
             final ArrayList<ParamEntity> list = new ArrayList<ParamEntity>();
             for (int i = 0; i < items.size(); i++) {
-                final DbRecord item = items.get(i);
-                final ParamEntity t = (ParamEntity) item;
-                list.add(t);
+                list.add((ParamEntity) items.get(i));
             }
             return list;
         }

@@ -68,9 +68,7 @@ public class ReviewTable {
             if (valuesList == null)
                 return list;
             for (int i = 0; i < valuesList.size(); i++) {
-                final ContentValues values = valuesList.get(i);
-                final ReviewEntity entity = this.fromValues(values);
-                list.add(entity);
+                list.add(this.fromValues(valuesList.get(i)));
             }
             return list;
         }
@@ -126,8 +124,7 @@ public class ReviewTable {
             this.entity.setRegTime(update);
             this.entity.clearFilter();
             this.entity.setId(id);
-            final boolean r = this.entity.update();
-            return r;
+            return this.entity.update();
         }
 
         /**
@@ -139,15 +136,13 @@ public class ReviewTable {
             this.entity.setRegTime(DateTimeFactory.now().toText());
             this.entity.clearFilter();
             this.entity.setId(id);
-            final boolean r = this.entity.update();
-            return r;
+            return this.entity.update();
         }
 
         public boolean deleteById(final int id) {
             this.entity.clearFilter();
             this.entity.setId(id);
-            final boolean r = this.entity.delete();
-            return r;
+            return this.entity.delete();
         }
 
         /**
@@ -155,8 +150,7 @@ public class ReviewTable {
          * once per database. Existing rows get 0. The state column is not in getColumnNames.
          */
         public void addStateColumn(final Context context) {
-            final String sql = "ALTER TABLE " + this.entity.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ";
-            this.dbSession.getDatabase().execSQL(sql);
+            this.dbSession.getDatabase().execSQL("ALTER TABLE " + this.entity.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ");
         }
 
         public ReviewEntity findById(final int id) {
@@ -260,9 +254,7 @@ public class ReviewTable {
         public ArrayList<ReviewEntity> asEntityList(final ArrayList<DbRecord> items) {
             final ArrayList<ReviewEntity> list = new ArrayList<ReviewEntity>();
             for (int i = 0; i < items.size(); i++) {
-                final DbRecord item = items.get(i);
-                final ReviewEntity t = (ReviewEntity) item;
-                list.add(t);
+                list.add((ReviewEntity) items.get(i));
             }
             return list;
         }

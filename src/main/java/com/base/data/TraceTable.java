@@ -68,9 +68,7 @@ public class TraceTable {
             if (valuesList == null)
                 return list;
             for (int i = 0; i < valuesList.size(); i++) {
-                final ContentValues values = valuesList.get(i);
-                final TraceEntity entity = this.fromValues(values);
-                list.add(entity);
+                list.add(this.fromValues(valuesList.get(i)));
             }
             return list;
         }
@@ -118,15 +116,13 @@ public class TraceTable {
             this.entity.setRegTime(update);
             this.entity.clearFilter();
             this.entity.setId(id);
-            final boolean r = this.entity.update();
-            return r;
+            return this.entity.update();
         }
 
         public boolean deleteById(final int id) {
             this.entity.clearFilter();
             this.entity.setId(id);
-            final boolean r = this.entity.delete();
-            return r;
+            return this.entity.delete();
         }
 
         /**
@@ -134,8 +130,7 @@ public class TraceTable {
          * once per database. Existing rows get 0. The state column is not in getColumnNames.
          */
         public void addStateColumn(final Context context) {
-            final String sql = "ALTER TABLE " + this.entity.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ";
-            this.dbSession.getDatabase().execSQL(sql);
+            this.dbSession.getDatabase().execSQL("ALTER TABLE " + this.entity.getTableName() + " ADD COLUMN state INTEGER DEFAULT 0 ");
         }
 
         public TraceEntity findById(final int id) {
@@ -245,9 +240,7 @@ public class TraceTable {
         public ArrayList<TraceEntity> asEntityList(final ArrayList<DbRecord> items) {
             final ArrayList<TraceEntity> list = new ArrayList<TraceEntity>();
             for (int i = 0; i < items.size(); i++) {
-                final DbRecord item = items.get(i);
-                final TraceEntity t = (TraceEntity) item;
-                list.add(t);
+                list.add((TraceEntity) items.get(i));
             }
             return list;
         }
