@@ -95,7 +95,7 @@ public class CatBoard {
                     .load();
             // The cat starts in the walk pose, matching the default position (0,0).
             moveController.showWalk(catView.getTextView(), 0);
-            touchGesture = (ViewGesture) rootView.findViewById(R.id.viewTouch);
+            touchGesture = rootView.findViewById(R.id.viewTouch);
             touchGesture.setGestureListener(new ViewGesture.OnGestureListener() {
                 @Override
                 public void onGesture(int type, int fromX, int fromY, int toX, int toY) {

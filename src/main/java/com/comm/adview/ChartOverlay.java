@@ -42,7 +42,7 @@ public class ChartOverlay {
 		private ChartController(Context context, View parent, int resId) {
             this.context = context;
 
-            this.chartView = (ChartView)parent.findViewById(resId);
+            this.chartView = parent.findViewById(resId);
 
             this.barWidth = DimensionHelper.getConverter(context).toPx(R.dimen.p60);
             this.steps = (int) (this.segments * 1 / this.scale);
@@ -141,8 +141,8 @@ public class ChartOverlay {
             int p  = PercentCalculator.getInstance().percentOf(w, this.maxSize) * progress;
             int pH = PercentCalculator.getInstance().percentOf(h, this.maxSize) * progress;
 
-            p = (int) (p / this.steps);
-            pH = (int) (pH / this.steps);
+            p = p / this.steps;
+            pH = pH / this.steps;
 
             ArrayList<ChartView.ChartShape> shapes = new ArrayList<ChartView.ChartShape>();
             ArrayList<ChartView.ChartStroke> strokes = new ArrayList<ChartView.ChartStroke>();

@@ -31,7 +31,7 @@ public class EditTextHelper {
             this.context = context;
             // The view with viewId must exist in container and be a BackAwareEditText, or this
             // cast fails.
-            this.editText = (BackAwareEditText) container.findViewById(viewId);
+            this.editText = container.findViewById(viewId);
         }
 
         private void notifyResult(int flag, String text) {

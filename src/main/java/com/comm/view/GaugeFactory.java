@@ -31,7 +31,7 @@ public class GaugeFactory {
 
         private Gauge(Context context, View parent, int viewId) {
             this.context = context;
-            this.chartView = (BarView) parent.findViewById(viewId);
+            this.chartView = parent.findViewById(viewId);
         }
 
         public interface OnProgressListener {
