@@ -75,7 +75,7 @@ public class SoundManager
 		 * A one-shot delay in seconds: delay stores it, the next play call waits that long, and the
 		 * call then resets it to 0.
 		 */
-		double volume = 0;
+		double delay = 0;
 
 		private SoundController(Context context)
 		{
@@ -90,9 +90,9 @@ public class SoundManager
 		{
 			if (audioHelper != null && !audioHelper.isBusy() && this.isSoundOn())
 			{
-				player.playDelayed(volume, idx);
+				player.playDelayed(delay, idx);
 			}
-			volume = 0;
+			delay = 0;
 		}
 
 		/**
@@ -203,9 +203,9 @@ public class SoundManager
 		{
 			if (audioHelper != null && !audioHelper.isBusy() && this.isSoundOn())
 			{
-				typingSounds.playDelayed(volume, idx);
+				typingSounds.playDelayed(delay, idx);
 			}
-			volume = 0;
+			delay = 0;
 			return this;
 		}
 
@@ -274,7 +274,7 @@ public class SoundManager
 
 		public SoundController delay(double d)
 		{
-			this.volume = d;
+			this.delay = d;
 			return this;
 		}
 
