@@ -190,7 +190,7 @@ public class SoundManager
 		/**
 		 * Only pauses the pools; they are neither stopped nor released.
 		 */
-		public void releaseAllPlayers()
+		public void pauseAllPlayers()
 		{
 			typingSounds.pauseAll();
 			effectSounds.pauseAll();
@@ -418,7 +418,7 @@ public class SoundManager
 						@Override
 						public void onCompletion(MediaPlayer mp)
 						{
-							pauseBgm();
+							resumeBgm();
 						}
 					});
 				}
@@ -426,9 +426,9 @@ public class SoundManager
 		}
 
 		/**
-		 * Calls play on the player, and only while music is on; pauseBackground routes here.
+		 * Calls play on the player, and only while music is on; resumeBackground routes here.
 		 */
-		public void pauseBgm()
+		public void resumeBgm()
 		{
 			if (this.isMusicOn())
 			{
@@ -465,9 +465,9 @@ public class SoundManager
 			releaseEffectPlayers();
 		}
 
-		public void pauseBackground()
+		public void resumeBackground()
 		{
-			pauseBgm();
+			resumeBgm();
 		}
 
 		/**

@@ -148,7 +148,7 @@ public class GameController extends ParentController {
              * Called from the activity's onResume, and only once a session exists.
              */
             public void resumeAll() {
-                SoundManager.getInstance(viewContext).pauseBackground();
+                SoundManager.getInstance(viewContext).resumeBackground();
                 gameBar.onResume();
                 bodyView.onStart();
             }
