@@ -40,7 +40,7 @@ public class StageBodyFactory {
 		static final int COLUMN_COUNT = 4;
 		
         /**
-         * Used as row indices in loadStages and as stage numbers in updateTabFromScore.
+         * Used as row indices in loadStages and as stage numbers in updateTabFromStage.
          */
         static final int FIRST_LIMIT  = 80;
         static final int SECOND_LIMIT = 160;
@@ -77,7 +77,7 @@ public class StageBodyFactory {
 		});
 		
 		/**
-		 * Stays 0 until updateTabFromScore sets it. It also stays 0 when the first stage number is
+		 * Stays 0 until updateTabFromStage sets it. It also stays 0 when the first stage number is
 		 * above THIRD_LIMIT; then no tab is highlighted and loadStages keeps every row.
 		 */
 		int tabIndex;
@@ -88,7 +88,7 @@ public class StageBodyFactory {
 					.apply(tabSecond)
 					.apply(tabThird);
 			// Only picks the tab; the grid stays empty until refresh is called.
-			updateTabFromScore(StageManager.getStageManager(context).getCurrentStage().getStage());
+			updateTabFromStage(StageManager.getStageManager(context).getCurrentStage().getStage());
 		}
 
 		private void loadStages(int $mission) {
@@ -261,10 +261,10 @@ public class StageBodyFactory {
 		 * Example: 80 gives tab 1, 81 gives tab 2, 240 gives tab 3. Above THIRD_LIMIT tabIndex
 		 * keeps its previous value.
 		 */
-		private void updateTabFromScore(int $first) {
-			if ($first <= FIRST_LIMIT) tabIndex = 1;
-			else if ($first <= SECOND_LIMIT) tabIndex = 2;
-			else if ($first <= THIRD_LIMIT) tabIndex = 3;
+		private void updateTabFromStage(int $stage) {
+			if ($stage <= FIRST_LIMIT) tabIndex = 1;
+			else if ($stage <= SECOND_LIMIT) tabIndex = 2;
+			else if ($stage <= THIRD_LIMIT) tabIndex = 3;
 			else return;
 		}
 
@@ -389,11 +389,11 @@ public class StageBodyFactory {
 		 * whose level matches; no match means no scroll.
 		 */
 		public void refreshAndScroll() {
-			int temp = StageManager.getStageManager(context).getCurrentStage().getStage();
-			updateTabFromScore(temp);
+			int currentStage = StageManager.getStageManager(context).getCurrentStage().getStage();
+			updateTabFromStage(currentStage);
 			refresh();
 			for (int i = 0; i < cells.size(); i++)
-			if (temp == cells.get(i).getLevel()) {
+			if (currentStage == cells.get(i).getLevel()) {
 				gridAdapter.getGridView().smoothScrollToPosition(i);	
 				break;
 			}

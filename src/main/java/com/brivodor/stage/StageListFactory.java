@@ -72,7 +72,7 @@ public class StageListFactory {
 		});
 		
 		/**
-		 * 0 until updateTabFromScore sets it; while 0, no tab is highlighted and loadStages keeps
+		 * 0 until updateTabFromStage sets it; while 0, no tab is highlighted and loadStages keeps
 		 * every row.
 		 */
 		int tabIndex;
@@ -83,7 +83,7 @@ public class StageListFactory {
 					.apply(tabSecond)
 					.apply(tab3);
 			// Picks the tab only; nothing is loaded until refresh.
-			updateTabFromScore(StageManager.getStageManager(context).getCurrentStage().getStage());
+			updateTabFromStage(StageManager.getStageManager(context).getCurrentStage().getStage());
 		}
 
 		private void loadStages(int $mission) {
@@ -161,10 +161,10 @@ public class StageListFactory {
 		/**
 		 * Example: 160 gives tab 2, 161 gives tab 3. Above THIRD_LIMIT the tab is left unchanged.
 		 */
-		private void updateTabFromScore(int $score) {
-			if ($score <= FIRST_LIMIT) tabIndex = 1;
-			else if ($score <= SECOND_LIMIT) tabIndex = 2;
-			else if ($score <= THIRD_LIMIT) tabIndex = 3;
+		private void updateTabFromStage(int $stage) {
+			if ($stage <= FIRST_LIMIT) tabIndex = 1;
+			else if ($stage <= SECOND_LIMIT) tabIndex = 2;
+			else if ($stage <= THIRD_LIMIT) tabIndex = 3;
 			else return;
 		}
 
@@ -278,11 +278,11 @@ public class StageListFactory {
 		 * scroll.
 		 */
 		public void refreshAndScroll() {
-			int temp = StageManager.getStageManager(context).getCurrentStage().getStage();
-			updateTabFromScore(temp);
+			int currentStage = StageManager.getStageManager(context).getCurrentStage().getStage();
+			updateTabFromStage(currentStage);
 			refresh();
 			for (int i = 0; i < cells.size(); i++)
-			if (temp == cells.get(i).getLevel()) {
+			if (currentStage == cells.get(i).getLevel()) {
 				gridAdapter.getGridView().smoothScrollToPosition(i);	
 				break;
 			}
