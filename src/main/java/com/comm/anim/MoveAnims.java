@@ -49,16 +49,16 @@ public class MoveAnims {
 
 
         /**
-         * Grid values are scaled by 100, so coordX 2 gives 200; large ints overflow. The 0.001
+         * Grid values are scaled by 100, so startX 2 gives 200; large ints overflow. The 0.001
          * first step places the view at once with zero scale. The remaining steps take duration ×
          * 2.1, for example 2.1 for a duration of 1.
          */
-        public MoveBuilder shuffleIn(ViewBuilders.Builder  view, double duration, int coordX,int coordY,int trajX,int trajY, final MoveCallback listener) {
+        public MoveBuilder shuffleIn(ViewBuilders.Builder  view, double duration, int startX,int moveX,int startY,int moveY, final MoveCallback listener) {
             this.listener = listener;
             AnimationChain.of(context,view)
-                 .moveScaleXY(0.001,  coordX*100,trajX*100, 0, 0, 0, 0)
+                 .moveScaleXY(0.001,  startX*100,startY*100, 0, 0, 0, 0)
                   .scaleXY(duration, 0, 100, 0, 130)
-                    .moveScale(duration, coordY*100,trajY*100, 130, 100)
+                    .moveScale(duration, moveX*100,moveY*100, 130, 100)
                   .scaleXY(duration*0.1, 100, 0, 100, 0)
                   .startWithMode(1, new AnimationChain.Chain.Done() {
                         @Override
@@ -165,13 +165,12 @@ public class MoveAnims {
                     });
             return this;
         }
-        public MoveBuilder swingIn(ViewBuilders.Builder  view, double duration,double scales, final MoveCallback listener) {
+        public MoveBuilder swingIn(ViewBuilders.Builder  view, double duration,double delay, final MoveCallback listener) {
             this.listener = listener;
-            // scales is used as the start delay, not as a scale. The 0.001 step sets the -100
-            // position at once, before the timed step applies +100.
+            // The 0.001 step sets the -100 position at once, before the timed step applies +100.
             AnimationChain.of(context, view)
                     .setFillAfter(true)
-                 .startDelay(scales)
+                 .startDelay(delay)
                     .moveScaleXY( 0.001,0, -100, 0,0,0,0)
                     .moveScaleXY(duration,0,  100, 100, 100, 0, 100)
                      .pause(0   )
@@ -361,15 +360,15 @@ public class MoveAnims {
                     });
             return this;
         }
-        public MoveBuilder kickOut(ViewBuilders.Builder  view, double duration,int scale, final MoveCallback listener) {
+        public MoveBuilder kickOut(ViewBuilders.Builder  view, double duration,int distance, final MoveCallback listener) {
             this.listener = listener;
-            // shiftY and slideY take the same scale with opposite signs, so changing one without
+            // shiftY and slideY take the same distance with opposite signs, so changing one without
             // the other leaves the view displaced.
             AnimationChain.of(context, view)
                     .setFillAfter(true)
 
-                    .shiftY( -scale )
-                    .slideY( duration, scale  , 100, 100)
+                    .shiftY( -distance )
+                    .slideY( duration, distance  , 100, 100)
                     .pause(duration  )
                     .start(new AnimationChain.Chain.Done() {
                         @Override
@@ -420,17 +419,17 @@ public class MoveAnims {
 
 
         /**
-         * duration is the start delay and radius is the trailing pause; the slide itself always
+         * delay is the start delay and hold is the trailing pause; the slide itself always
          * takes 0.7.
          */
-        public MoveBuilder arcIn(ViewBuilders.Builder  view, double duration,double radius, final MoveCallback listener) {
+        public MoveBuilder arcIn(ViewBuilders.Builder  view, double delay,double hold, final MoveCallback listener) {
             this.listener = listener;
             AnimationChain.of(context,view)
                     .offsetX(100)
-                    .startDelay(duration)
+                    .startDelay(delay)
                     .slideX( 0.7, -100, 80,   100)
 
-                   .pause(radius)
+                   .pause(hold)
 
 
                      .start( new AnimationChain.Chain.Done() {
@@ -447,19 +446,19 @@ public class MoveAnims {
 
 
         /**
-         * Works on a plain View through ofView, pivoting at orbit and spiral. cortex is the delay,
-         * spin is the time of each scale step and oscillate is the hold between them. Total time
-         * is cortex + 2 × spin + oscillate.
+         * Works on a plain View through ofView, pivoting at pivotX and pivotY. delay is the start
+         * delay, stepDuration is the time of each scale step and hold is the pause between them.
+         * Total time is delay + 2 × stepDuration + hold.
          */
-        public MoveBuilder viewSpin(    View target, double spin, double cortex, double oscillate, int orbit, int spiral, int apex, int plunge, int swirl,  final MoveCallback listener) {
+        public MoveBuilder viewSpin(    View target, double stepDuration, double delay, double hold, int pivotX, int pivotY, int dx, int dy, int scaleY,  final MoveCallback listener) {
             this.listener = listener;
 
                 AnimationChain.ofView(context, target  )
-                        .setPivot( orbit, spiral)
-                        .startDelay(cortex)
-                        .moveScaleXY(spin, apex, plunge, 0, 100, 0, swirl)
-                        .pause(oscillate)
-                        .scaleXY(spin, 100, 0, swirl, 0)
+                        .setPivot( pivotX, pivotY)
+                        .startDelay(delay)
+                        .moveScaleXY(stepDuration, dx, dy, 0, 100, 0, scaleY)
+                        .pause(hold)
+                        .scaleXY(stepDuration, 100, 0, scaleY, 0)
 
                          .startWithMode( 2, new AnimationChain.Chain.Done(){
                             @Override
@@ -473,19 +472,19 @@ public class MoveAnims {
         }
 
         /**
-         * Same shape as viewSpin: decay is the delay, bounce is the time of each scale step and
-         * sway is the hold. It grows from 0 to 100 and shrinks back to 0.
+         * Same shape as viewSpin: delay is the start delay, stepDuration is the time of each scale
+         * step and hold is the pause between them. It grows from 0 to 100 and shrinks back to 0.
          */
-        public MoveBuilder viewBounce(  View target, double decay, double bounce, double sway,  int lift, int drop,   final MoveCallback listener) {
+        public MoveBuilder viewBounce(  View target, double delay, double stepDuration, double hold,  int pivotX, int pivotY,   final MoveCallback listener) {
             this.listener = listener;
 
                     AnimationChain.ofView(context, target )
-                            .setPivot( lift, drop)
-                            .startDelay( decay)
+                            .setPivot( pivotX, pivotY)
+                            .startDelay( delay)
 
-                            .scaleXY( bounce, 0, 100, 0, 100)
-                            .pause(sway)
-                            .scaleXY( bounce, 100, 0, 100, 0)
+                            .scaleXY( stepDuration, 0, 100, 0, 100)
+                            .pause(hold)
+                            .scaleXY( stepDuration, 100, 0, 100, 0)
                              .startWithMode( 1,new AnimationChain.Chain.Done() {
                                 @Override
                                 public void onDone() {
@@ -501,12 +500,12 @@ public class MoveAnims {
          * Same layout as shuffleIn, but the view grows to 300 and both timed steps take duration ×
          * 1.2, for a total of 2.4 with a duration of 1.
          */
-        public MoveBuilder crossSlide(ViewBuilders.Builder  view, double duration, int apexX, int apexY,int coordX,int trajY,  final MoveCallback listener) {
+        public MoveBuilder crossSlide(ViewBuilders.Builder  view, double duration, int startX, int moveX,int startY,int moveY,  final MoveCallback listener) {
             this.listener = listener;
             AnimationChain.of(context,view)
-                    .moveScaleXY( 0.001,  apexX*100 ,              coordX*100, 0, 0, 0, 0)
+                    .moveScaleXY( 0.001,  startX*100 ,              startY*100, 0, 0, 0, 0)
                     .scaleXY(  duration*1.2,0,100, 0, 300 )
-                    .moveScale(  duration*1.2, apexY * 100, trajY*100, 300, 100)
+                    .moveScale(  duration*1.2, moveX * 100, moveY*100, 300, 100)
                    .startWithMode( 1, new AnimationChain.Chain.Done() {
                         @Override
                         public void onDone() {
