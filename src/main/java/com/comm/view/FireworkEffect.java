@@ -106,21 +106,21 @@ public class FireworkEffect {
 
                     if (particles == null) return;
                     for (int i = 0; i < particles.size(); i++) {
-                        int duration = RandomHelper.get().nextInt(30, 120);
-                        double fromScale = RandomHelper.get().nextDouble(0d, 1d);
-                        double toScale = RandomHelper.get().nextDouble(1d, 3d);
+                        int scaleY = RandomHelper.get().nextInt(30, 120);
+                        double stepDuration = RandomHelper.get().nextDouble(0d, 1d);
+                        double spinDelay = RandomHelper.get().nextDouble(1d, 3d);
                         // Offsets start in 0 to the area size and then get a random sign, so
                         // particles spread to both sides of the origin.
-                        int toX = RandomHelper.get().nextBiased(0, areaWidth, 3);
-                        int toY = RandomHelper.get().nextBiased(0, areaHeight, 3);
-                        toX = randomSign(toX);
-                        toY = randomSign(toY);
+                        int pivotX = RandomHelper.get().nextBiased(0, areaWidth, 3);
+                        int pivotY = RandomHelper.get().nextBiased(0, areaHeight, 3);
+                        pivotX = randomSign(pivotX);
+                        pivotY = randomSign(pivotY);
                         // randomSign(0) is always 0, so every particle starts from the same
                         // origin.
                         int originX = randomSign(0);
                         int originY = randomSign(0);
 
-                        MoveAnims.newBuilder(context).viewSpin(particles.get(i), fromScale, toScale, 0, toX, toY, originX, originY, duration, null);
+                        MoveAnims.newBuilder(context).viewSpin(particles.get(i), stepDuration, spinDelay, 0, pivotX, pivotY, originX, originY, scaleY, null);
                     }
                 }
             });
