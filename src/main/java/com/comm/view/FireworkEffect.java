@@ -72,7 +72,7 @@ public class FireworkEffect {
             Timers.oneShotSeconds(delay).start(new Timers.OneShotTimer.OneShotListener() {
                 @Override
                 public void onTimeout() {
-                    // Particles move at most 2000 px from the origin on each axis.
+                    // Pivots lie at most 2000% of a particle's size away on each axis.
                     areaWidth = 2000;
                     areaHeight = 2000;
 
