@@ -22,7 +22,7 @@ public class MakeAct extends ParentAct {
     }
 
     @Override
-    public void onChildResult(int adid) {}
+    public void onChildResult(int action) {}
 
     @Override
     public void refreshFragment() {
