@@ -41,7 +41,7 @@ public class ChargeFlow {
             return this;
         }
 
-        public Builder charge(final boolean shuFlomessage) {
+        public Builder charge(final boolean showMessage) {
             ToastUtil.messageText(this.context, ResourceStrings.getString2(this.context, R.string.mcu_preparing_your_ad_please_wait)).show();
 
             this.request.load(new AdSessionFactory.AdSession.SessionListener() {
@@ -51,7 +51,7 @@ public class ChargeFlow {
                         ToastUtil.messageText(Builder.this.context, ResourceStrings.getString2(Builder.this.context, R.string.mcu_the_network_is_unstable_please_try_again_in_a_few_minutes)).show();
                     }
                     else if ( code == 3 ) {
-                        if(shuFlomessage)
+                        if(showMessage)
                             ToastUtil.messageText(Builder.this.context, ResourceStrings.getString2(Builder.this.context, R.string.mcu_congratulations_charged)).show();
                         Builder.this.notifyResult(1);
                     }
