@@ -24,7 +24,7 @@ public class GaugeFactory {
     public static class Gauge {
         Context context;
         BarView chartView;
-        int duration;
+        int tickCount;
         double step = 0.1, value, progress = 0;
         Timers.CountingTimer animator;
         OnProgressListener listener;
@@ -107,10 +107,10 @@ public class GaugeFactory {
             this.value = total;
             // Tick count is total / step, about 10 ticks per unit of total, e.g. total 5 gives
             // about 50; the cast truncates toward zero.
-            this.duration = (int) (this.value * 1d / this.step);
+            this.tickCount = (int) (this.value * 1d / this.step);
             // A running animation is cancelled first so only one timer drives value and progress.
             if (this.animator != null) this.animator.cancel();
-            this.animator = Timers.countingSeconds(this.step, this.duration).start(new Timers.CountingTimer.CountingListener() {
+            this.animator = Timers.countingSeconds(this.step, this.tickCount).start(new Timers.CountingTimer.CountingListener() {
                 @Override
                 public void onComplete() {
                     // On completion, progress is forced to 100 and value to 0, and state 0 is
@@ -126,7 +126,7 @@ public class GaugeFactory {
                     // value counts down by step and is reported rounded to one decimal. progress
                     // counts up, e.g. tick 25 of 50 gives 50.
                     value -= step;
-                    progress = (double) (tick * 100) / duration;
+                    progress = (double) (tick * 100) / tickCount;
                     drawBar();
                     notifyProgress(1, NumberFormatter.of(value).roundTo(1));
                 }
