@@ -163,9 +163,9 @@ public class SwipeLineView extends View {
 
         LinePoint previous = strokes.get(strokes.size() - 2);
         if (stroke.getGroup() == previous.getGroup()) {
-            // Adjacency is decided from the height and colour values of both points, as stored by
-            // the LinePoint constructor.
-            return NeighbourFactory.of(previous.getHeight2(), previous.getColor2()).newNeighbour(stroke.getHeight2(), stroke.getColor2());
+            // Adjacency is decided from the row and col values of both points, as stored by the
+            // LinePoint constructor.
+            return NeighbourFactory.of(previous.getRow(), previous.getCol()).newNeighbour(stroke.getRow(), stroke.getCol());
         }
 
         return false;
@@ -219,17 +219,17 @@ public class SwipeLineView extends View {
      *
      * @param cid     idx
      * @param group   分组
-     * @param color0  相邻判断值1
-     * @param color2  相邻判断值2
+     * @param row     相邻判断值1
+     * @param col     相邻判断值2
      * @param x       位置x
      * @param y       位置y
      * @param angle   滑动时的触发范围
      * @param radius  按下时的触发范围
      * @param color   绘制颜色
      */
-    public SwipeLineView addCandidate(int cid, int group, int color0, int color2, int x, int y, int angle, int radius, int color) {
+    public SwipeLineView addCandidate(int cid, int group, int row, int col, int x, int y, int angle, int radius, int color) {
         // Uses the current strokeWidth and needs init first, since candidates is null before it.
-        LinePoint point = new LinePoint(cid, group, color0, color2, x, y, angle, radius, color, strokeWidth);
+        LinePoint point = new LinePoint(cid, group, row, col, x, y, angle, radius, color, strokeWidth);
         candidates.add(point);
         return this;
     }
@@ -398,8 +398,8 @@ public class SwipeLineView extends View {
     public static class LinePoint {
         private int group;
         private int id;
-        private int color;
-        private int height;
+        private int col;
+        private int row;
         private int x;
         private int y;
         private int angle;
@@ -411,47 +411,46 @@ public class SwipeLineView extends View {
          *
          * @param cid    id
          * @param group  分组
-         * @param color0 相邻判断值1
-         * @param color2 相邻判断值2
+         * @param row    相邻判断值1
+         * @param col    相邻判断值2
          * @param x      绘制x
          * @param y      绘制y
          * @param angle  滑动时的触发范围
          * @param radius 按下时的触发范围
-         * @param finaly 绘制颜色
+         * @param paintColor 绘制颜色
          * @param width  线宽
          */
-        public LinePoint(int cid, int group, int color0, int color2, int x, int y, int angle, int radius, int finaly, int width) {
+        public LinePoint(int cid, int group, int row, int col, int x, int y, int angle, int radius, int paintColor, int width) {
             this.id = cid;
             this.group = group;
-            // color0 is kept as height and color2 as color; getHeight2 and getColor2 return them
-            // for the neighbour test.
-            this.height = color0;
-            this.color = color2;
+            // getRow and getCol return these for the neighbour test.
+            this.row = row;
+            this.col = col;
             this.x = x;
             this.y = y;
             this.angle = angle;
             this.radius = radius;
 
-            initPaint(finaly, width);
+            initPaint(paintColor, width);
         }
 
         /**
          * Finger point: id -1 keeps it out of notifyLines, and it is never a candidate, so it is
          * never hit-tested.
          */
-        public LinePoint(int x, int y, int finaly, int width) {
+        public LinePoint(int x, int y, int paintColor, int width) {
             this.id = -1;
             this.x = x;
             this.y = y;
 
-            initPaint(finaly, width);
+            initPaint(paintColor, width);
         }
 
 
-        private void initPaint(int finaly, int width) {
+        private void initPaint(int paintColor, int width) {
             paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setColor(finaly);
+            paint.setColor(paintColor);
             paint.setStrokeWidth(width);
             paint.setStyle(Paint.Style.FILL);
 
@@ -465,12 +464,12 @@ public class SwipeLineView extends View {
             return group;
         }
 
-        public int getColor2() {
-            return color;
+        public int getCol() {
+            return col;
         }
 
-        public int getHeight2() {
-            return height;
+        public int getRow() {
+            return row;
         }
 
         public int getX() {
