@@ -67,8 +67,8 @@ public class SelectableView extends View {
             if (tmp.getY() > 0) {
                 tmp = this.items.get(i);
 
-                // The hit circle is centred on (right, bottom) with the item's id as its radius.
-                int w = tmp.getId();
+                // The hit circle is centred on (right, bottom) with the item's radius.
+                int w = tmp.getRadius();
                 if (touch.isInCircle(tmp.getRight(), tmp.getBottom(), w)) {
                     tmp = this.items.get(i);
                     return tmp;
@@ -84,8 +84,8 @@ public class SelectableView extends View {
      * 添加锚点
      */
     public SelectableView addItem( int x, int y, int width, int height, int right, int bottom, int showing) {
-        // The hit radius of each item is the strokeWidth given to setup, stored as the item's id;
-        // setup must run first.
+        // The hit radius of each item is the strokeWidth given to setup, stored as the item's
+        // radius; setup must run first.
         TouchItem point = new TouchItem(x, y, width, height, right, bottom, strokeWidth, showing, strokeColor);
         this.items.add(point);
         return this;
@@ -174,7 +174,7 @@ public class SelectableView extends View {
 
 
     public static class TouchItem {
-        private int id;
+        private int radius;
         private int x;
         private int y;
         private int width;
@@ -184,30 +184,30 @@ public class SelectableView extends View {
         private Paint paint;
 
 
-        public TouchItem(int x, int y, int width, int height, int right, int bottom, int radius, int sample, int current) {
+        public TouchItem(int x, int y, int width, int height, int right, int bottom, int radius, int color, int strokeWidth) {
             this.x = x;
             this.y = y;
             this.width = width;
             this.height = height;
             this.right = right;
             this.bottom = bottom;
-            this.id = radius;
+            this.radius = radius;
 
-            initPaint(sample, current);
+            initPaint(color, strokeWidth);
         }
 
 
-        private void initPaint(int sample, int current) {
+        private void initPaint(int color, int strokeWidth) {
             this.paint = new Paint();
             this.paint.setAntiAlias(true);
-            this.paint.setColor(sample);
-            this.paint.setStrokeWidth(current);
+            this.paint.setColor(color);
+            this.paint.setStrokeWidth(strokeWidth);
             this.paint.setStyle(Paint.Style.FILL);
 
         }
 
-        public int getId() {
-            return id;
+        public int getRadius() {
+            return radius;
         }
 
         public int getX() {
@@ -218,11 +218,11 @@ public class SelectableView extends View {
             return y;
         }
 
-        public int getWidth2() {
+        public int getWidth() {
             return width;
         }
 
-        public int getHeight3() {
+        public int getHeight() {
             return height;
         }
 
