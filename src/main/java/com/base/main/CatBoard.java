@@ -294,16 +294,14 @@ public class CatBoard {
          * Animates a move that changes column, from (row, col) to the current cell.
          */
         private void refreshRange(int row, int col, int newDIr) {
-            final ArrayList<RobotSprite> robStep = moveController.createRobotTurn(row, col, posRow, posCol, keyCode, newDIr);
-            playSteps(robStep);
+            playSteps(moveController.createRobotTurn(row, col, posRow, posCol, keyCode, newDIr));
         }
 
         /**
          * Animates a move ending on the current cell; newStep and cat go to createStep as given.
          */
         private void refreshPath(int newStep, boolean cat) {
-            final ArrayList<RobotSprite> robStep = moveController.createStep(posRow, posCol, keyCode, newStep, cat);
-            playSteps(robStep);
+            playSteps(moveController.createStep(posRow, posCol, keyCode, newStep, cat));
         }
 
         /**

@@ -51,9 +51,7 @@ public class ChartOverlay {
         private void addBar(int color, int margin, int progress, int width, int height,
                 ArrayList<ChartView.ChartShape> shapes, ArrayList<ChartView.ChartStroke> strokes) {
 
-            int c = 3;
-
-            int blockW = width * c / 4;
+            int blockW = width * 3 / 4;
 
             ChartView.ChartShape shape = new ChartView.ChartShape(color, this.barWidth);
             shape.setX(blockW);

@@ -21,9 +21,7 @@ public class InterstitialManager {
             instance = new InterstitialManager();
         }
 
-        Session session = instance.newSession(context);
-
-        return session;
+        return instance.newSession(context);
     }
 
     public class Session {
@@ -54,8 +52,7 @@ public class InterstitialManager {
             Timers.oneShotSeconds(1).start(new Timers.OneShotTimer.OneShotListener() {
                 @Override
                 public void onTimeout() {
-                    AdsManager c = AdsManager.getInstance(Session.this.context);
-                    String adId = c.getInterstitialId();
+                    String adId = AdsManager.getInstance(Session.this.context).getInterstitialId();
                     if (AdsManager.forceRebuild) {
                         Session.this.ad = AdLoader.createForBanner(Session.this.context, adId);
                     } else {

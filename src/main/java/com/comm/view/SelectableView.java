@@ -68,8 +68,7 @@ public class SelectableView extends View {
                 tmp = this.items.get(i);
 
                 // The hit circle is centred on (right, bottom) with the item's radius.
-                int w = tmp.getRadius();
-                if (touch.isInCircle(tmp.getRight(), tmp.getBottom(), w)) {
+                if (touch.isInCircle(tmp.getRight(), tmp.getBottom(), tmp.getRadius())) {
                     tmp = this.items.get(i);
                     return tmp;
                 }
