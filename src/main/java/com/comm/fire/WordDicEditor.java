@@ -146,14 +146,14 @@ public class WordDicEditor {
 			try {
 				JSONObject outer = new JSONObject(source);
 				final Iterator<String> keys = outer.keys();
-				String word;
+				String row;
 				int count = 0;
 				while(keys.hasNext()) {
 					count ++;
 					// Each value of the top-level object is itself a JSON string holding one row,
 					// and the keys are only counted.
-					word = outer.getString(keys.next());
-					items.add(JsonUtils.createNavigator(word).toContentValues());
+					row = outer.getString(keys.next());
+					items.add(JsonUtils.createNavigator(row).toContentValues());
 					if(count%100 == 0) {
 						Logger.error("word load count: "+NumberFormatter.of(count).format());
 					}
