@@ -54,7 +54,7 @@ public class CatBoard {
         SpriteSet moveController;
         ViewGesture touchGesture;
         ArrayList<Tile> cellStates;
-        int keyCode;
+        int gestureType;
         int posRow;
         int posCol;
         StepListener stepListener;
@@ -111,8 +111,8 @@ public class CatBoard {
                         }
                     }
                     // Stored before any branch because moveCat, refreshRange and refreshPath read
-                    // keyCode rather than taking the gesture type.
-                    keyCode = type;
+                    // gestureType rather than taking it as an argument.
+                    gestureType = type;
                     // Cells with a turn or jump get their own move; all others step by one row
                     if (posRow == 0 && posCol == 0) {
                         if (type == 4) {
@@ -272,15 +272,15 @@ public class CatBoard {
 
         /**
          * Moves one row inside the column, with rows clamped to 0..6. Type 4 at row 6 or type 8 at
-         * row 0 keeps the cell but still plays the step. Any other key code plays nothing. cat is
-         * passed to createStep unchanged.
+         * row 0 keeps the cell but still plays the step. Any other gesture type plays nothing.
+         * cat is passed to createStep unchanged.
          */
         private void moveCat(boolean cat) {
-            if (keyCode == 4) {
+            if (gestureType == 4) {
                 if (posRow != 6) {
                     posRow += 1;
                 }
-            } else if (keyCode != 8) {
+            } else if (gestureType != 8) {
                 return;
             } else {
                 if (posRow != 0) {
@@ -294,14 +294,14 @@ public class CatBoard {
          * Animates a move that changes column, from (row, col) to the current cell.
          */
         private void refreshRange(int row, int col, int newDIr) {
-            playSteps(moveController.createRobotTurn(row, col, posRow, posCol, keyCode, newDIr));
+            playSteps(moveController.createRobotTurn(row, col, posRow, posCol, gestureType, newDIr));
         }
 
         /**
          * Animates a move ending on the current cell; newStep and cat go to createStep as given.
          */
         private void refreshPath(int newStep, boolean cat) {
-            playSteps(moveController.createStep(posRow, posCol, keyCode, newStep, cat));
+            playSteps(moveController.createStep(posRow, posCol, gestureType, newStep, cat));
         }
 
         /**
@@ -342,7 +342,7 @@ public class CatBoard {
                                                     posCol - 1,
                                                     posRow,
                                                     posCol,
-                                                    keyCode));
+                                                    gestureType));
                                             return;
                                         } else {
                                             // Any other cell restores the walk pose, stops the
