@@ -134,8 +134,8 @@ public class ConfigTable{
       super(session);
     }
 
-    public ConfigEntity(boolean hasState){
-      super(hasState);
+    public ConfigEntity(boolean blank){
+      super(blank);
     }
 
     public ConfigEntity(Cursor cursor){

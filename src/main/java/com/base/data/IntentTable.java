@@ -145,8 +145,8 @@ public class IntentTable{
       super(session);
     }
 
-    public IntentEntity(boolean hasState){
-      super(hasState);
+    public IntentEntity(boolean blank){
+      super(blank);
     }
 
     public IntentEntity(Cursor cursor){

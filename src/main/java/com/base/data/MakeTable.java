@@ -157,8 +157,8 @@ public class MakeTable{
       super(session);
     }
 
-    public MakeEntity(boolean hasState){
-      super(hasState);
+    public MakeEntity(boolean blank){
+      super(blank);
     }
 
     public MakeEntity(Cursor cursor){

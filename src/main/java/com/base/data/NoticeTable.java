@@ -137,8 +137,8 @@ public class NoticeTable{
       super(session);
     }
 
-    public NoticeEntity(boolean hasState){
-      super(hasState);
+    public NoticeEntity(boolean blank){
+      super(blank);
     }
 
     public NoticeEntity(Cursor cursor){

@@ -516,8 +516,8 @@ public class WordDictionary {
 			super();
 		}
 
-		public WordEntry(boolean checkLoad) {
-			super(checkLoad);
+		public WordEntry(boolean blank) {
+			super(blank);
 		}
 
 		public WordEntry(Cursor cursor) {
