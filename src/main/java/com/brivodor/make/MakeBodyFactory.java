@@ -108,7 +108,7 @@ public class MakeBodyFactory {
                 public void onClick2() {
                     // Selecting the block tool uses the current block size, which starts at 10.
                     selectedValue = plusValue + 0;
-                    highlightBlock(blockButton);
+                    highlightTool(blockButton);
                 }
             });
             toolButtons.add(blockButton);
@@ -169,7 +169,7 @@ public class MakeBodyFactory {
             }
         }
 
-        private void highlightBlock(Builder active) {
+        private void highlightTool(Builder active) {
             for (int i = 0; i < toolButtons.size(); i++) {
                 toolButtons.get(i).setTextResource(R.drawable.empty);
             }
@@ -259,14 +259,14 @@ public class MakeBodyFactory {
 
         /**
          * A click selects value and moves the check mark to this button. The button is also added
-         * to toolButtons so highlightBlock can clear it later.
+         * to toolButtons so highlightTool can clear it later.
          */
         private Builder bindValueButton(Builder builder, final int value) {
             builder.setClickListenerFull(new Builder.ClickListener() {
                 @Override
                 public void onClick2() {
                     selectedValue = value;
-                    highlightBlock(builder);
+                    highlightTool(builder);
                 }
             });
             toolButtons.add(builder);
@@ -282,7 +282,7 @@ public class MakeBodyFactory {
             }
             plusValue = 10;
             // Passing null removes the check mark from every tool button.
-            highlightBlock(null);
+            highlightTool(null);
             refreshGrid();
         }
 
