@@ -77,9 +77,9 @@ public class MenuViewFactory {
 
 								@Override
 								public void onClick2() {
-									// Uses request code 1, the same one startGame uses for the
-									// game screen.
-									ActivityLauncher.of(ctx, StageAct.class).startForResult(1);
+									// Uses REFRESH_REQUEST, the same request code startGame uses
+									// for the game screen.
+									ActivityLauncher.of(ctx, StageAct.class).startForResult(MainAct.REFRESH_REQUEST);
 								}
 
 							});
@@ -113,7 +113,7 @@ public class MenuViewFactory {
 		}
 
 		private void startGame() {
-			ActivityLauncher.of(ctx, GameAct.class).startForResult(1);
+			ActivityLauncher.of(ctx, GameAct.class).startForResult(MainAct.REFRESH_REQUEST);
 		}
 
 		public MenuView setListener(MenuListener l) {
