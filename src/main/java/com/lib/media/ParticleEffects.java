@@ -131,18 +131,18 @@ public class ParticleEffects {
                         double fromAlpha = RandomUtil.get().randomDouble(0.0, 1.0);
                         double toAlpha = RandomUtil.get().randomDouble(1.0, 3.0);
                         double rotation = 0;
-                        int fromX = RandomUtil.get().randomStep(0, width, 3);
+                        int toX = RandomUtil.get().randomStep(0, width, 3);
                         // The horizontal target range uses height, not width.
-                        int toX = RandomUtil.get().randomStep(0, height, 3);
-                        int fromY;
-                        int toY;
-                        fromX = randomSign(fromX);
+                        int toY = RandomUtil.get().randomStep(0, height, 3);
+                        int originX;
+                        int originY;
                         toX = randomSign(toX);
+                        toY = randomSign(toY);
                         // randomSign(0) is always 0, so particles move only horizontally.
-                        fromY = randomSign(0);
-                        toY = randomSign(0);
+                        originX = randomSign(0);
+                        originY = randomSign(0);
 
-                        AnimationFactory.create(context).animate(particles.get(v), fromAlpha, toAlpha, rotation, fromX, toX, fromY, toY, duration, null);
+                        AnimationFactory.create(context).animate(particles.get(v), fromAlpha, toAlpha, rotation, toX, toY, originX, originY, duration, null);
                     }
                 }
             });
