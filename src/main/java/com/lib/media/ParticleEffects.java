@@ -132,13 +132,13 @@ public class ParticleEffects {
                         double toAlpha = RandomUtil.get().randomDouble(1.0, 3.0);
                         double rotation = 0;
                         int toX = RandomUtil.get().randomStep(0, width, 3);
-                        // The horizontal target range uses height, not width.
+                        // The vertical target range uses height.
                         int toY = RandomUtil.get().randomStep(0, height, 3);
                         int originX;
                         int originY;
                         toX = randomSign(toX);
                         toY = randomSign(toY);
-                        // randomSign(0) is always 0, so particles move only horizontally.
+                        // randomSign(0) is always 0, so every particle starts from the same origin.
                         originX = randomSign(0);
                         originY = randomSign(0);
 
