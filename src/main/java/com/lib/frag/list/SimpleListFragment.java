@@ -81,11 +81,7 @@ public class SimpleListFragment extends BaseFragment {
             // every bind, so a recycled row never reports its old position.
             View view = convertView;
             if(view == null){
-                if(view_type==0){
-                    view = View.inflate(context,R.layout.simple_row,null);
-                }else{
-                    view = View.inflate(context,R.layout.simple_row,null);
-                }
+                view = View.inflate(context,R.layout.simple_row,null);
             }
 
             if(items!=null){
