@@ -30,8 +30,7 @@ public class DialogFactory {
     private static ViewGroup createContainer(Context ctx, int kind) {
         // Every kind gets the same 900 by 1100 container and list layout, so the kind argument
         // does not change the result.
-        int ww=900, hh=1100;
-        return LayoutInflaterHelper.withSize(ctx, ww, hh)
+        return LayoutInflaterHelper.withSize(ctx, 900, 1100)
                 .inflate(R.layout.dit_list_1100).root;
     }
 
