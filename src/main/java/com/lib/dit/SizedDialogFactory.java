@@ -310,8 +310,7 @@ public class SizedDialogFactory {
          * passThroughKey, not from a string resource.
          */
         public SizedDialog setYesOnly(String title, String content) {
-            FontManager fm = FontManager.get(context);
-            fm.apply(yesButton);
+            FontManager.get(context).apply(yesButton);
             return setMessageWithYes(title, content, (ResourceStrings.passThroughKey("Yes")));
         }
 
