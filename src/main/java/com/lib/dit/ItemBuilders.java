@@ -45,11 +45,11 @@ public class ItemBuilders {
         /**
          * The fourth argument is stored in secondarySize, not primarySize.
          */
-        public Item(int type, int primarySize, String text, int primarySize2) {
+        public Item(int type, int primarySize, String text, int secondarySize) {
             this.type = type;
             this.primarySize = primarySize;
             this.text = text;
-            this.secondarySize = primarySize2;
+            this.secondarySize = secondarySize;
         }
 
         /**
@@ -185,8 +185,8 @@ public class ItemBuilders {
             return this;
         }
 
-        public ItemBuilder addFull(int type, int primarySize, String text, int primarySize2) {
-            items.add(new Item(type, primarySize, text, primarySize2));
+        public ItemBuilder addFull(int type, int primarySize, String text, int secondarySize) {
+            items.add(new Item(type, primarySize, text, secondarySize));
             return this;
         }
 
