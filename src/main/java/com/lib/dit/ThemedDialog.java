@@ -88,14 +88,14 @@ public class ThemedDialog extends StyledDialog {
      * The first argument selects the mode: 1 sets a drawable, 2 sets a scale resource, and any
      * other value does nothing. The second argument is passed through DensityUtils scaling first.
      */
-    public void setBodyResource(int resourceId, int resourceId2) {
+    public void setBodyResource(int mode, int resourceId) {
         if (this.bodyView == null) {
             return;
         }
-        if (resourceId == 1) {
-            this.bodyView.setDrawableResource(DensityUtils.of(this.context).scale(resourceId2));
-        } else if (resourceId == 2) {
-            this.bodyView.setScaleRes(DensityUtils.of(this.context).scale(resourceId2));
+        if (mode == 1) {
+            this.bodyView.setDrawableResource(DensityUtils.of(this.context).scale(resourceId));
+        } else if (mode == 2) {
+            this.bodyView.setScaleRes(DensityUtils.of(this.context).scale(resourceId));
         }
     }
 
