@@ -42,7 +42,7 @@ public class ListDialog {
         public ViewBuilders.Builder header, titleView, closeButton, yesButton, noButton;
         ChoiceListener choiceListener;
         CancelListener cancelListener;
-        ItemActionListener dialog3;
+        ItemActionListener actionListener;
         ItemClickListener itemClickListener;
         ItemSelectListener itemSelectListener;
         ResourceNames.ThemeResolver theme;
@@ -106,29 +106,29 @@ public class ListDialog {
         }
 
         // Codes: 0 close, 1 yes, 2 no, 3 item tapped, 9 cancel from the base dialog.
-        private void dispatch(Item item, int dir, boolean dismiss) {
+        private void dispatch(Item item, int code, boolean dismiss) {
             // The click sound plays for every code. Only the first non-null listener, in the order
-            // dialog3, choice, cancel, itemSelect, itemClick, is called.
+            // actionListener, choice, cancel, itemSelect, itemClick, is called.
             SoundManager.getPlayer(this.context).playClick();
-            if (this.dialog3 != null) {
-                this.dialog3.onAction(item, dir);
+            if (this.actionListener != null) {
+                this.actionListener.onAction(item, code);
             } else if (this.choiceListener != null) {
-                if (dir == 1) {
+                if (code == 1) {
                     this.choiceListener.onChoice(true);
-                } else if (dir == 2) {
+                } else if (code == 2) {
                     this.choiceListener.onChoice(false);
                 }
             } else if (this.cancelListener != null) {
                 // The cancel listener fires on yes (code 1), not on close or code 9.
-                if (dir == 1) {
+                if (code == 1) {
                     this.cancelListener.onCancel();
                 }
             } else if (this.itemSelectListener != null) {
-                if (dir == 3) {
+                if (code == 3) {
                     this.itemSelectListener.onItemSelect(item);
                 }
             } else if (this.itemClickListener != null) {
-                if (dir == 3) {
+                if (code == 3) {
                     this.itemClickListener.onItemClick(item);
                 }
                 // With an item click listener, every event dismisses, including item taps.
@@ -164,13 +164,13 @@ public class ListDialog {
 
         @Override
         public void onCancelRequested() {
-            // Code 9 reaches only dialog3. It dismisses here only when an item click listener is
-            // the active one.
+            // Code 9 reaches only actionListener. It dismisses here only when an item click
+            // listener is the active one.
             dispatch(null, 9, false);
         }
 
         public ListDialogView setDialogListener(ItemActionListener l) {
-            this.dialog3 = l;
+            this.actionListener = l;
             return this;
         }
 
@@ -225,7 +225,7 @@ public class ListDialog {
         }
 
         public interface ItemActionListener {
-            void onAction(Item item, int i);
+            void onAction(Item item, int code);
         }
 
         public interface ItemClickListener {
@@ -237,7 +237,7 @@ public class ListDialog {
         }
 
         public interface ChoiceListener {
-            void onChoice(boolean z);
+            void onChoice(boolean yes);
         }
 
         public interface CancelListener {
