@@ -43,7 +43,7 @@ public class PagedDialog {
         public int style;
         ChoiceListener choiceListener;
         CancelListener cancelListener;
-        ItemActionListener dialog2;
+        ItemActionListener actionListener;
         ItemClickListener itemClickListener;
         ItemSelectListener itemSelectListener;
         ResourceNames.ThemeResolver theme;
@@ -147,30 +147,30 @@ public class PagedDialog {
         }
 
         // Codes: 0 close, 1 yes, 2 no, 3 item tapped, 9 cancel from the base dialog.
-        private void dispatch(Item item, int dir, boolean dismiss) {
+        private void dispatch(Item item, int code, boolean dismiss) {
             // The click sound plays for every code, including 9. Only the first non-null listener,
-            // in the order dialog2, choice, cancel, itemSelect, itemClick, is called; any
+            // in the order actionListener, choice, cancel, itemSelect, itemClick, is called; any
             // listeners after it are ignored.
             SoundManager.getPlayer(this.context).playClick();
-            if (this.dialog2 != null) {
-                this.dialog2.onAction(item, dir);
+            if (this.actionListener != null) {
+                this.actionListener.onAction(item, code);
             } else if (this.choiceListener != null) {
-                if (dir == 1) {
+                if (code == 1) {
                     this.choiceListener.onChoice(true);
-                } else if (dir == 2) {
+                } else if (code == 2) {
                     this.choiceListener.onChoice(false);
                 }
             } else if (this.cancelListener != null) {
                 // The cancel listener fires on the yes button (code 1), not on close or code 9.
-                if (dir == 1) {
+                if (code == 1) {
                     this.cancelListener.onCancel();
                 }
             } else if (this.itemSelectListener != null) {
-                if (dir == 3) {
+                if (code == 3) {
                     this.itemSelectListener.onItemSelect(item);
                 }
             } else if (this.itemClickListener != null) {
-                if (dir == 3) {
+                if (code == 3) {
                     this.itemClickListener.onItemClick(item);
                 }
                 // With an item click listener, every event dismisses, including item taps, which
@@ -214,8 +214,8 @@ public class PagedDialog {
         }
 
         /**
-         * Code 9 reaches only dialog2, because the other listeners ignore it. It dismisses here
-         * only when an item click listener is the active one.
+         * Code 9 reaches only actionListener, because the other listeners ignore it. It dismisses
+         * here only when an item click listener is the active one.
          */
         @Override
         public void onCancelRequested() {
@@ -223,7 +223,7 @@ public class PagedDialog {
         }
 
         public PagedDialogView setDialogListener(ItemActionListener l) {
-            this.dialog2 = l;
+            this.actionListener = l;
             return this;
         }
 
@@ -279,7 +279,7 @@ public class PagedDialog {
         }
 
         public interface ItemActionListener {
-            void onAction(Item item, int i);
+            void onAction(Item item, int code);
         }
 
         public interface ItemClickListener {
@@ -291,7 +291,7 @@ public class PagedDialog {
         }
 
         public interface ChoiceListener {
-            void onChoice(boolean z);
+            void onChoice(boolean yes);
         }
 
         public interface CancelListener {
