@@ -159,8 +159,8 @@ public class SearchFragment extends BaseFragment {
 		this.hint = hint;
 	}
 
-	public void setText(String hint) {
-		this.text = hint;
+	public void setText(String text) {
+		this.text = text;
 	}
 
 	public SearchFragment withTextAndHint(ArrayList<Item> items, String text, String hint) {
