@@ -12,10 +12,10 @@ import com.mcu.game.cat.tower.free.R;
 
 public class CloseFragment extends BaseFragment {
 
-	public ViewBuilders.Builder titleView;
+	public ViewBuilders.Builder headerView;
 
 	public ViewBuilders.Builder primaryButton;
-	public ViewBuilders.Builder headerView;
+	public ViewBuilders.Builder titleView;
 
 	public ViewBuilders.Builder rowOne;
 	public ViewBuilders.Builder rowTwo;
@@ -36,7 +36,7 @@ public class CloseFragment extends BaseFragment {
 	public View createView(LayoutInflater inflater, ViewGroup container) {
 		View headerLayout = inflateLayout(R.layout.bar_close, inflater, container);
 
-		titleView = ViewBuilders.createWithTwo(
+		headerView = ViewBuilders.createWithTwo(
 				context, headerLayout, R.id.header_layout);
 		// The back button tells the listener before finishing the activity, so the callback runs
 		// while the activity is still alive. With no listener set, the activity still finishes.
@@ -50,7 +50,7 @@ public class CloseFragment extends BaseFragment {
 						activity.finish();
 					}
 				});
-		headerView = ViewBuilders.createWithOne(context, headerLayout, R.id.title_text);
+		titleView = ViewBuilders.createWithOne(context, headerLayout, R.id.title_text);
 		rowOne = ViewBuilders.createWithFour(context, headerLayout, R.id.button_layout_1, R.id.button_1);
 		rowTwo = ViewBuilders.createWithFour(context, headerLayout, R.id.button_layout_2, R.id.button_2);
 		rowThree = ViewBuilders.createWithFour(context, headerLayout, R.id.button_layout_3, R.id.button_3);
