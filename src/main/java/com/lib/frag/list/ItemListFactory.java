@@ -224,8 +224,7 @@ public class ItemListFactory {
     }
 
     private ItemList newItemList(Context context, int type){
-        ItemList list=new ItemList(context,type);
-        return list;
+        return new ItemList(context,type);
     }
 
     /**
