@@ -40,13 +40,13 @@ public class ItemListFragment extends BaseFragment {
 		subtitleView = ViewBuilders.createWithOne(context, layout, R.id.group_subtitle);
 
 		int layoutResId = R.layout.item_list_row;
-		if (dataSource.getViewType() == 1) {
+		if (dataSource.getViewType() == ItemListFactory.VIEW_TYPE_ITEM) {
 			layoutResId = R.layout.item_list_row_1;
-		} else if (dataSource.getViewType() == 2) {
+		} else if (dataSource.getViewType() == ItemListFactory.VIEW_TYPE_FOOTER) {
 			layoutResId = R.layout.item_list_row_2;
-		} else if (dataSource.getViewType() == 3) {
+		} else if (dataSource.getViewType() == ItemListFactory.VIEW_TYPE_GROUP) {
 			layoutResId = R.layout.item_list_row_3;
-		} else if (dataSource.getViewType() == 21) {
+		} else if (dataSource.getViewType() == ItemListFactory.VIEW_TYPE_SPECIAL) {
 			layoutResId = R.layout.item_list_row_21;
 		}
 		(itemList = ListViewHelper
