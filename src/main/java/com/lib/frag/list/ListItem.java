@@ -150,7 +150,7 @@ public class ListItem {
 					int ns = 50;
 					// Loaded images are bounded to 50 dp in pixels, e.g. 100 px on a density of
 					// 2.0.
-					int px = ScreenDimens.densityConverter(context, (int) ns).toPx();
+					int px = ScreenDimens.densityConverter(context, ns).toPx();
 					if (mode == 0) {
 						ImageLoader.load(context, file.getPath()).showSized(backgroundImageView, px, size);
 					} else {
@@ -163,7 +163,7 @@ public class ListItem {
 			} else if (url != null) {
 				try {
 					int ns = 50;
-					int px = ScreenDimens.densityConverter(context, (int) ns).toPx();
+					int px = ScreenDimens.densityConverter(context, ns).toPx();
 
 					if (mode == 0) {
 						ImageLoader.load(context, url).showSized(backgroundImageView, px, size);
@@ -177,7 +177,7 @@ public class ListItem {
 				ImageLoader.loadUri(uri, context).show(backgroundImageView);
 			} else if (resourceName != null) {
 				int ns = 50;
-				int px = ScreenDimens.densityConverter(context, (int) ns).toPx();
+				int px = ScreenDimens.densityConverter(context, ns).toPx();
 				ImageLoader.loadResource(context, resourceName).showScaled(backgroundImageView, px);
 			} else {
 				backgroundLayout.setVisibility(View.GONE);
