@@ -147,10 +147,9 @@ public class ListItem {
 				backgroundImageView.setBackgroundDrawable(background);
 			} else if (file != null) {
 				try {
-					int ns = 50;
 					// Loaded images are bounded to 50 dp in pixels, e.g. 100 px on a density of
 					// 2.0.
-					int px = ScreenDimens.densityConverter(context, ns).toPx();
+					int px = ScreenDimens.densityConverter(context, 50).toPx();
 					if (mode == 0) {
 						ImageLoader.load(context, file.getPath()).showSized(backgroundImageView, px, size);
 					} else {
@@ -162,8 +161,7 @@ public class ListItem {
 
 			} else if (url != null) {
 				try {
-					int ns = 50;
-					int px = ScreenDimens.densityConverter(context, ns).toPx();
+					int px = ScreenDimens.densityConverter(context, 50).toPx();
 
 					if (mode == 0) {
 						ImageLoader.load(context, url).showSized(backgroundImageView, px, size);
@@ -176,8 +174,7 @@ public class ListItem {
 			} else if (uri != null) {
 				ImageLoader.loadUri(uri, context).show(backgroundImageView);
 			} else if (resourceName != null) {
-				int ns = 50;
-				int px = ScreenDimens.densityConverter(context, ns).toPx();
+				int px = ScreenDimens.densityConverter(context, 50).toPx();
 				ImageLoader.loadResource(context, resourceName).showScaled(backgroundImageView, px);
 			} else {
 				backgroundLayout.setVisibility(View.GONE);
