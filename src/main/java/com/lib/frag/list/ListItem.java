@@ -219,7 +219,7 @@ public class ListItem {
 		// -1 (NO_IMAGE) hides the icon. 0 (NO_RESOURCE) shows the layout but leaves the current
 		// image. 12 (KIND_DEFAULT) maps to the default list icon. Any other value is used as a
 		// drawable id.
-		if (imageResId == -1) {
+		if (imageResId == NO_IMAGE) {
 			iconLayout.setVisibility(View.GONE);
 		} else {
 			iconLayout.setVisibility(View.VISIBLE);
