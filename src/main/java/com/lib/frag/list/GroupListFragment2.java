@@ -170,12 +170,10 @@ public class GroupListFragment2 extends BaseFragment {
             // More than one row uses positional backgrounds; exactly one row is drawn as solo.
             if(items != null && items.size() > 1) {
                 for(int j = 0; j < items.size(); j++) {
-                    LinearLayout item = createItemView(items, j, i, false);
-                    item_layout.addView(item);
+                    item_layout.addView(createItemView(items, j, i, false));
                 }
             } else if(items != null && items.size() == 1) {
-                LinearLayout item = createItemView(items, 0, i, true);
-                item_layout.addView(item);
+                item_layout.addView(createItemView(items, 0, i, true));
             }
             container.addView(group,params);
         }
