@@ -90,8 +90,8 @@ public class ChainBase {
                 // 100 - 50 = 50, and integer division drops odd halves. The converted value is
                 // added to both X and Y.
                 int centerOffset = target.getViewWidth() / 2 - view.getViewWidth() / 2;
-                int density = DensityUtils.getInstance(target.context).convertSize(centerOffset);
-                items.add(ItemFactory.newForward().moveXY(duration, point.getX() + density, point.getY() + density).setTarget(view).setRepeatCount(count++));
+                int centerOffsetPx = DensityUtils.getInstance(target.context).convertSize(centerOffset);
+                items.add(ItemFactory.newForward().moveXY(duration, point.getX() + centerOffsetPx, point.getY() + centerOffsetPx).setTarget(view).setRepeatCount(count++));
             }
         }
     }
