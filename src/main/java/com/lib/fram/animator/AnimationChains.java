@@ -136,22 +136,22 @@ public class AnimationChains {
          * This value is read when collapse() adds its item, so it must be set before building the
          * chain.
          */
-        public void setStartValue(double value) {
-            startValue = value;
+        public void setCollapseDuration(double value) {
+            collapseDuration = value;
         }
 
         /**
          * Earlier steps are cleared first, then collapse, move and expand go on successive steps.
-         * The collapse lasts startValue, the move targetValue and the expand endValue, each 0.01
-         * unless set.
+         * The collapse lasts collapseDuration, the move moveDuration and the expand
+         * expandDuration, each 0.01 unless set.
          */
         public ChainBuilder collapseAndExpandTo(ViewBuilders.Builder target) {
-            resetChain().collapse().moveToView(targetValue, target).expand();
+            resetChain().collapse().moveToView(moveDuration, target).expand();
             return this;
         }
 
         public ChainBuilder collapseAndExpandToOffset(ViewBuilders.Builder target, int offsetX, int offsetY) {
-            resetChain().collapse().moveToViewOffset(targetValue, target,offsetX,offsetY).expand();
+            resetChain().collapse().moveToViewOffset(moveDuration, target,offsetX,offsetY).expand();
             return this;
         }
 
@@ -265,12 +265,12 @@ public class AnimationChains {
             return this;
         }
 
-        public void setEndValue(double value) {
-            endValue = value;
+        public void setExpandDuration(double value) {
+            expandDuration = value;
         }
 
-        public double getTargetValue() {
-            return targetValue;
+        public double getMoveDuration() {
+            return moveDuration;
         }
 
         public interface IndexListener {
@@ -303,7 +303,8 @@ public class AnimationChains {
         }
 
         /**
-         * The durations 0.1 and 0.2 are fixed and ignore the chain's start, end and target values.
+         * The durations 0.1 and 0.2 are fixed and ignore the chain's collapse, expand and move
+         * durations.
          */
         public ChainBuilder bounceStep() {
             addScale(0.1, 0.9f, 0.9f);

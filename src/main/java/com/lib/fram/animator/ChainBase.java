@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class ChainBase {
 
     public ArrayList<ItemFactory.AnimatorItem> items;
-    public double startValue;
-    public double endValue;
-    public double targetValue;
+    public double collapseDuration;
+    public double expandDuration;
+    public double moveDuration;
     public ViewBuilders.Builder view;
     public int count;
 
@@ -23,9 +23,9 @@ public class ChainBase {
         items = new ArrayList<>();
         // These are the default durations for collapse, expand and the moves made by
         // collapseAndExpandTo.
-        startValue = 0.01;
-        endValue = 0.01;
-        targetValue = 0.01;
+        collapseDuration = 0.01;
+        expandDuration = 0.01;
+        moveDuration = 0.01;
         view = viewRef;
     }
 
@@ -39,11 +39,11 @@ public class ChainBase {
     }
 
     protected void addCollapse() {
-        items.add(ItemFactory.newForward().scaleXY(startValue, 0.0f, 0.0f).setTarget(view).setRepeatCount(count++));
+        items.add(ItemFactory.newForward().scaleXY(collapseDuration, 0.0f, 0.0f).setTarget(view).setRepeatCount(count++));
     }
 
     protected void addExpand() {
-        items.add(ItemFactory.newForward().scaleXY(endValue, 1.0f, 1.0f).setTarget(view).setRepeatCount(count++).setForward(true));
+        items.add(ItemFactory.newForward().scaleXY(expandDuration, 1.0f, 1.0f).setTarget(view).setRepeatCount(count++).setForward(true));
     }
 
     /**
