@@ -120,7 +120,7 @@ public class AnimationChains {
          * GeometryFactory derives a duration from the base distance and the distance between the
          * two views' default points.
          */
-        private double distanceTo(ViewBuilders.Builder target, double distance) {
+        private double durationFor(ViewBuilders.Builder target, double distance) {
             DrawPoint pointA = view.createDefaultPoint();
             DrawPoint pointB = target.createDefaultPoint();
             double pointDistance = GeometryFactory.getInstance().distance(
@@ -156,32 +156,32 @@ public class AnimationChains {
         }
 
         public ChainBuilder moveVeryFarTo(ViewBuilders.Builder target) {
-            addMoveToView(distanceTo(target, VERY_FAR_DISTANCE), target);
+            addMoveToView(durationFor(target, VERY_FAR_DISTANCE), target);
             return this;
         }
 
         public ChainBuilder moveFarTo(ViewBuilders.Builder target) {
-            addMoveToView(distanceTo(target, FAR_DISTANCE), target);
+            addMoveToView(durationFor(target, FAR_DISTANCE), target);
             return this;
         }
 
         public ChainBuilder moveMidTo(ViewBuilders.Builder target) {
-            addMoveToView(distanceTo(target, MID_DISTANCE), target);
+            addMoveToView(durationFor(target, MID_DISTANCE), target);
             return this;
         }
 
         public ChainBuilder moveNearTo(ViewBuilders.Builder target) {
-            addMoveToView(distanceTo(target, NEAR_DISTANCE), target);
+            addMoveToView(durationFor(target, NEAR_DISTANCE), target);
             return this;
         }
 
         public ChainBuilder moveCloseTo(ViewBuilders.Builder target) {
-            addMoveToView(distanceTo(target, CLOSE_DISTANCE), target);
+            addMoveToView(durationFor(target, CLOSE_DISTANCE), target);
             return this;
         }
 
         public ChainBuilder moveVeryCloseTo(ViewBuilders.Builder target) {
-            addMoveToView(distanceTo(target, VERY_CLOSE_DISTANCE), target);
+            addMoveToView(durationFor(target, VERY_CLOSE_DISTANCE), target);
             return this;
         }
 
