@@ -103,7 +103,7 @@ public class ItemFactory {
         }
 
         public AnimatorItem overshootMove(double duration, int startX, int startY) {
-            setInterpolatorType(-8);
+            setInterpolatorType(INTERPOLATOR_OVERSHOOT);
             initPair("translationY", duration, startY, "translationX", startX);
 
             return this;
@@ -227,21 +227,21 @@ public class ItemFactory {
         public AnimatorItem setInterpolatorType(float type) {
             // The comparison is exact, so only the whole values -1 to -8 match; -1.5, for example,
             // becomes a cycle count.
-            if (type == -1) {
+            if (type == INTERPOLATOR_ACCELERATE_DECELERATE) {
                 interpolator = new AccelerateDecelerateInterpolator();
-            } else if (type == -2) {
+            } else if (type == INTERPOLATOR_ACCELERATE) {
                 interpolator = new AccelerateInterpolator();
-            } else if (type == -3) {
+            } else if (type == INTERPOLATOR_ANTICIPATE) {
                 interpolator = new AnticipateInterpolator();
-            } else if (type == -4) {
+            } else if (type == INTERPOLATOR_ANTICIPATE_OVERSHOOT) {
                 interpolator = new AnticipateOvershootInterpolator();
-            } else if (type == -5) {
+            } else if (type == INTERPOLATOR_BOUNCE) {
                 interpolator = new BounceInterpolator();
-            } else if (type == -6) {
+            } else if (type == INTERPOLATOR_DECELERATE) {
                 interpolator = new DecelerateInterpolator();
-            } else if (type == -7) {
+            } else if (type == INTERPOLATOR_LINEAR) {
                 interpolator = new LinearInterpolator();
-            } else if (type == -8) {
+            } else if (type == INTERPOLATOR_OVERSHOOT) {
                 interpolator = new OvershootInterpolator();
             } else {
                 interpolator = new CycleInterpolator(type);
