@@ -55,23 +55,23 @@ public class ItemFactory {
             reversed = forward;
         }
 
-        public AnimatorItem translateX(double duration, int startX) {
-            initSingle("translationX", duration, startX);
+        public AnimatorItem translateX(double duration, int toX) {
+            initSingle("translationX", duration, toX);
             return this;
         }
 
-        public AnimatorItem translateXNegative(double duration, int startX) {
-            initSingle("translationX", duration, -startX);
+        public AnimatorItem translateXNegative(double duration, int toX) {
+            initSingle("translationX", duration, -toX);
             return this;
         }
 
-        public AnimatorItem translateYNegative(double duration, int startY) {
-            initSingle("translationY", duration, -startY);
+        public AnimatorItem translateYNegative(double duration, int toY) {
+            initSingle("translationY", duration, -toY);
             return this;
         }
 
-        public AnimatorItem translateY(double duration, int startY) {
-            initSingle("translationY", duration, startY);
+        public AnimatorItem translateY(double duration, int toY) {
+            initSingle("translationY", duration, toY);
             return this;
         }
 
@@ -79,9 +79,9 @@ public class ItemFactory {
          * Y goes into property and fromDimenId, and X into secondProperty and toDimenId. Both use
          * the same duration.
          */
-        public AnimatorItem moveXY(double duration, int startX, int startY) {
+        public AnimatorItem moveXY(double duration, int toX, int toY) {
 
-            initPair("translationY", duration, startY, "translationX", startX);
+            initPair("translationY", duration, toY, "translationX", toX);
 
             return this;
         }
@@ -102,29 +102,29 @@ public class ItemFactory {
             return this;
         }
 
-        public AnimatorItem overshootMove(double duration, int startX, int startY) {
+        public AnimatorItem overshootMove(double duration, int toX, int toY) {
             setInterpolatorType(INTERPOLATOR_OVERSHOOT);
-            initPair("translationY", duration, startY, "translationX", startX);
+            initPair("translationY", duration, toY, "translationX", toX);
 
             return this;
         }
 
-        private void initSingle(String propertyName, double duration, int startX) {
+        private void initSingle(String propertyName, double duration, int to) {
             property = propertyName;
             this.duration = duration;
-            fromDimenId = startX;
+            fromDimenId = to;
 
         }
 
-        private void initPair(String firstProperty, double firstDuration, int firstStart, String secondProperty, int secondStart) {
+        private void initPair(String firstProperty, double firstDuration, int firstTo, String secondProperty, int secondTo) {
 
             property = firstProperty;
             duration = firstDuration;
             secondDuration = firstDuration;
-            fromDimenId = firstStart;
+            fromDimenId = firstTo;
 
             this.secondProperty = secondProperty;
-            toDimenId = secondStart;
+            toDimenId = secondTo;
 
         }
 
@@ -132,15 +132,15 @@ public class ItemFactory {
          * Float variant for scales: the values go into fromValue and toValue instead of the dimen
          * ids.
          */
-        private void initPairFloat(String firstProperty, double firstDuration, float firstStart, String secondProperty, float secondStart) {
+        private void initPairFloat(String firstProperty, double firstDuration, float firstTo, String secondProperty, float secondTo) {
 
             property = firstProperty;
             duration = firstDuration;
             secondDuration = firstDuration;
-            fromValue = firstStart;
+            fromValue = firstTo;
 
             this.secondProperty = secondProperty;
-            toValue = secondStart;
+            toValue = secondTo;
 
         }
 
@@ -149,34 +149,34 @@ public class ItemFactory {
          * keep the current interpolator. initPair then sets secondDuration again, to the same
          * value.
          */
-        public AnimatorItem bounceEase(double duration, int startX, int startY, int type) {
+        public AnimatorItem bounceEase(double duration, int toX, int toY, int type) {
             if (type == 1) {
                 setInterpolatorType(0.3f).setRepeatMode(2);
             } else if (type == 2) {
                 setInterpolatorType(0.5f).setRepeatMode(2);
             }
             this.secondDuration = duration;
-            initPair("translationY", duration, startY, "translationX", startX);
+            initPair("translationY", duration, toY, "translationX", toX);
             return this;
         }
 
 
         /**
-         * startScale drives scaleY and endScale drives scaleX, so the first float is the Y scale
-         * when the two differ.
+         * The first float drives scaleY and the second scaleX, so the first is the Y scale when the
+         * two differ.
          */
-        public AnimatorItem scaleXY(double duration, float startScale, float endScale) {
-            initPairFloat("scaleY", duration, startScale, "scaleX", endScale);
+        public AnimatorItem scaleXY(double duration, float toScaleY, float toScaleX) {
+            initPairFloat("scaleY", duration, toScaleY, "scaleX", toScaleX);
             return this;
         }
 
 
 
 
-        private void initSingleFloat(String propertyName, double duration, float startScale) {
+        private void initSingleFloat(String propertyName, double duration, float to) {
             property = propertyName;
             this.duration = duration;
-            fromValue = startScale;
+            fromValue = to;
         }
 
         public AnimatorItem easeDefault() {
