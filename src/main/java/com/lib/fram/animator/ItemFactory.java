@@ -280,12 +280,11 @@ public class ItemFactory {
             return this;
         }
 
-        public AnimatorItem arcPath(Context context, double duration, int centerX, int centerY, int radius, int offsetY, float offsetX, float angle) {
+        public AnimatorItem arcPath(Context context, double duration, int left, int top, int right, int bottom, float startAngle, float sweepAngle) {
             path = new Path();
-            // After dp conversion, centerX, centerY, radius and offsetY become the left, top,
-            // right and bottom of the oval. offsetX is the start angle and angle is the sweep,
-            // both in degrees and not converted.
-            path.arcTo(DensityUtils.getInstance(context).dpToPx(centerX), DensityUtils.getInstance(context).dpToPx(centerY), DensityUtils.getInstance(context).dpToPx(radius), DensityUtils.getInstance(context).dpToPx(offsetY), offsetX, angle, true);
+            // The oval's bounds are converted from dp; the angles are in degrees and not
+            // converted.
+            path.arcTo(DensityUtils.getInstance(context).dpToPx(left), DensityUtils.getInstance(context).dpToPx(top), DensityUtils.getInstance(context).dpToPx(right), DensityUtils.getInstance(context).dpToPx(bottom), startAngle, sweepAngle, true);
             initSingle(null, duration, fromDimenId);
             return this;
         }
