@@ -49,7 +49,7 @@ public class AnimationChains {
 
         /**
          * Runs every item whose step number is 0, lowers the step number of the rest by one, and
-         * repeats with the rest once the last started item ends. decrementRepeat changes the items
+         * repeats with the rest once the last started item ends. decrementStep changes the items
          * themselves, so the builder's own list holds the lowered numbers afterwards. When a pass
          * finds nothing at step 0, including with an empty list, the listener receives index and
          * the chain ends.
@@ -69,7 +69,7 @@ public class AnimationChains {
                 if (type == 0) {
                     toRun.add(itemList.get(i));
                 } else {
-                    remaining.add(itemList.get(i).decrementRepeat());
+                    remaining.add(itemList.get(i).decrementStep());
                 }
             }
 
@@ -241,7 +241,7 @@ public class AnimationChains {
         public ChainBuilder runCurrent() {
             // Step numbers count down as the chain runs, so set them again from the list order.
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setRepeatCount(i);
+                items.get(i).setStep(i);
             }
             runSequence(items);
             return this;
@@ -257,7 +257,7 @@ public class AnimationChains {
                         @Override
                         public void onTimeout() {
                             for (int i = 0; i < items.size(); i++) {
-                                items.get(i).setRepeatCount(i);
+                                items.get(i).setStep(i);
                             }
                             runSequence(items);
                         }

@@ -35,15 +35,15 @@ public class ChainBase {
     }
 
     protected void addScale(double duration, float scaleX, float scaleY) {
-        items.add(ItemFactory.newForward().scaleXY(duration, scaleX, scaleY).setTarget(view).setRepeatCount(count++));
+        items.add(ItemFactory.newForward().scaleXY(duration, scaleX, scaleY).setTarget(view).setStep(count++));
     }
 
     protected void addCollapse() {
-        items.add(ItemFactory.newForward().scaleXY(collapseDuration, 0.0f, 0.0f).setTarget(view).setRepeatCount(count++));
+        items.add(ItemFactory.newForward().scaleXY(collapseDuration, 0.0f, 0.0f).setTarget(view).setStep(count++));
     }
 
     protected void addExpand() {
-        items.add(ItemFactory.newForward().scaleXY(expandDuration, 1.0f, 1.0f).setTarget(view).setRepeatCount(count++).setForward(true));
+        items.add(ItemFactory.newForward().scaleXY(expandDuration, 1.0f, 1.0f).setTarget(view).setStep(count++).setForward(true));
     }
 
     /**
@@ -51,7 +51,7 @@ public class ChainBase {
      */
     protected void addMoveToPoint(double duration, DrawPoint point) {
         if (point != null) {
-            items.add(ItemFactory.newForward().moveXY(duration, point.getX(), point.getY()).setTarget(view).setRepeatCount(count++));
+            items.add(ItemFactory.newForward().moveXY(duration, point.getX(), point.getY()).setTarget(view).setStep(count++));
         }
     }
 
@@ -60,29 +60,29 @@ public class ChainBase {
      */
     protected void addMoveToView(double duration, ViewBuilders.Builder target) {
         if (target == null) {
-            items.add(ItemFactory.newForward().moveXY(duration, 0, 0).setTarget(view).setRepeatCount(count++));
+            items.add(ItemFactory.newForward().moveXY(duration, 0, 0).setTarget(view).setStep(count++));
         } else {
             DrawPoint point = target.createDefaultPoint();
             if (point != null) {
-                items.add(ItemFactory.newForward().moveXY(duration, point.getX(), point.getY()).setTarget(view).setRepeatCount(count++));
+                items.add(ItemFactory.newForward().moveXY(duration, point.getX(), point.getY()).setTarget(view).setStep(count++));
             }
         }
     }
 
     protected void addMoveToViewOffset(double duration, ViewBuilders.Builder target, int offsetX, int offsetY) {
         if (target == null) {
-            items.add(ItemFactory.newForward().moveXY(duration, 0, 0).setTarget(view).setRepeatCount(count++));
+            items.add(ItemFactory.newForward().moveXY(duration, 0, 0).setTarget(view).setStep(count++));
         } else {
             DrawPoint point = target.createDefaultPoint();
             if (point != null) {
-                items.add(ItemFactory.newForward().moveXY(duration, point.getX() + offsetX, point.getY() + offsetY).setTarget(view).setRepeatCount(count++));
+                items.add(ItemFactory.newForward().moveXY(duration, point.getX() + offsetX, point.getY() + offsetY).setTarget(view).setStep(count++));
             }
         }
     }
 
     protected void addMoveToViewCenter(double duration, ViewBuilders.Builder target) {
         if (target == null) {
-            items.add(ItemFactory.newForward().moveXY(duration, 0, 0).setTarget(view).setRepeatCount(count++));
+            items.add(ItemFactory.newForward().moveXY(duration, 0, 0).setTarget(view).setStep(count++));
         } else {
             DrawPoint point = target.createDefaultPoint();
             if (point != null) {
@@ -91,7 +91,7 @@ public class ChainBase {
                 // added to both X and Y.
                 int centerOffset = target.getViewWidth() / 2 - view.getViewWidth() / 2;
                 int centerOffsetPx = DensityUtils.getInstance(target.context).convertSize(centerOffset);
-                items.add(ItemFactory.newForward().moveXY(duration, point.getX() + centerOffsetPx, point.getY() + centerOffsetPx).setTarget(view).setRepeatCount(count++));
+                items.add(ItemFactory.newForward().moveXY(duration, point.getX() + centerOffsetPx, point.getY() + centerOffsetPx).setTarget(view).setStep(count++));
             }
         }
     }

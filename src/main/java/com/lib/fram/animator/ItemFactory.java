@@ -94,10 +94,10 @@ public class ItemFactory {
         }
 
         /**
-         * type holds the step number set by setRepeatCount. Chain runners lower it once per pass
+         * type holds the step number set by setStep. Chain runners lower it once per pass
          * until it reaches 0.
          */
-        public AnimatorItem decrementRepeat() {
+        public AnimatorItem decrementStep() {
             type--;
             return this;
         }
@@ -218,8 +218,8 @@ public class ItemFactory {
         /**
          * This sets the step number, not a repeat count.
          */
-        public AnimatorItem setRepeatCount(int type) {
-            this.type = type;
+        public AnimatorItem setStep(int step) {
+            this.type = step;
             return this;
         }
 

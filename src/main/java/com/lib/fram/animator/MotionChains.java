@@ -36,7 +36,7 @@ public class MotionChains {
         }
 
         private void addItem(ItemFactory.AnimatorItem item) {
-            item.setTarget(view).setRepeatCount(order++);
+            item.setTarget(view).setStep(order++);
             items.add(item);
         }
 
@@ -70,7 +70,7 @@ public class MotionChains {
                     current = list.get(i);
 
                 } else {
-                    rest.add(list.get(i).decrementRepeat());
+                    rest.add(list.get(i).decrementStep());
                 }
 
             }
@@ -134,7 +134,7 @@ public class MotionChains {
             if (started) {
                 // Step numbers count down as the chain runs, so set them again from the list order.
                 for (int i = 0; i < items.size(); i++) {
-                    items.get(i).setRepeatCount(i);
+                    items.get(i).setStep(i);
                 }
                 runItems(items);
             }
