@@ -194,11 +194,8 @@ public class ItemFactory {
             return this;
         }
 
-        /**
-         * This stores into startDelay, not duration.
-         */
-        public AnimatorItem setDuration(double duration) {
-            startDelay = duration;
+        public AnimatorItem setStartDelay(double delay) {
+            startDelay = delay;
             return this;
         }
 
@@ -207,11 +204,8 @@ public class ItemFactory {
             return this;
         }
 
-        /**
-         * This stores into repeatCount.
-         */
-        public AnimatorItem setStartDelay(int delay) {
-            repeatCount = delay;
+        public AnimatorItem setRepeatCount(int count) {
+            repeatCount = count;
             return this;
         }
 
