@@ -353,10 +353,10 @@ public class ObjectAnimations {
             /**
              * Animation event callback
              * @param event -1 update, 0 start, 1 pause, 2 resume, 3 repeat, 4 cancel, 5 end
-             * @param animator the updating animator for update events, otherwise null
-             * @param valueAnimator the animator for all other events, otherwise null
+             * @param valueAnimator the updating animator for update events, otherwise null
+             * @param animator the animator for all other events, otherwise null
              */
-            void onEvent(int event, ValueAnimator animator, Animator valueAnimator);
+            void onEvent(int event, ValueAnimator valueAnimator, Animator animator);
 
         }
 
