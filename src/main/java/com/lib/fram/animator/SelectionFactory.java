@@ -56,15 +56,15 @@ public class SelectionFactory {
         }
 
         // Reports every collected view whose bounds overlap this view, shrunk by the given margins
-        private void findOverlaps(Context context, int scaleWidth, int scaleHeight) {
+        private void findOverlaps(Context context, int marginX, int marginY) {
             // Margins are given in dp, and without a context they are zero. collectViews must have
             // run first so that views is set.
             if (context != null) {
-                scaleWidth = DensityUtils.getInstance(context).dpToPx(scaleWidth);
-                scaleHeight = DensityUtils.getInstance(context).dpToPx(scaleHeight);
+                marginX = DensityUtils.getInstance(context).dpToPx(marginX);
+                marginY = DensityUtils.getInstance(context).dpToPx(marginY);
             } else {
-                scaleWidth = 0;
-                scaleHeight = 0;
+                marginX = 0;
+                marginY = 0;
             }
 
             // A view with no size yet reports nothing.
@@ -87,10 +87,10 @@ public class SelectionFactory {
                 // touches still counts. For a view spanning x 0 to 100 with a 10 px margin,
                 // another view hits only if its right edge is at least 10 and its left edge at
                 // most 90.
-                if (otherMaxX < minX + scaleWidth ||
-                        otherMinX > maxX - scaleWidth ||
-                        otherMaxY < minY + scaleHeight ||
-                        otherMinY > maxY - scaleHeight) {
+                if (otherMaxX < minX + marginX ||
+                        otherMinX > maxX - marginX ||
+                        otherMaxY < minY + marginY ||
+                        otherMinY > maxY - marginY) {
                     continue;
                 }
                 // index is the position among the items passed to collectViews.
@@ -141,8 +141,8 @@ public class SelectionFactory {
             return this;
         }
 
-        public SelectionBuilder checkOverlaps(Context context, int scaleWidth, int scaleHeight) {
-            findOverlaps(context, scaleWidth, scaleHeight);
+        public SelectionBuilder checkOverlaps(Context context, int marginX, int marginY) {
+            findOverlaps(context, marginX, marginY);
             return this;
         }
     }
