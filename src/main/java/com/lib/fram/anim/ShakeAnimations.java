@@ -124,11 +124,11 @@ public class ShakeAnimations {
             return this;
         }
 
-        public ShakeAnimation shakeBackwardAmount(int maxDeg) {
+        public ShakeAnimation shakeBackwardAmount(int amount) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(true)
-                .startAtY(-maxDeg)
-                .moveYFade(duration, maxDeg, 0, 100)
+                .startAtY(-amount)
+                .moveYFade(duration, amount, 0, 100)
                 .pause(holdTime);
             return this;
         }
@@ -142,11 +142,11 @@ public class ShakeAnimations {
             return this;
         }
 
-        public ShakeAnimation shakeForwardAmount(int maxDeg) {
+        public ShakeAnimation shakeForwardAmount(int amount) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(true)
-                .startAtX(maxDeg)
-                .moveXFade(duration, -maxDeg, 0, 100)
+                .startAtX(amount)
+                .moveXFade(duration, -amount, 0, 100)
                 .pause(holdTime);
             return this;
         }
@@ -188,11 +188,11 @@ public class ShakeAnimations {
             return this;
         }
 
-        public ShakeAnimation shakeBackwardReverse(int maxDeg) {
+        public ShakeAnimation shakeBackwardReverse(int amount) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(true)
-                .startAtX(-maxDeg)
-                .moveXFade(duration, maxDeg, 0, 100)
+                .startAtX(-amount)
+                .moveXFade(duration, amount, 0, 100)
                 .pause(holdTime);
             return this;
         }
@@ -206,44 +206,44 @@ public class ShakeAnimations {
             return this;
         }
 
-        public ShakeAnimation shakeForwardOffsetAmount(int maxDeg) {
+        public ShakeAnimation shakeForwardOffsetAmount(int amount) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(true)
-                .startAtY(maxDeg)
-                .moveYFade(duration, -maxDeg, 0, 100)
+                .startAtY(amount)
+                .moveYFade(duration, -amount, 0, 100)
                 .pause(holdTime);
             return this;
         }
 
         /**
          * The random steps are fixed once, when this method runs; calling it again gives a new
-         * sequence. Every step adds maxDeg to Y, so after 18 steps Y has moved 18 × maxDeg past
-         * the origin, e.g. 90 for maxDeg 5. With defaults the moves and hold take 19 × 0.3 + 1.0 =
+         * sequence. Every step adds amount to Y, so after 18 steps Y has moved 18 × amount past
+         * the origin, e.g. 90 for amount 5. With defaults the moves and hold take 19 × 0.3 + 1.0 =
          * 6.7.
          */
-        public ShakeAnimation shakeRandomly(int maxDeg) {
+        public ShakeAnimation shakeRandomly(int amount) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(true)
-                .startAtY(-maxDeg)
-                .moveYFade(duration, maxDeg, 0, 100)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
-                .moveBy(duration, randomOffset(maxDeg, true), maxDeg)
+                .startAtY(-amount)
+                .moveYFade(duration, amount, 0, 100)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
+                .moveBy(duration, randomOffset(amount, true), amount)
                 .pause(holdTime);
             return this;
         }
@@ -352,13 +352,13 @@ public class ShakeAnimations {
         public ShakeAnimation clearPause() { holdTime = 0.0; return this; }
 
         /**
-         * Called once per step while the chain is built. range * 10 is the percentage of maxDeg
+         * Called once per step while the chain is built. range * 10 is the percentage of amount
          * asked for, so a range of 2 asks for 20 percent.
          */
-        private int randomOffset(int maxDeg, boolean randomSign) {
-            // Random percentage of maxDeg; the sign is flipped at random when randomSign is set
+        private int randomOffset(int amount, boolean randomSign) {
+            // Random percentage of amount; the sign is flipped at random when randomSign is set
             int range = RandomHelper.getInstance().nextInt(1, 3);
-            int offset = PercentCalculator.getInstance().percentOf(maxDeg, range * 10);
+            int offset = PercentCalculator.getInstance().percentOf(amount, range * 10);
             if (randomSign && RandomHelper.getInstance().chance(2)) return -offset;
             return offset;
         }
