@@ -337,7 +337,7 @@ public class ShakeAnimations {
         public ShakeAnimation setTiming(double dur, double pause) { duration = dur; holdTime = pause; return this; }
         public ShakeAnimation setTimingFull(double dur, double pause, double secondDur) { duration = dur; holdTime = pause; secondDuration = secondDur; return this; }
         public ShakeAnimation setStart(double startTime) { startDelay = startTime; return this; }
-        public ShakeAnimation setSecond(double totalDur) { secondDuration = totalDur; return this; }
+        public ShakeAnimation setSecond(double secondDur) { secondDuration = secondDur; return this; }
         public ShakeAnimation setDuration(double dur) { duration = dur; return this; }
         public ShakeAnimation setDurationAndPause(double dur, double pauseDur) { duration = dur; holdTime = pauseDur; return this; }
         public ShakeAnimation setAllTiming(double dur, double pause, double secondDur) { duration = dur; holdTime = pause; secondDuration = secondDur; return this; }

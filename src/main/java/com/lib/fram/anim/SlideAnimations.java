@@ -197,7 +197,7 @@ public class SlideAnimations {
          */
         public SlideAnimation setTiming(double dur, double pause) { duration = dur; holdTime = pause; return this; }
         public SlideAnimation setStart(double delay) { startDelay = delay; return this; }
-        public SlideAnimation setSecond(double delay) { secondDuration = delay; return this; }
+        public SlideAnimation setSecond(double secondDur) { secondDuration = secondDur; return this; }
         public SlideAnimation setDuration(double dur) { duration = dur; return this; }
         public SlideAnimation setDurationAndPause(double dur, double pause) { duration = dur; holdTime = pause; return this; }
         public SlideAnimation setAllTiming(double dur, double pause, double secondDur) { duration = dur; holdTime = pause; secondDuration = secondDur; return this; }

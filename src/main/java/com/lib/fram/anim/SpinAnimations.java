@@ -178,7 +178,7 @@ public class SpinAnimations {
         /**
          * Sets secondDuration alone; nothing is added up.
          */
-        public SpinAnimation setSecond(double totalDur) { secondDuration = totalDur; return this; }
+        public SpinAnimation setSecond(double secondDur) { secondDuration = secondDur; return this; }
 
         public SpinAnimation setDuration(double dur) { duration = dur; return this; }
 
