@@ -134,13 +134,12 @@ public class SlideAnimations {
         }
 
         /**
-         * start is negated to form the distance. end and fade sit where other calls put the start
-         * and end opacity.
+         * The distance is negated.
          */
-        public SlideAnimation slideRelative(int start, int end, int fade) {
+        public SlideAnimation slideRelative(int distance, int startAlpha, int endAlpha) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .moveYFade(duration, -start, end, fade)
+                .moveYFade(duration, -distance, startAlpha, endAlpha)
                 .pause(holdTime);
             return this;
         }
@@ -155,12 +154,12 @@ public class SlideAnimations {
         }
 
         /**
-         * driftFade gets -start then start, the mirror of slideShake.
+         * driftFade gets -distance then distance, the mirror of slideShake.
          */
-        public SlideAnimation slideWithFadeOut(int start) {
+        public SlideAnimation slideWithFadeOut(int distance) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .driftFade(duration, -start, start, 0, 100)
+                .driftFade(duration, -distance, distance, 0, 100)
                 .pause(holdTime)
                 .fade(secondDuration, 100, 0);
             return this;
@@ -169,10 +168,10 @@ public class SlideAnimations {
         /**
          * Both arguments go to a single moveBy, and no hold follows.
          */
-        public SlideAnimation slideLinear(int from, int to) {
+        public SlideAnimation slideLinear(int dx, int dy) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .moveBy(duration, from, to);
+                .moveBy(duration, dx, dy);
             return this;
         }
 
@@ -181,10 +180,10 @@ public class SlideAnimations {
          * over holdTime, which is instant at the default 0. A 0-to-0 step then keeps it
          * transparent for secondDuration.
          */
-        public SlideAnimation slideLinearFade(int from, int to) {
+        public SlideAnimation slideLinearFade(int dx, int dy) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(true)
-                .moveBy(duration, from, to)
+                .moveBy(duration, dx, dy)
                 .fade(holdTime, 100, 0)
                 .fade(secondDuration, 0, 0);
             return this;
@@ -247,21 +246,19 @@ public class SlideAnimations {
         }
 
         /** Slide with a fade range, then hold */
-        public SlideAnimation slideSequence(int start, int mid, int end) {
+        public SlideAnimation slideSequence(int dy, int startAlpha, int endAlpha) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .moveYFade(duration, start, mid, end)
+                .moveYFade(duration, dy, startAlpha, endAlpha)
                 .pause(holdTime);
             return this;
         }
 
-        /** Blend slides (start, end, mid) */
-        public SlideAnimation slideBlend(int start, int end, int mid) {
-            // The third parameter, mid, is passed last and end is passed third, so the order here
-            // differs from the parameter list.
+        /** Blend slides (startAlpha, endAlpha, dx) */
+        public SlideAnimation slideBlend(int startAlpha, int endAlpha, int dx) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .shiftFade(duration, start, end, mid);
+                .shiftFade(duration, startAlpha, endAlpha, dx);
             return this;
         }
 
@@ -304,11 +301,10 @@ public class SlideAnimations {
         }
 
         /** Slide with negative offset */
-        public SlideAnimation slideNegativeRange(int dist, int pauseStart, int pauseEnd) {
-            // pauseStart and pauseEnd are passed where other calls put the start and end opacity.
+        public SlideAnimation slideNegativeRange(int dist, int startAlpha, int endAlpha) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .moveXFade(duration, -dist, pauseStart, pauseEnd)
+                .moveXFade(duration, -dist, startAlpha, endAlpha)
                 .pause(holdTime);
             return this;
         }
@@ -342,14 +338,13 @@ public class SlideAnimations {
         }
 
         /** Slide from a given alpha to full, hold, then fade back to it */
-        public SlideAnimation slideWithDelay(int dist, int delay) {
-            // The delay parameter hides the inherited delay field inside this method and is used
-            // as an opacity. For example, 30 fades from 30 to 100, holds, then fades back to 30.
+        public SlideAnimation slideWithDelay(int dist, int startAlpha) {
+            // For example, 30 fades from 30 to 100, holds, then fades back to 30.
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .slideFade(duration, -dist, dist, delay, 100)
+                .slideFade(duration, -dist, dist, startAlpha, 100)
                 .pause(holdTime)
-                .fade(secondDuration, 100, delay);
+                .fade(secondDuration, 100, startAlpha);
             return this;
         }
 
@@ -365,12 +360,12 @@ public class SlideAnimations {
         }
 
         /** Set up instantly, fade in, hold, then fade out */
-        public SlideAnimation slideReset(int start, int mid) {
-            // A zero-length transform applies start and mid at once, before the fade-in. Its last
+        public SlideAnimation slideReset(int scaleX, int scaleY) {
+            // A zero-length transform applies both scales at once, before the fade-in. Its last
             // two values are 0.
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .transform(0.0, start, start, mid, mid, 0, 0)
+                .transform(0.0, scaleX, scaleX, scaleY, scaleY, 0, 0)
                 .fade(duration, 0, 100)
                 .pause(holdTime)
                 .fade(secondDuration, 100, 0);
@@ -387,10 +382,10 @@ public class SlideAnimations {
         }
 
         /** Slide with a fade range, then hold */
-        public SlideAnimation slideRelativeTiming(int start, int end, int fade) {
+        public SlideAnimation slideRelativeTiming(int dx, int startAlpha, int endAlpha) {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
-                .moveXFade(duration, start, end, fade)
+                .moveXFade(duration, dx, startAlpha, endAlpha)
                 .pause(holdTime);
             return this;
         }
