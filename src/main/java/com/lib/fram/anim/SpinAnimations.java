@@ -343,13 +343,13 @@ public class SpinAnimations {
         }
 
         /** Scale up from zero, then shift */
-        public SpinAnimation scaleWithTranslate(int scale1, int scale2, int translate) {
+        public SpinAnimation scaleWithTranslate(int startAlpha, int endAlpha, int dx) {
             // Both steps use duration, so the whole effect takes 0.6 with the default. The three
             // arguments go to shiftFade unchanged.
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
                 .scale(duration, 0, 100, 0, 100)
-                .shiftFade(duration, scale1, scale2, translate);
+                .shiftFade(duration, startAlpha, endAlpha, dx);
             return this;
         }
 
