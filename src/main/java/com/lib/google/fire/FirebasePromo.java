@@ -494,23 +494,23 @@ public class FirebasePromo {
 				seed_in,
 				metaText_in);
 			
-			int seed = promoPrefs.getIxNow();
+			int ix = promoPrefs.getIxNow();
 			
-			if (seed < 0) {
+			if (ix < 0) {
 				setPackageName("");
 				return null;
 			}
 			
-			setPackageName(promoPrefs.getPackageName(seed));
+			setPackageName(promoPrefs.getPackageName(ix));
 			
 			// Urls.
-			setPromotionUrls(promoPrefs.getPromotion(seed));
-			setCampaignUrls(promoPrefs.getCampaign(seed));
+			setPromotionUrls(promoPrefs.getPromotion(ix));
+			setCampaignUrls(promoPrefs.getCampaign(ix));
 			
-			timerRepeat = promoPrefs.getTimerRepeat(seed);
-			timerDivide = promoPrefs.getTimerDivide(seed);
-			timerGap = promoPrefs.getTimerGap(seed);
-			timers = promoPrefs.getTimers(seed);
+			timerRepeat = promoPrefs.getTimerRepeat(ix);
+			timerDivide = promoPrefs.getTimerDivide(ix);
+			timerGap = promoPrefs.getTimerGap(ix);
+			timers = promoPrefs.getTimers(ix);
 			
 			return this;
 		}
