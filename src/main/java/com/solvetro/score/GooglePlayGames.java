@@ -165,7 +165,7 @@ public class GooglePlayGames {
          * array end throws ArrayIndexOutOfBoundsException.
          */
         public long getGoogleRank(int stageKind) {
-            return ownDisplayScores[stageKind];
+            return ownRanks[stageKind];
         }
         public long getBestScore(int stageKind) {
             return ownRawScores[stageKind];

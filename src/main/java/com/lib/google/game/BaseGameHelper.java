@@ -45,7 +45,7 @@ public abstract class BaseGameHelper extends PrefsStore {
 		
 		resourceIds = getResourceIds();
 		ownRawScores = new long[resourceIds.length];
-		ownDisplayScores = new long[resourceIds.length];
+		ownRanks = new long[resourceIds.length];
 		globalRawScores = new long[resourceIds.length];
 	}
 	
@@ -158,7 +158,7 @@ public abstract class BaseGameHelper extends PrefsStore {
 						ownRawScores[index_in] = metadataStaleDataResult_in.getResult()
 							.get()
 							.getRawScore();
-						ownDisplayScores[index_in] = metadataStaleDataResult_in.getResult()
+						ownRanks[index_in] = metadataStaleDataResult_in.getResult()
 							.get()
 							.getRank();
 					} catch (Exception e) {
@@ -426,7 +426,7 @@ public abstract class BaseGameHelper extends PrefsStore {
 	public LeaderboardsClient leaderboardsClient;
 	public PlayersClient playersClient;
 	public int[] resourceIds;
-	public long[] ownDisplayScores;
+	public long[] ownRanks;
 	public long[] ownRawScores;
 	
 	private Uri iconUri;
