@@ -11,19 +11,19 @@ public class WordLookup {
     private WordLookup() {
     }
 
-    private LookupQuery create(int n, int minLength) {
-        return new LookupQuery(n, minLength);
+    private LookupQuery create(int rows, int cols) {
+        return new LookupQuery(rows, cols);
     }
 
     /**
-     * The two arguments are passed unchanged as start and end. Each call returns a new
-     * LookupQuery.
+     * The two arguments are passed unchanged as the solver's rows and cols. Each call returns a
+     * new LookupQuery.
      */
-    public static LookupQuery get(int blanks, int minPercent) {
+    public static LookupQuery get(int rows, int cols) {
         if (instance == null) {
             instance = new WordLookup();
         }
-        return instance.create(blanks, minPercent);
+        return instance.create(rows, cols);
     }
 
 /**
@@ -33,13 +33,13 @@ public class WordLookup {
 
         String text;
 
-        int start, end;
+        int rows, cols;
 
         boolean enabled = true;
 
-        private LookupQuery(int start, int end) {
-            this.start = start;
-            this.end = end;
+        private LookupQuery(int rows, int cols) {
+            this.rows = rows;
+            this.cols = cols;
         }
 
         public LookupQuery setText(String text) {
@@ -53,11 +53,11 @@ public class WordLookup {
          */
         public LookupQuery show(boolean asNumbers) {
             if (asNumbers) {
-                CrossGeneratorFactory.CrossSolution best = CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest();
+                CrossGeneratorFactory.CrossSolution best = CrossSolverFactory.getSolver(rows, cols).setPattern(text).generate().getBest();
                 if (best != null)
                     best.save(enabled);
             } else {
-                CrossSolverFactory.CrossSolver solver = CrossSolverFactory.getSolver(start, end).setPattern(text).generate();
+                CrossSolverFactory.CrossSolver solver = CrossSolverFactory.getSolver(rows, cols).setPattern(text).generate();
                 solver.getBest();
                 solver.saveSolutions(enabled);
             }
@@ -69,7 +69,7 @@ public class WordLookup {
          * after show() does not reuse that result.
          */
         public String firstMatch(boolean asText) {
-            CrossGeneratorFactory.CrossSolution solution = CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest();
+            CrossGeneratorFactory.CrossSolution solution = CrossSolverFactory.getSolver(rows, cols).setPattern(text).generate().getBest();
             if (solution != null) {
                 if (asText)
                     solution.save(true);
@@ -79,7 +79,7 @@ public class WordLookup {
         }
 
         public void display(boolean binHexa) {
-            CrossGeneratorFactory.CrossSolution solution = CrossSolverFactory.getSolver(start, end).setPattern(text).generate().getBest();
+            CrossGeneratorFactory.CrossSolution solution = CrossSolverFactory.getSolver(rows, cols).setPattern(text).generate().getBest();
             if (solution != null) {
                 if (binHexa)
                     solution.save(true);
