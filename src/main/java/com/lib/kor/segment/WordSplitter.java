@@ -79,8 +79,7 @@ public class WordSplitter {
          */
         private void extend() {
             SplitPiece one = new SplitPiece(words, maxLength);
-            boolean r = one.advance();
-            if (r) {
+            if (one.advance()) {
                 results.add(one);
                 WordFilter.create(words).removeAll(one.getCurrent());
                 if (words.size() > 0)
@@ -239,8 +238,7 @@ public class WordSplitter {
             if (current.size() == 0)
                 return true;
             for (int v = 0; v < current.size(); v++) {
-                int d = Words.of(current.get(v)).countCommon(word);
-                if (d > 0)
+                if (Words.of(current.get(v)).countCommon(word) > 0)
                     return false;
             }
             return true;
