@@ -100,7 +100,7 @@ public class WordSplitter {
             return StringComparisonUtil.compareNumbers(a.text().length(), b.text().length()).getResult();
         }
 
-        private static int compareByDistance(SplitPiece a, SplitPiece b) {
+        private static int compareByText(SplitPiece a, SplitPiece b) {
             return StringComparisonUtil.compareText(a.text(), b.text()).getOrder();
         }
 
@@ -147,7 +147,7 @@ public class WordSplitter {
          */
         public ArrayList<SplitPiece> finish() {
             Collections.sort(results, (a, b) -> compareByLength(a, b));
-            Collections.sort(results, (a, b) -> compareByDistance(a, b));
+            Collections.sort(results, (a, b) -> compareByText(a, b));
             // Starting at size - 2 keeps v + 1 in range, and an empty or single-item list skips
             // the loop. Going backwards means removing v + 1 never moves an index not yet visited.
             for (int v = results.size() - 2; v >= 0; v--) {
