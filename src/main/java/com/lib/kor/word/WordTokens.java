@@ -66,13 +66,13 @@ public class WordTokens {
         }
 
         private boolean hasMatch(int maxSize, int level) {
-            ArrayList<WordBank.WordEntry> words = WordBank.getInstance().forLevel(level).getEntries();
-            for (int v = 0; v < words.size(); v++) {
+            ArrayList<WordBank.WordEntry> entries = WordBank.getInstance().forLevel(level).getEntries();
+            for (int v = 0; v < entries.size(); v++) {
                 boolean match = false;
                 // The description is joined to itself so tokens after a match wrap around to the
                 // start. Example: for "a,b,c" matching "b", the tokens after the match are c, a,
                 // b, c.
-                ArrayList<String> res = DelimitedList.parse(words.get(v).getDescription() + "," + words.get(v).getDescription()).getValues();
+                ArrayList<String> res = DelimitedList.parse(entries.get(v).getDescription() + "," + entries.get(v).getDescription()).getValues();
                 for (int k = 0; k < res.size(); k++) {
                     // Once a token matches, every later token of the same entry is fed to
                     // fillWords; match is never reset within an entry.
