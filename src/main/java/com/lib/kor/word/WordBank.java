@@ -206,8 +206,7 @@ public class WordBank
 			// never ends.
 			while( newWords.size() < amount ){
 				newWords.add( syllableArray[RandomUtil.getInstance().nextInRange( 0, syllableArray.length-1, 3 )] );
-				ArrayList<String> removed = ListUtil.dedupe(newWords).list();
-				newWords = removed;
+				newWords = ListUtil.dedupe(newWords).list();
 			}
 			return newWords;
 		}
@@ -219,8 +218,7 @@ public class WordBank
 			// amount of zero or less returns an empty list.
 			while( fillers.size() < amount ){
 				fillers.add( syllableArray[RandomUtil.getInstance().nextInRange( 0, syllableArray.length-1, 3 )] );
-				ArrayList<String> removed = ListUtil.dedupe(fillers).list();
-				fillers = removed;
+				fillers = ListUtil.dedupe(fillers).list();
 				// Walking backwards keeps the remaining indices valid after a removal; the break
 				// stops a removed index from being read again.
 				for( int i = fillers.size() - 1; i >= 0; --i ){
@@ -244,8 +242,7 @@ public class WordBank
 			for( int i = 0; i < current.size(); ++i ){
 				filledAmount.add( current.get( i ) );
 			}
-			ArrayList<String> finalArray = ListUtil.shuffle(filledAmount).result();
-			return finalArray;
+			return ListUtil.shuffle(filledAmount).result();
 		}
 		public WordEntry findEntry( String textIn ){
 			// The search runs over this deck's entries; the first match wins.
@@ -264,8 +261,7 @@ public class WordBank
 		public ArrayList<WordEntry> selectEntries( int amount ){
 			ArrayList<WordEntry> bankEntries = WordBank.getInstance().createDeck(amount).getEntries();
 			// The new deck's own list is handed back here without a copy.
-			ArrayList<WordEntry> retEntries = bankEntries;
-			return retEntries;
+			return bankEntries;
 		}
 		public ArrayList<WordEntry> singleEntry( String textIn ){
 			ArrayList<WordEntry> retEntries = new ArrayList<WordEntry>();
