@@ -169,8 +169,8 @@ public class ResourceNames {
         }
 
         /**
-         * Tries the themed name, then the plain name, then FALLBACK, so this never returns 0. A 0
-         * from drawableId counts as not found.
+         * Tries the themed name, then the plain name, then R.drawable.empty, so this never
+         * returns 0. A 0 from drawableId counts as not found.
          */
         private int findThemedId(String originalName) {
             int target = ResourceResolver.get(context).
@@ -186,7 +186,7 @@ public class ResourceNames {
         /**
          * A non-empty suffix replaces the themed lookup. ("stage_back", "night") tries
          * "stage_back_night" and ignores the theme. An empty suffix keeps the themed name. Both
-         * cases then fall back to the plain name and FALLBACK.
+         * cases then fall back to the plain name and R.drawable.empty.
          */
         private int findIdWithSuffix(String suffix, String baseName) {
             int target = ResourceResolver.get(context).
