@@ -266,8 +266,7 @@ public class ResourceNames {
          * fallbacks.
          */
         public int randomEndingId() {
-            ArrayList<String> endingNames = getEndingNames();
-            String endingName = RandomUtil.get().pick(endingNames);
+            String endingName = RandomUtil.get().pick(getEndingNames());
 
             return findThemedId(endingName);
         }
@@ -277,8 +276,7 @@ public class ResourceNames {
          * findIdWithSuffix.
          */
         public int randomEndingWith(String suffix) {
-            ArrayList<String> endingNames = getEndingNames();
-            String endingName = RandomUtil.get().pick(endingNames);
+            String endingName = RandomUtil.get().pick(getEndingNames());
 
             return findIdWithSuffix(suffix, endingName);
         }
