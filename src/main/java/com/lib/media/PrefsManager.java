@@ -141,8 +141,8 @@ public class PrefsManager {
             putBoolean("sound", enabled);
         }
 
-        public UserPrefs setPlayCountWithIndex(String prefix, int difficulty, int equation) {
-            putInt(prefix + "UPlay_play" + difficulty, equation);
+        public UserPrefs setPlayCountWithIndex(String prefix, int difficulty, int value) {
+            putInt(prefix + "UPlay_play" + difficulty, value);
             return this;
         }
 
@@ -157,15 +157,15 @@ public class PrefsManager {
         /**
          * The second argument is only the fallback returned when nothing is stored.
          */
-        public int getPlayCount(String prefix, int difficulty) {
-            return getInt(prefix + "UPlay_play",  difficulty);
+        public int getPlayCount(String prefix, int defaultValue) {
+            return getInt(prefix + "UPlay_play",  defaultValue);
         }
 
         /**
-         * difficulty selects the key and equation is the fallback value.
+         * difficulty selects the key and defaultValue is the fallback value.
          */
-        public int getPlayCountWithIndex(String prefix, int difficulty, int equation) {
-            return getInt(prefix + "UPlay_play" + difficulty,  equation);
+        public int getPlayCountWithIndex(String prefix, int difficulty, int defaultValue) {
+            return getInt(prefix + "UPlay_play" + difficulty,  defaultValue);
         }
 
         public String getUserId() {
