@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import com.mcu.game.cat.tower.free.R;
 
 public class SearchFragment extends BaseFragment {
-	private Button searchButton;
+	private Button backButton;
 	private EditText input;
 
 	private SearchListener listener;
 
-	private RelativeLayout searchBar;
+	private RelativeLayout backLayout;
 
 	private String text;
 	private String hint;
@@ -62,12 +62,12 @@ public class SearchFragment extends BaseFragment {
 	public View createView(LayoutInflater inflater, ViewGroup container) {
 		View headerLayout = inflateLayout(R.layout.bar_search, inflater, container);
 
-		searchBar = (RelativeLayout) headerLayout.findViewById(R.id.back_layout);
-		searchButton = (Button) headerLayout.findViewById(R.id.back_button);
+		backLayout = (RelativeLayout) headerLayout.findViewById(R.id.back_layout);
+		backButton = (Button) headerLayout.findViewById(R.id.back_button);
 		input = (EditText) headerLayout.findViewById(R.id.search_input);
 
-		// The bar and the button behave the same: notify dismissal, then finish the activity.
-		searchBar.setOnClickListener(new View.OnClickListener() {
+		// The layout and the button behave the same: notify dismissal, then finish the activity.
+		backLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
@@ -77,7 +77,7 @@ public class SearchFragment extends BaseFragment {
 			}
 		});
 
-		searchButton.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
