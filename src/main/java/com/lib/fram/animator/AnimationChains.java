@@ -65,8 +65,8 @@ public class AnimationChains {
 
             // Items at step 0 start now; the others move one step closer
             for (int i = 0; i < itemList.size(); i++) {
-                int type = itemList.get(i).getType();
-                if (type == 0) {
+                int step = itemList.get(i).getStep();
+                if (step == 0) {
                     toRun.add(itemList.get(i));
                 } else {
                     remaining.add(itemList.get(i).decrementStep());

@@ -41,7 +41,7 @@ public class AnimationConfig {
     protected double secondStartDelay;
     protected int secondRepeatCount;
     protected int secondRepeatMode;
-    protected int type;
+    protected int step;
     protected Path path;
     protected boolean reversed;
 
@@ -52,7 +52,7 @@ public class AnimationConfig {
     protected long getDurationMillis() { return (long) (duration * 1000); }
     protected long getSecondDurationMillis() { return (long) (secondDuration * 1000); }
     public ViewBuilders.Builder getTarget() { return target; }
-    public int getType() { return type; }
+    public int getStep() { return step; }
     public Path getPath() { return path; }
     /**
      * A nonzero literal wins. Exactly 0 means the value comes from the dimension resource id

@@ -94,11 +94,11 @@ public class ItemFactory {
         }
 
         /**
-         * type holds the step number set by setStep. Chain runners lower it once per pass
+         * step holds the step number set by setStep. Chain runners lower it once per pass
          * until it reaches 0.
          */
         public AnimatorItem decrementStep() {
-            type--;
+            step--;
             return this;
         }
 
@@ -213,7 +213,7 @@ public class ItemFactory {
          * This sets the step number, not a repeat count.
          */
         public AnimatorItem setStep(int step) {
-            this.type = step;
+            this.step = step;
             return this;
         }
 

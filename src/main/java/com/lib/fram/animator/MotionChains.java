@@ -65,8 +65,8 @@ public class MotionChains {
 
             // The last item at step 0 runs now; the others move one step closer
             for (int i = 0; i < list.size(); i++) {
-                int type = list.get(i).getType();
-                if (type == 0) {
+                int step = list.get(i).getStep();
+                if (step == 0) {
                     current = list.get(i);
 
                 } else {
