@@ -14,8 +14,7 @@ public class ApkBackupManager {
 
 	private ApkBackup wrap(Context context, String packageName,
 									String folderName) {
-		ApkBackup anonymous = new ApkBackup(context, packageName, folderName);
-		return anonymous;
+		return new ApkBackup(context, packageName, folderName);
 	}
 
 	public class ApkBackup {

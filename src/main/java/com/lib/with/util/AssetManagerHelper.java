@@ -16,8 +16,7 @@ public class AssetManagerHelper {
 	}
 
 	private AssetReader wrap(Context context) {
-		AssetReader anonymous = new AssetReader(context);
-		return anonymous;
+		return new AssetReader(context);
 	}
 
 	public class AssetEntry {

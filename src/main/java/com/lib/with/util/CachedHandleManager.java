@@ -10,8 +10,7 @@ public class CachedHandleManager {
 	}
 
 	private CachedHandle wrap(Context context) {
-		CachedHandle anonymous = new CachedHandle(context);
-		return anonymous;
+		return new CachedHandle(context);
 	}
 
 	public class CachedHandle {

@@ -9,8 +9,7 @@ public class ContextHolder {
 	}
 
 	private ContextHandle wrap(Context context) {
-		ContextHandle anonymous = new ContextHandle(context);
-		return anonymous;
+		return new ContextHandle(context);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class JsonBuilderFactory {
 	}
 
 	private JsonBuilder wrap() {
-		JsonBuilder anonymous = new JsonBuilder();
-		return anonymous;
+		return new JsonBuilder();
 	}
 
 	public class JsonBuilder {

@@ -15,13 +15,11 @@ public final class JsonWrapperFactory {
 	}
 
 	private JsonWrapper wrapString(String input) {
-		JsonWrapper anonymous = new JsonWrapper(input);
-		return anonymous;
+		return new JsonWrapper(input);
 	}
 
 	private JsonWrapper wrapObject(JSONObject jsonObject) {
-		JsonWrapper anonymous = new JsonWrapper(jsonObject);
-		return anonymous;
+		return new JsonWrapper(jsonObject);
 	}
 
 	public class JsonWrapper {

@@ -11,10 +11,8 @@ public class MediaButtonManager {
 	}
 
 	private MediaButtonRegistrar wrap(Context context, Class REGISTERED) {
-		MediaButtonRegistrar anonymous = new MediaButtonRegistrar(context,
+		return new MediaButtonRegistrar(context,
 						REGISTERED);
-
-		return anonymous;
 	}
 
 	public class MediaButtonRegistrar {

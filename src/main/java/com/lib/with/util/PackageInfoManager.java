@@ -16,9 +16,8 @@ public class PackageInfoManager {
 	}
 
 	private PackageInfoReader wrap(Context context, String packageName) {
-		PackageInfoReader anonymous = new PackageInfoReader(context,
+		return new PackageInfoReader(context,
 											packageName);
-		return anonymous;
 	}
 
 	public class PackageInfoReader {

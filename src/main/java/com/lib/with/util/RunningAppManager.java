@@ -13,8 +13,7 @@ public class RunningAppManager {
 	}
 
 	private RunningAppQuery wrap(Context context) {
-		RunningAppQuery anonymous = new RunningAppQuery(context);
-		return anonymous;
+		return new RunningAppQuery(context);
 	}
 
 	public class RunningAppQuery {

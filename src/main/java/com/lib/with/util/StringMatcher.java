@@ -20,8 +20,7 @@ public class StringMatcher {
 	 * is an inner class.
 	 */
 	private MatchWrapper wrap(String str) {
-		MatchWrapper anonymous = new MatchWrapper(str);
-		return anonymous;
+		return new MatchWrapper(str);
 	}
 
 	public class MatchWrapper {
