@@ -58,8 +58,7 @@ public class AccountHelper {
                     }
                 }
             }
-            String[] addresses = PhoneNumberParser.of(emailAddresses).toArray();
-            return addresses;
+            return PhoneNumberParser.of(emailAddresses).toArray();
         }
         /**
          * Returns the name of the first account of type "com.google", or null if there is none.

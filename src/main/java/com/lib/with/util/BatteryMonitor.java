@@ -39,8 +39,7 @@ public class BatteryMonitor {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             // Uses integer division: level 57 with scale 100 gives 57, and level 3 with scale 4
             // gives 75. A missing level reads as 0%.
-            int percent = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale;
-            return percent;
+            return intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale;
         }
         
         /**

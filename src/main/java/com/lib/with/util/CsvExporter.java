@@ -114,8 +114,7 @@ public class CsvExporter {
         public Intent toShareIntent(String subject, String noRecordMessage) {
             String filePath = this.finish();
             if (StringChecks.isNotEmpty(filePath)) {
-                Intent intent = new Intent(AnimatorFactory.get().shareFileIntent(filePath, subject));
-                return intent;
+                return new Intent(AnimatorFactory.get().shareFileIntent(filePath, subject));
             } else {
                 ToastUtil.messageText(this.context, noRecordMessage).show();
                 return null;

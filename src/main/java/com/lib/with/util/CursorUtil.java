@@ -237,8 +237,7 @@ public class CursorUtil {
 				// INT 값을 DOUBLE과 같은 동일한 데이터로 변환하려 할 때 오류가 날 수 있다.
 				Double tmp = c.getDouble(c.getColumnIndex(field));
 				// intValue truncates toward zero, so 3.9 gives 3 and -3.9 gives -3.
-				int i_val = tmp.intValue();
-				return i_val;
+				return tmp.intValue();
 
 			}
 		} else
@@ -351,8 +350,7 @@ public class CursorUtil {
 	 * @return 추가된 row의 id
 	 */
 	public static long insertGetId(SQLiteDatabase db, String table, ContentValues values) {
-		long result = db.insert(table, null, values);
-		return result;
+		return db.insert(table, null, values);
 	}
 
 	/**

@@ -604,8 +604,7 @@ public class DateFormatter {
         }
 
         public int[] getClockParts() {
-            int[] values = Clock.ofCalendar(calendar).toParts();
-            return values;
+            return Clock.ofCalendar(calendar).toParts();
         }
 
         public String previousWeekday(int weekdayIndex) {

@@ -25,8 +25,7 @@ public class Delay {
          */
         public DelayTask sleep(double sec) {
             try {
-                double millis = sec * 1000;
-                Thread.sleep((int) millis);
+                Thread.sleep((int) (sec * 1000));
             } catch (Exception e) {
                 e.printStackTrace();
             }

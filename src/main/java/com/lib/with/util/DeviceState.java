@@ -130,8 +130,7 @@ public class DeviceState
 		public int getRingerMode2()
 		{
 			AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-			int ringerModeCode = audioManager.getRingerMode();
-			return ringerModeCode;
+			return audioManager.getRingerMode();
 		}
 
 		// 방해 금지 모드 엑쎄스 체크
@@ -215,8 +214,7 @@ public class DeviceState
 		public boolean isScreenOn2()
 		{
 			PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-			boolean isScreenOn = powerManager.isScreenOn();
-			return isScreenOn;
+			return powerManager.isScreenOn();
 		}
 
 		// 항상 true 리턴
@@ -229,8 +227,7 @@ public class DeviceState
 		@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 		public Intent createWifiScanIntent(Context context)
 		{
-			Intent intent = new Intent(WifiManager.ACTION_REQUEST_SCAN_ALWAYS_AVAILABLE);
-			return intent;
+			return new Intent(WifiManager.ACTION_REQUEST_SCAN_ALWAYS_AVAILABLE);
 		}
 
 		// WifiEnable 여부

@@ -137,8 +137,7 @@ public class ImageStore {
         	ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.LATITUDE, latitude);
             values.put(MediaStore.Images.ImageColumns.LONGITUDE, longitude);
-        	int result = resolver.update(Uri.parse(uriText), values, null, null);
-        	return result;}                        
+        	return resolver.update(Uri.parse(uriText), values, null, null);}                        
         
         public void keepLast(int count) {
 			Cursor cr = CursorUtil.query2(context, getContentUri(), null, null, null, null);
@@ -190,8 +189,7 @@ public class ImageStore {
 		ArrayList<ImageEntry> entryList = new ArrayList<ImageEntry>();
         if (cr != null) {
             while (cr.moveToNext()) {
-            	ImageEntry item = readEntry(cr); 
-                entryList.add(item);
+                entryList.add(readEntry(cr));
             }
             cr.close();}
         return entryList;

@@ -89,10 +89,8 @@ public final class JsonWrapperFactory {
 				JsonConverter.JsonArrayReader arrayReader = JsonConverter
 					.arrayReader(this.jsonArray);
 
-				ArrayList<ContentValues> valuesList = arrayReader
+				return arrayReader
 					.getValues();
-
-				return valuesList;
 			}
 
 			return null;

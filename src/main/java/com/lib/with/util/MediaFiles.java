@@ -573,8 +573,7 @@ public class MediaFiles
 
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
-				Song media = readSong(cursor);
-				medias.add(media);
+				medias.add(readSong(cursor));
 			}
 			cursor.close();
 		}

@@ -288,8 +288,7 @@ public class MediaQuery {
 
     // MediaHelper의 새로운 인스턴스를 생성하는 메소드입니다.
     private MediaHelper createHelper(Context context) {
-        MediaHelper helper = new MediaHelper(context);
-        return helper;
+        return new MediaHelper(context);
     }
 
     // Cursor로부터 첫 번째 조회 결과를 읽어 VideoRecord 객체로 변환하는 메소드입니다.
@@ -313,8 +312,7 @@ public class MediaQuery {
         // A null or empty cursor gives an empty list, never null.
         if(cursor != null) {
             while (cursor.moveToNext()) {
-                VideoRecord video = readVideo(cursor);
-                videos.add(video);
+                videos.add(readVideo(cursor));
             }
 
             cursor.close();

@@ -108,8 +108,7 @@ public class StorageHelper {
                 throw new Exception();
             // The path is the external root, then DCIM, then Camera. With root
             // "/storage/emulated/0" it is "/storage/emulated/0/DCIM/Camera".
-            String sCamera = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera";
-            path = sCamera;
+            path = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera";
             if(!FileFactory.folderAt(path).create()) {
                 throw new Exception();
             }
@@ -295,8 +294,7 @@ public class StorageHelper {
          */
         public String getExternalStoragePath() {
             try {
-                String path = Environment.getExternalStorageDirectory().getPath();
-                return path;
+                return Environment.getExternalStorageDirectory().getPath();
             } catch (Exception e) {
                 e.printStackTrace();
             }
