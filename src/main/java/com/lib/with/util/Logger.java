@@ -338,7 +338,7 @@ public class Logger
 						{
 							if (entry.getValue() != null && StringChecks.isNotEmpty(entry.getValue().toString()))
 							{
-								strings.add((String) entry.getKey() + ":" + entry.getValue());
+								strings.add(entry.getKey() + ":" + entry.getValue());
 							}
 						}
 					}

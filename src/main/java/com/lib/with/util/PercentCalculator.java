@@ -86,7 +86,7 @@ public class PercentCalculator {
          */
         public double percentOf(double total, double percent) {
             // Example: total 250 at 15 percent gives 37.5.
-            return (total * percent) / (double) 100;
+            return (total * percent) / 100;
         }
         /**
          * Use this when percentage is provided as percent 100% ... and not considered as a fraction of 1, i.e 1 ==> 100%
@@ -96,7 +96,7 @@ public class PercentCalculator {
          */
         public int percentOf(int total, int percent){
             // Same as percentOf(double, double) but truncated: 250 at 15 percent gives 37.
-            return (int) (((double)total * percent) / (double) 100D);
+            return (int) (((double)total * percent) / 100D);
         }
 
         public int calculate(int total, int percent) { return percentOf(total, percent); }

@@ -35,7 +35,7 @@ public class SpinnerHelper {
 		 */
 		private SpinnerBinder(Context context, View parent, int id) {
 			this.context = context;
-			this.spinner = (Spinner) parent.findViewById(id);
+			this.spinner = parent.findViewById(id);
 		}
 
 		private void notifySelected(View selectedItem, int position) {
