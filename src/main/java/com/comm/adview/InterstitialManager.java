@@ -54,7 +54,7 @@ public class InterstitialManager {
                 public void onTimeout() {
                     String adId = AdsManager.getInstance(Session.this.context).getInterstitialId();
                     if (AdsManager.forceRebuild) {
-                        Session.this.ad = AdLoader.createForBanner(Session.this.context, adId);
+                        Session.this.ad = AdLoader.createForTestAd(Session.this.context, adId);
                     } else {
                         Session.this.ad = AdLoader.createForInterstitial(Session.this.context, adId);
                     }

@@ -50,7 +50,7 @@ public class AdLoader
 	 * @param adUnitId
 	 * @return
 	 */
-	public static AdRequest createForBanner(Context context, String adUnitId)
+	public static AdRequest createForTestAd(Context context, String adUnitId)
 	{
 		return new AdRequest(context, adUnitId, 0);
 	}

@@ -14,11 +14,11 @@ public class AdSessionFactory
 	}
 
 	/**
-	 * testAd loads the test ad unit, as AdLoader.createForBanner does, instead of adUnitId.
+	 * testAd loads the test ad unit, as AdLoader.createForTestAd does, instead of adUnitId.
 	 */
 	public static AdSession create(Context context, String adUnitId, boolean testAd)
 	{
-		return new AdSession(testAd ? AdLoader.createForBanner(context, adUnitId)
+		return new AdSession(testAd ? AdLoader.createForTestAd(context, adUnitId)
 			: AdLoader.createForRewarded(context, adUnitId));
 	}
 
