@@ -196,9 +196,9 @@ public class CalendarEventHelper {
 			return id;
 		}
 
-		public void trim(int last) {
+		public void logCursor(int count) {
 			Cursor cursor = CursorUtil.query2(context, getContentUri(), null, null, null, null);
-			CursorUtil.logFirst(cursor, last);
+			CursorUtil.logFirst(cursor, count);
 			cursor.close();
 		}
 

@@ -192,9 +192,9 @@ public class CallLogHelper {
 			CallLogHelper.this.activate();
 		}
 
-		public void trim(int last) {
+		public void logCursor(int count) {
 			Cursor cursor = CursorUtil.query2(context, getContentUri(), null, null, null, null);
-			CursorUtil.logFirst(cursor, last);
+			CursorUtil.logFirst(cursor, count);
 			cursor.close();
 		}
 

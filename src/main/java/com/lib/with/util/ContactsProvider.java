@@ -88,9 +88,9 @@ public class ContactsProvider {
 			this.contentResolver = context.getContentResolver();
 			setMode(mode);
 		}
-		public void pruneContacts(int offset){
+		public void logCursor(int count){
 			Cursor c = CursorUtil.query2(context, contentUri(), null,null,null,null);
-			CursorUtil.logFirst(c, offset);
+			CursorUtil.logFirst(c, count);
 			c.close();
 		}
 		//find by id

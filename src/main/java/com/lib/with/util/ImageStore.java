@@ -139,7 +139,7 @@ public class ImageStore {
             values.put(MediaStore.Images.ImageColumns.LONGITUDE, longitude);
         	return resolver.update(Uri.parse(uriText), values, null, null);}                        
         
-        public void keepLast(int count) {
+        public void logCursor(int count) {
 			Cursor cr = CursorUtil.query2(context, getContentUri(), null, null, null, null);
             CursorUtil.logFirst(cr, count);
             cr.close();}

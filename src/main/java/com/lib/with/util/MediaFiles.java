@@ -355,7 +355,7 @@ public class MediaFiles
 			return 0;
 		}
 
-		public void trimTo(int count)
+		public void logCursor(int count)
 		{
 			// Queries every row and column and hands the cursor to CursorUtil.logFirst with count.
 			// The cursor is closed afterwards.

@@ -543,13 +543,13 @@ public class MediaQuery {
 
         /**
          * 전체 미디어를 조회한 커서를 {@code CursorUtil.logFirst}에 넘깁니다.
-         * @param min logFirst에 넘길 항목 수
+         * @param count logFirst에 넘길 항목 수
          */
-        public void truncate(int min) {
+        public void logCursor(int count) {
             // Null projection and selection, so every column of every row is handed to logFirst.
             Cursor c = CursorUtil.query2(context, getContentUri(),
                     null, null, null, null);
-            CursorUtil.logFirst(c, min);
+            CursorUtil.logFirst(c, count);
             c.close();
         }
 
