@@ -69,7 +69,7 @@ public class ContactsProvider {
 		public void setAccountName(String accountName) {this.accountName = accountName;}
 		public void setAccountType(String accountType) {this.accountType = accountType;}
 		public void setRawContactId(long rawContactId) {this.rawContactId = rawContactId;}
-		public void setContactId(long raw_contact_id) {this.contactId = raw_contact_id;}
+		public void setContactId(long contact_id) {this.contactId = contact_id;}
 		public void setDisplayName(String display_name) {this.displayName = display_name;}
 		public void setNumber(String phone_data) {this.number = phone_data;}
 		public void setPhotoUri(String photo_uri) {this.photoUri = photo_uri;}
@@ -102,7 +102,7 @@ public class ContactsProvider {
 			return readFirst(cursor);
 		}
 		//find by number
-		public ContactInfo findByName(String number){
+		public ContactInfo findByNumber(String number){
 
 			// Matches the NUMBER column exactly as stored. A null number becomes the text "null"
 			// through String.valueOf in phoneSelection.
