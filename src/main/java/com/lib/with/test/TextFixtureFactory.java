@@ -76,7 +76,7 @@ public class TextFixtureFactory
 				Logger.d("=======================> Out");
 				Logger.d(input);
 			}
-			return expectedFile.hasEntry(input);
+			return expectedFile.write(input);
 		}
 
 		public boolean checkLines(ArrayList<String> inputList, boolean verbose)
@@ -94,20 +94,20 @@ public class TextFixtureFactory
 				Logger.d("=======================> Out");
 				Logger.d(sliced.toString());
 			}
-			return expectedFile.hasEntry(sliced.toString());
+			return expectedFile.write(sliced.toString());
 		}
 
 		public ArrayList<String> readLines(boolean verbose)
 		{
 			ArrayList<String> rsList = new ArrayList<>();
 
-			PhoneNumberParser pp = PhoneNumberParser.of(inputFile.listNames());
+			PhoneNumberParser pp = PhoneNumberParser.of(inputFile.readText());
 			ArrayList<String> readList = pp.split("\n");
 
 			if (verbose)
 			{
 				Logger.d("=======================> In");
-				Logger.d(inputFile.listNames());
+				Logger.d(inputFile.readText());
 			}
 
 			// Keeps only the entries that StringChecks.isNotEmpty accepts, in their original
@@ -124,7 +124,7 @@ public class TextFixtureFactory
 
 		public String getContent()
 		{
-			return inputFile.listNames();
+			return inputFile.readText();
 		}
 	}
 }

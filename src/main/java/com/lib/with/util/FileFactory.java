@@ -270,13 +270,13 @@ public class FileFactory {
             return file.exists() && file.isFile() && file.canRead();
         }
 
-        public String listNames() {
+        public String readText() {
             if (file == null)
                 createIfAbsent();
             return FileUtils.openReaderUtf8(file).getText();
         }
 
-        public ArrayList<String> listEntries() {
+        public ArrayList<String> readLines() {
             if (file == null)
                 createIfAbsent();
             return FileUtils.openReaderUtf8(file).getLines();
@@ -305,13 +305,13 @@ public class FileFactory {
         public boolean isWritable() { return file.canWrite(); }
         public boolean isEmpty() { return file.length() == 0; }
         public boolean renameTo(String fileName) { return moveInside(fileName); }
-        public boolean writeText(String text) { return hasEntry(text); }
+        public boolean writeText(String text) { return write(text); }
 
-        public boolean hasEntry(String name) {
+        public boolean write(String text) {
             if (file == null)
                 createIfAbsent();
-            // Writes name to the file through a UTF-8 writer and returns the writer's result.
-            return FileUtils.openWriterUtf8(file).write(name);
+            // Writes text to the file through a UTF-8 writer and returns the writer's result.
+            return FileUtils.openWriterUtf8(file).write(text);
         }
     }
 }

@@ -184,7 +184,7 @@ public class StorageHelper {
             return FileFactory.fileIn(path, file).getFilePath();
         }
         public ArrayList<String> listEntries(String folder) {
-            return FileFactory.fileIn(path, folder).listEntries();
+            return FileFactory.fileIn(path, folder).readLines();
         }
         /**
          * Names are matched with contains, not endsWith, and .txt is tried before .jpg and .png.

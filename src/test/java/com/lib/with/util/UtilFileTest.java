@@ -24,11 +24,11 @@ public class UtilFileTest {
 		String dir = folder.getRoot().getPath();
 		FileFactory.FileHandle file = FileFactory.fileIn(dir, "words.txt");
 		assertTrue(file.writeText("cat\ntower"));
-		assertEquals("cat\ntower\n", file.listNames());
-		assertEquals(Arrays.asList("cat\n", "tower\n"), file.listEntries());
+		assertEquals("cat\ntower\n", file.readText());
+		assertEquals(Arrays.asList("cat\n", "tower\n"), file.readLines());
 		File copy = new File(dir, "copy.txt");
 		assertTrue(file.copyTo(copy));
-		assertEquals("cat\ntower\n", FileFactory.fileOf(copy).listNames());
+		assertEquals("cat\ntower\n", FileFactory.fileOf(copy).readText());
 		assertTrue(FileFactory.fileOf(folder.getRoot()).makeDirectory("sub"));
 		assertTrue(new File(dir, "sub").isDirectory());
 		assertTrue(FileFactory.fileOf(folder.getRoot()).deleteChild("copy.txt"));

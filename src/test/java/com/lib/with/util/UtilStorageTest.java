@@ -36,7 +36,7 @@ public class UtilStorageTest {
 		assertEquals(new File(context.getFilesDir(), "notes/day").getPath(), dir.getPath());
 		assertTrue(dir.writeText("a.txt", "cat tower"));
 		assertTrue(dir.copyFile("a.txt", dir.getAbsolutePath("b.txt")));
-		assertEquals("cat tower\n", FileFactory.fileOf(dir.getFile("b.txt")).listNames());
+		assertEquals("cat tower\n", FileFactory.fileOf(dir.getFile("b.txt")).readText());
 
 		Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 		red.eraseColor(0xffff0000);
