@@ -183,8 +183,8 @@ public class StorageHelper {
         public String getFilePath(String file) {
             return FileFactory.fileIn(path, file).getFilePath();
         }
-        public ArrayList<String> listEntries(String folder) {
-            return FileFactory.fileIn(path, folder).readLines();
+        public ArrayList<String> readLines(String fileName) {
+            return FileFactory.fileIn(path, fileName).readLines();
         }
         /**
          * Names are matched with contains, not endsWith, and .txt is tried before .jpg and .png.
