@@ -80,7 +80,7 @@ public class MediaFiles
 	 * Optional columns. readSong reads each one in its own try, so a cursor without them leaves
 	 * lastPlayed null and playCount 0.
 	 */
-	private static final String LEAKS = "recently_played", MOSTS = "most_played";
+	private static final String RECENTLY_PLAYED = "recently_played", MOST_PLAYED = "most_played";
 
 	// The base URI
 	private Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -345,11 +345,11 @@ public class MediaFiles
 		{
 			// The id is looked up first because the delete is by id. Returns 0 when no row has
 			// this path, otherwise the id, even if the delete removed nothing.
-			Song channel = getByPath(path);
+			Song song = getByPath(path);
 
-			if (channel != null) {
-				resolver.delete(baseUri(), idSelection(channel.getId()), null);
-				return channel.getId();
+			if (song != null) {
+				resolver.delete(baseUri(), idSelection(song.getId()), null);
+				return song.getId();
 			}
 
 			return 0;
@@ -620,8 +620,8 @@ public class MediaFiles
 
 			// Each optional column has its own try, so one missing column does not stop the
 			// others. Failures are silent.
-			try { media.setLastPlayed(CursorUtil.getInt(cursor, LEAKS)); } catch (Exception e) {}
-			try { media.setPlayCount(CursorUtil.getInt(cursor, MOSTS)); } catch (Exception e) {}
+			try { media.setLastPlayed(CursorUtil.getInt(cursor, RECENTLY_PLAYED)); } catch (Exception e) {}
+			try { media.setPlayCount(CursorUtil.getInt(cursor, MOST_PLAYED)); } catch (Exception e) {}
 			try { media.setAlbumId(Long.parseLong(CursorUtil.getString(cursor, "album_id"))); } catch (Exception e) {}
 
 		}
