@@ -145,7 +145,7 @@ public class MediaFiles
 			this.lastPlayed = DateTimeFactory.ofMillis(lastPlayed * DateUtils.SECOND_IN_MILLIS).toText();
 		}
 
-		public void setDateAddedMillis(long dateAdded)
+		public void setDateAddedSeconds(long dateAdded)
 		{
 			// The argument is treated as seconds, like DATE_ADDED: 1,700 becomes 1,700,000 ms
 			// before formatting.
@@ -594,7 +594,7 @@ public class MediaFiles
 				media.setDisplayName(CursorUtil.getString(cursor, MediaStore.MediaColumns.DISPLAY_NAME));
 				media.setTitle(CursorUtil.getString(cursor, MediaStore.MediaColumns.TITLE));
 				media.setSize(CursorUtil.getInt(cursor, MediaStore.MediaColumns.SIZE));
-				media.setDateAddedMillis(CursorUtil.getInt(cursor, DATE_ADDED));
+				media.setDateAddedSeconds(CursorUtil.getInt(cursor, DATE_ADDED));
 				media.setMimeType(CursorUtil.getString(cursor, MediaStore.MediaColumns.MIME_TYPE));
 				media.setAlbum(CursorUtil.getString(cursor, MediaStore.Audio.AudioColumns.ALBUM));
 				media.setArtist(CursorUtil.getString(cursor, MediaStore.Audio.AudioColumns.ARTIST));

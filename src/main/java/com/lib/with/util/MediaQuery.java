@@ -336,9 +336,8 @@ public class MediaQuery {
                 video.setPath(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.DATA));
                 video.setLatitude(CursorUtil.getDouble(cursor, MediaStore.Video.VideoColumns.LATITUDE));
                 video.setLongitude(CursorUtil.getDouble(cursor, MediaStore.Video.VideoColumns.LONGITUDE));
-                // DATE_ADDED holds seconds; setDateAddedMillis multiplies by 1000 despite its
-                // name.
-                video.setDateAddedMillis(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.DATE_ADDED));
+                // DATE_ADDED holds seconds; setDateAddedSeconds multiplies by 1000.
+                video.setDateAddedSeconds(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.DATE_ADDED));
                 video.setSize(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.SIZE));
                 video.setDisplayName(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.DISPLAY_NAME));
                 video.setMimeType(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.MIME_TYPE));
@@ -500,10 +499,10 @@ public class MediaQuery {
         }
 
         // 초 단위 값을 받아 밀리초로 바꾼 뒤 날짜 문자열로 저장합니다.
-        public void setDateAddedMillis(long dateAddedMillis) {
+        public void setDateAddedSeconds(long dateAddedSeconds) {
             // The value arrives in seconds. Multiplying as a long keeps large values from
             // overflowing int: 2,000,000,000 s becomes 2,000,000,000,000 ms.
-            this.dateAdded = DateTimeFactory.ofMillis(dateAddedMillis * 1000L).toText();
+            this.dateAdded = DateTimeFactory.ofMillis(dateAddedSeconds * 1000L).toText();
         }
     }
 
