@@ -177,14 +177,14 @@ public class MediaQuery {
     /**
      * 검색 결과를 지정된 개수만큼 먼저 온 순서대로 제한하는 SQL 문자열을 생성합니다.
      *
-     * @param min 가져올 최대 항목 수.
+     * @param limit 가져올 최대 항목 수.
      * @return {@code _id LIMIT [개수]} 형식의 SQL LIMIT 절 문자열.
      */
-    private String firstLimit(int min) {
+    private String firstLimit(int limit) {
         // This text is passed as the sortOrder argument, so it follows ORDER BY. For example, "_id
         // LIMIT 1" orders by ascending id and keeps the first row.
         if(state == enabledState)
-            return MediaStore.Video.VideoColumns._ID + " LIMIT " + min;
+            return MediaStore.Video.VideoColumns._ID + " LIMIT " + limit;
         else
             return null;
     }
@@ -206,13 +206,13 @@ public class MediaQuery {
     /**
      * 검색 결과를 지정된 개수만큼 최신 순서대로 제한하는 SQL 문자열을 생성합니다.
      *
-     * @param min 가져올 최대 항목 수.
+     * @param limit 가져올 최대 항목 수.
      * @return {@code _id DESC LIMIT [개수]} 형식의 SQL LIMIT 절 문자열.
      */
-    private String latestLimit(int min) {
-        // Used as sortOrder: with min 5 the query keeps the five rows with the highest _id.
+    private String latestLimit(int limit) {
+        // Used as sortOrder: with limit 5 the query keeps the five rows with the highest _id.
         if(state == enabledState)
-            return MediaStore.Video.VideoColumns._ID + " DESC LIMIT " + min;
+            return MediaStore.Video.VideoColumns._ID + " DESC LIMIT " + limit;
         else
             return null;
     }
@@ -233,12 +233,12 @@ public class MediaQuery {
     /**
      * 검색 결과를 지정된 개수만큼 위치 정보를 기준으로 정렬하고 제한하는 SQL 문자열을 생성합니다.
      *
-     * @param min 가져올 최대 항목 수.
+     * @param limit 가져올 최대 항목 수.
      * @return {@code latitude, longitude LIMIT [개수]} 형식의 SQL LIMIT 절 문자열.
      */
-    private String locationLimit(int min) {
+    private String locationLimit(int limit) {
         if(state == enabledState)
-            return MediaStore.Video.VideoColumns.LATITUDE+", "+MediaStore.Video.VideoColumns.LONGITUDE + " LIMIT " + min;
+            return MediaStore.Video.VideoColumns.LATITUDE+", "+MediaStore.Video.VideoColumns.LONGITUDE + " LIMIT " + limit;
         else
             return null;
     }
@@ -603,24 +603,24 @@ public class MediaQuery {
         }
 
         /**
-         * 가장 최근의 <code>min</code> 개 비디오 목록을 반환합니다.
-         * @param min 가장 최근 순서로 가져올 비디오 개수
+         * 가장 최근의 <code>limit</code> 개 비디오 목록을 반환합니다.
+         * @param limit 가장 최근 순서로 가져올 비디오 개수
          * @return VideoRecord 리스트
          */
-        public ArrayList<VideoRecord> listNewest(int min) {
+        public ArrayList<VideoRecord> listNewest(int limit) {
             Cursor cursor = resolver.query(getContentUri(), getProjection(),
-                    null, null, latestLimit(min));
+                    null, null, latestLimit(limit));
             return readAll(cursor);
         }
 
         /**
-         * 가장 최근의 <code>min</code> 개, DCIM 경로의 미디어 목록을 반환합니다.
-         * @param min 요청 개수
+         * 가장 최근의 <code>limit</code> 개, DCIM 경로의 미디어 목록을 반환합니다.
+         * @param limit 요청 개수
          * @return DCIM VideoRecord 리스트
          */
-        public ArrayList<VideoRecord> listDcim(int min) {
+        public ArrayList<VideoRecord> listDcim(int limit) {
             Cursor cursor = resolver.query(getContentUri(), getProjection(),
-                    dcimSelection(), null, latestLimit(min));
+                    dcimSelection(), null, latestLimit(limit));
             return readAll(cursor);
         }
 
@@ -639,13 +639,13 @@ public class MediaQuery {
         }
 
         /**
-         * 위치 정보가 있는 가장 최근의 <code>min</code> 개 비디오 목록을 반환합니다.
-         * @param min 가져올 비디오 개수
+         * 위치 정보가 있는 가장 최근의 <code>limit</code> 개 비디오 목록을 반환합니다.
+         * @param limit 가져올 비디오 개수
          * @return VideoRecord 리스트
          */
-        public ArrayList<VideoRecord> listGeotagged(int min) {
+        public ArrayList<VideoRecord> listGeotagged(int limit) {
             Cursor cursor = resolver.query(getContentUri(), getProjection(),
-                    locationSelection(), null, latestLimit(min));
+                    locationSelection(), null, latestLimit(limit));
             return readAll(cursor);
         }
 
