@@ -146,30 +146,30 @@ public class MediaQuery {
     /**
      * DCIM 내의 미디어 중, 특정 날짜 이후에 추가된 것을 검색하는 SQL 문자열을 생성합니다.
      *
-     * @param hasLatitude 위치 정보(latitude) 유무에 따른 필터링 조건입니다.
+     * @param noLatitude 위치 정보(latitude) 유무에 따른 필터링 조건입니다.
      * <ul>
      *     <li>{@code true}: 위치 정보가 <b>없는</b> 미디어를 검색합니다.</li>
      *     <li>{@code false}: 위치 정보가 <b>있는</b> 미디어를 검색합니다.</li>
      * </ul>
-     * @param timeMilli 기준이 되는 날짜 (초 단위). 이 값보다 나중에 추가된 미디어를 검색합니다.
+     * @param timeSeconds 기준이 되는 날짜 (초 단위). 이 값보다 나중에 추가된 미디어를 검색합니다.
      * @return DCIM 경로, 위치 정보, 추가된 날짜를 모두 조건으로 포함하는 SQL WHERE 절 문자열.
      */
-    private String dcimAddedAfterSelection(boolean hasLatitude, long timeMilli) {
-        // timeMilli must already be in seconds; listDcimAddedAfter divides by 1000 before calling.
+    private String dcimAddedAfterSelection(boolean noLatitude, long timeSeconds) {
+        // timeSeconds must already be in seconds; listDcimAddedAfter divides by 1000 before calling.
         // true selects rows whose latitude IS NULL, and false selects latitude <> 0. Because <> 0
         // is never true for NULL, the branches never overlap, and rows with latitude exactly 0
         // fall in neither.
         if(state == enabledState) {
-            if (hasLatitude)
+            if (noLatitude)
                 return MediaStore.Video.VideoColumns.DATA + " like '%DCIM%' and "
                         + MediaStore.Video.VideoColumns.LATITUDE
                         + " is null and "
-                        + MediaStore.Video.VideoColumns.DATE_ADDED + " > " + timeMilli;
+                        + MediaStore.Video.VideoColumns.DATE_ADDED + " > " + timeSeconds;
             else
                 return MediaStore.Video.VideoColumns.DATA + " like '%DCIM%' and "
                         + MediaStore.Video.VideoColumns.LATITUDE
                         + " <> 0 and "
-                        + MediaStore.Video.VideoColumns.DATE_ADDED + " > " + timeMilli;
+                        + MediaStore.Video.VideoColumns.DATE_ADDED + " > " + timeSeconds;
         } else
             return null;
     }
@@ -626,15 +626,15 @@ public class MediaQuery {
 
         /**
          * DCIM 경로에서 특정 위치 정보 유무와 추가 날짜 조건을 만족하는 모든 비디오 목록을 반환합니다.
-         * @param hasLatitude true: 위치 정보가 없는 비디오, false: 위치 정보가 있는 비디오
+         * @param noLatitude true: 위치 정보가 없는 비디오, false: 위치 정보가 있는 비디오
          * @param timeMillis 이 시각(밀리초) 이후에 추가된 비디오만 검색
          * @return VideoRecord 리스트
          */
-        public ArrayList<VideoRecord> listDcimAddedAfter(boolean hasLatitude, long timeMillis) {
+        public ArrayList<VideoRecord> listDcimAddedAfter(boolean noLatitude, long timeMillis) {
             // DATE_ADDED is compared in seconds, so milliseconds are converted and truncated
             // first: 1,500 ms becomes 1.
             Cursor cursor = resolver.query(getContentUri(), getProjection(),
-                    dcimAddedAfterSelection(hasLatitude, (long) (timeMillis / 1000.0)), null, null);
+                    dcimAddedAfterSelection(noLatitude, (long) (timeMillis / 1000.0)), null, null);
             return readAll(cursor);
         }
 
