@@ -95,7 +95,7 @@ public class ImageStore {
         /**
          * Selects rows whose DATA path contains DCIM. Location is not tested here.
          */
-        public ArrayList<ImageEntry> listWithLocation(int limit) {
+        public ArrayList<ImageEntry> listDcim(int limit) {
 			Cursor c = resolver.query(getContentUri(), getProjection(), dcimFilter(), null, idDescLimit(limit));
             return readAll(c);}
         
@@ -104,8 +104,8 @@ public class ImageStore {
          * 1,700,000,000. The flag picks the filter, not the order: true keeps rows with a null
          * latitude, false keeps rows whose latitude is not 0.
          */
-        public ArrayList<ImageEntry> listByDate(boolean descending, long fromTime) {
-        	String where = buildSelection(descending, (long) (fromTime / 1000D));
+        public ArrayList<ImageEntry> listByDate(boolean noLatitude, long fromTime) {
+        	String where = buildSelection(noLatitude, (long) (fromTime / 1000D));
         	Cursor c = resolver.query(getContentUri(), getProjection(), where, null, null);
             return readAll(c);}
         
@@ -244,9 +244,9 @@ public class ImageStore {
 	 */
 	private String dcimFilter() {if (state == activeState) return MediaStore.Images.ImageColumns.DATA + " like " +  "'%DCIM%' " + ""; else return null;}
 	
-	private String buildSelection(boolean descending, long fromTime) {
+	private String buildSelection(boolean noLatitude, long fromTime) {
 		if (state == activeState) {
-		if (descending) 
+		if (noLatitude) 
 				return MediaStore.Images.ImageColumns.DATA + " like " +  "'%DCIM%' and " + MediaStore.Images.ImageColumns.LATITUDE + " is null" + " and " +
 		        MediaStore.Images.ImageColumns.DATE_ADDED + " > " + fromTime + "";
 		else
