@@ -114,7 +114,7 @@ public class MessageStore {
 		 *            날짜 문자열
 		 * @return 시간이후의 문자 개수 또는 문자를 읽을 수 없는 경우 -1
 		 */
-		public int countByAddress(String date) {
+		public int countAfter(String date) {
 			// Only the id column is projected because just the row count is used.
 			Cursor cursor = resolver.query(getUri(), getIdProjection(), buildAfterSelection(date), null, null);
 
@@ -440,8 +440,8 @@ public class MessageStore {
 	 * The text is parsed through DateTimeFactory and compared as epoch milliseconds against the
 	 * provider's date column.
 	 */
-	private String buildAfterSelection(String beforeTime) {
-		return getDateColumn() + " > " + DateTimeFactory.ofText(beforeTime).toMillis();
+	private String buildAfterSelection(String afterTime) {
+		return getDateColumn() + " > " + DateTimeFactory.ofText(afterTime).toMillis();
 	}
 
 	private void detectProvider() {
