@@ -476,22 +476,22 @@ public class MessageStore {
 		// map 0 and 1 the same way. The default branch uses the literals 1 and 2. Any other value
 		// gives -1.
 		if (this.providerType == TYPE_SMS) {
-			if (type == getFirstTypeCode()) {
+			if (type == getReceivedTypeCode()) {
 				return MessageRecord.TYPE_RECEIVED;
-			} else if (type == getSecondTypeCode()) {
+			} else if (type == getSentTypeCode()) {
 				return MessageRecord.TYPE_SENT;
 			}
 		} else if (this.providerType == TYPE_SAMSUNG_MMS || this.providerType == TYPE_BTB_MMS) {
-			if (type == getFirstTypeCode()) {
+			if (type == getReceivedTypeCode()) {
 				return MessageRecord.TYPE_RECEIVED;
-			} else if (type == getSecondTypeCode()) {
+			} else if (type == getSentTypeCode()) {
 				return MessageRecord.TYPE_SENT;
 			}
 		}
 		else if (providerType == TYPE_LG) {
-			if(type == getFirstTypeCode())
+			if(type == getReceivedTypeCode())
 				return MessageRecord.TYPE_RECEIVED;
-			else if (type == getSecondTypeCode())
+			else if (type == getSentTypeCode())
 				return MessageRecord.TYPE_SENT;
 		} else {
 			if (type == 1) {
@@ -506,7 +506,7 @@ public class MessageStore {
 	/**
 	 * This is the raw value meaning received: 1 for TYPE_SMS and 0 for every other provider.
 	 */
-	public int getFirstTypeCode() {
+	public int getReceivedTypeCode() {
 		if (this.providerType == TYPE_SMS)
 			return 1;
 		return 0;
@@ -515,7 +515,7 @@ public class MessageStore {
 	/**
 	 * This is the raw value meaning sent: 2 for TYPE_SMS and 1 for every other provider.
 	 */
-	public int getSecondTypeCode() {
+	public int getSentTypeCode() {
 		if (this.providerType == TYPE_SMS)
 			return 2;
 		return 1;
