@@ -316,7 +316,7 @@ public class DateFormatter {
             return dateText != null && dateText.length() >= 16 ? dateText.substring(5, 16) : dateText;
         }
 
-        public String monthToMinute() {
+        public String monthToSecond() {
             return dateText != null && dateText.length() >= 19 ? dateText.substring(5, 19) : dateText;
         }
 
