@@ -539,9 +539,9 @@ public class DateFormatter {
         }
 
         public String currentText() {
-            long bPressedTime = System.currentTimeMillis();
+            long nowMillis = System.currentTimeMillis();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA);
-            return format.format(new Date(bPressedTime));
+            return format.format(new Date(nowMillis));
         }
 
         public String dateOffset(int offset) {
