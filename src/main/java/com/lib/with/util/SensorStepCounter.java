@@ -22,9 +22,9 @@ public class SensorStepCounter {
      */
     public static class StepCounter {
         private SensorManager sensorManager;
-        private int stepType;
+        private int maxWaitSeconds;
         private StepListener stepListener;
-        private Timers.CountingTimer stepCallbackHelper;
+        private Timers.CountingTimer timeoutTimer;
 
         private SensorEventListener sensorEventListener = new SensorEventListener() {
 
@@ -41,7 +41,7 @@ public class SensorStepCounter {
             public void handleStep(SensorEvent event) {
                 if (stepListener != null) {
                     //get rid of the step callback + helper classes
-                    stepCallbackHelper.cancel();
+                    timeoutTimer.cancel();
                     stepListener.onStep(event.values[0]);
                 }
                 unregister();
@@ -54,8 +54,8 @@ public class SensorStepCounter {
 
         @SuppressLint("InlinedApi")
         private StepCounter(Context context, int maxWaitTimeInSeconds) {
-            // The wait in seconds is kept in stepType and sets the countdown length.
-            this.stepType = maxWaitTimeInSeconds;
+            // The wait in seconds is kept in maxWaitSeconds and sets the countdown length.
+            this.maxWaitSeconds = maxWaitTimeInSeconds;
 
             // Below KitKat no sensor is registered and sensorManager stays null, so only the
             // timeout can report.
@@ -65,7 +65,7 @@ public class SensorStepCounter {
                         sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
                         SensorManager.SENSOR_DELAY_UI);
             }
-            stepCallbackHelper = Timers.countingSeconds(stepType, 1).start(new Timers.CountingTimer.CountingListener() {
+            timeoutTimer = Timers.countingSeconds(maxWaitSeconds, 1).start(new Timers.CountingTimer.CountingListener() {
                 @Override
                 public void onTick(int remainingSeconds) {
                 }
