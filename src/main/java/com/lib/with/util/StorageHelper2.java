@@ -154,7 +154,7 @@ public class StorageHelper2 {
          * Writes s into fileName under dir, creating the file if needed. An empty s returns false
          * without touching the file.
          */
-        public boolean hasFile(String s, String fileName) {
+        public boolean writeFile(String s, String fileName) {
             if (dir != null && StringChecks.isNotEmpty(s)) {
                 return FileUtils.openWriterUtf8(this.file(fileName, true)).write(s);
             } else {
@@ -162,7 +162,7 @@ public class StorageHelper2 {
             }
         }
 
-        public boolean hasNestedFile(String folderName, String subFolderName, String fileName, String s) {
+        public boolean writeNestedFile(String folderName, String subFolderName, String fileName, String s) {
             if (dir != null && StringChecks.isNotEmpty(s)) {
                 return FileUtils.openWriterUtf8(this.nestedFile(folderName, subFolderName, fileName, true)).write(s);
             } else {
