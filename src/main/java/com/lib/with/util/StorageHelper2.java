@@ -72,21 +72,21 @@ public class StorageHelper2 {
          * is kept as it is, not truncated.
          */
         private File nestedFile(String folderName, String subFolderName, String fileName, boolean andCreate) {
-            File userDir = new File(dir.getAbsolutePath() + File.separator + folderName);
-            userDir.mkdirs();
-            File userPurchaseDir = new File(dir.getAbsolutePath() + File.separator + folderName + File.separator + subFolderName);
-            userPurchaseDir.mkdirs();
-            File invoiceFile = new File(dir.getAbsolutePath() + File.separator + folderName + File.separator + subFolderName + File.separator + fileName);
+            File folder = new File(dir.getAbsolutePath() + File.separator + folderName);
+            folder.mkdirs();
+            File subFolder = new File(dir.getAbsolutePath() + File.separator + folderName + File.separator + subFolderName);
+            subFolder.mkdirs();
+            File target = new File(dir.getAbsolutePath() + File.separator + folderName + File.separator + subFolderName + File.separator + fileName);
             if (andCreate) {
                 try {
-                    if (!invoiceFile.exists()) {
-                        invoiceFile.createNewFile();
+                    if (!target.exists()) {
+                        target.createNewFile();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            return invoiceFile;
+            return target;
         }
 
         private File file(String fileName, boolean andCreate) {
