@@ -27,11 +27,11 @@ public class RunningAppManager {
 		 * Both the process name and the service class name must match. Only the first 200 running
 		 * services are checked.
 		 */
-		public boolean isServiceRunning(String serviceName, String processId) {
+		public boolean isServiceRunning(String serviceName, String processName) {
 			for (ActivityManager.RunningServiceInfo service : this
 					.activityManager
 					.getRunningServices(200)) {
-				if (service.process.equals(processId)) {
+				if (service.process.equals(processName)) {
 					if (service.service.getClassName().equals(serviceName)) {
 						return true;
 					}
@@ -42,13 +42,13 @@ public class RunningAppManager {
 		}
 
 		/**
-		 * processId is compared with each service's package name, not its process.
+		 * packageName is compared with each service's package name, not its process.
 		 */
-		public boolean isServiceRunningInPackage(String processId) {
+		public boolean isServiceRunningInPackage(String packageName) {
 			for (ActivityManager.RunningServiceInfo service : this
 					.activityManager
 					.getRunningServices(200)) {
-				if (service.service.getPackageName().equals(processId)) {
+				if (service.service.getPackageName().equals(packageName)) {
 					return true;
 				}
 			}
