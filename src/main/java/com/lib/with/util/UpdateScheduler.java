@@ -41,7 +41,7 @@ public class UpdateScheduler {
 
         private int type;
         private int dailyHour;
-        private int hourlyValue;
+        private int hourlyMinute;
         private int weeklyDay;
         private int minute;
         private int second;
@@ -56,7 +56,7 @@ public class UpdateScheduler {
 
         private String computeNextTime(String timezoneId){
             if(type == TYPE_HOURLY){
-                return DeviceInfoTimeFormat.forTimeZone(timezoneId).nextHourly(hourlyValue, second);
+                return DeviceInfoTimeFormat.forTimeZone(timezoneId).nextHourly(hourlyMinute, second);
             }else if(type == TYPE_DAILY){
                 return DeviceInfoTimeFormat.forTimeZone(timezoneId).nextDaily(dailyHour, minute, second);
             }else if(type == TYPE_WEEKLY){
@@ -99,12 +99,12 @@ public class UpdateScheduler {
             }
             return false;
         }
-        public boolean setHourly(int hourlyValue, int second){
-            // hourlyValue is checked with the minute rule.
-            if(TimeValidator.getInstance().isValidMinute(hourlyValue) &&
+        public boolean setHourly(int hourlyMinute, int second){
+            // hourlyMinute is checked with the minute rule.
+            if(TimeValidator.getInstance().isValidMinute(hourlyMinute) &&
                     TimeValidator.getInstance().isValidSecond(second)){
                 type = TYPE_HOURLY;
-                this.hourlyValue = hourlyValue;
+                this.hourlyMinute = hourlyMinute;
                 this.second = second;
                 nextTimeText = computeNextTime(timeZoneId);
                 return true;
