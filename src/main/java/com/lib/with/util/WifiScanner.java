@@ -20,11 +20,11 @@ import java.util.List;
 
 public class WifiScanner {
 	private WifiScanner(){}
-	public static WifiScan createWithOptions(Context c, int attempts, int interval, boolean restoreOnExit, int maxResults){
-		return new WifiScan(c, attempts, interval, restoreOnExit, maxResults);
+	public static WifiScan createWithOptions(Context c, int interval, int attempts, boolean restoreOnExit, int maxResults){
+		return new WifiScan(c, interval, attempts, restoreOnExit, maxResults);
 	}
 	public static WifiScan createDefault(Context c, boolean restoreOnExit){
-		// One attempt, an interval of 10 passed to Timers.countingSeconds, and up to 1000 results.
+		// An interval of 1 second and 10 attempts passed to Timers.countingSeconds, and up to 1000 results.
 		return new WifiScan(c, 1, 10, restoreOnExit, 1000);
 	}
 	public static WifiScan createWithMaxResults(Context c, boolean restoreOnExit, int maxResults){
@@ -33,7 +33,7 @@ public class WifiScanner {
 	public static class WifiScan {
 		private WifiManager wifiManager;
 		private CountingTimer timer;
-		private int attempts, interval, resultCount,  maxResults;
+		private int interval, attempts, resultCount,  maxResults;
 		/**
 		 * enabledByUs records that start turned Wi-Fi on. Restoring only turns off Wi-Fi that this
 		 * scan enabled.
@@ -43,9 +43,9 @@ public class WifiScanner {
 		public static interface ScanListener{
 			public abstract void onScanResults(ArrayList<WifiNetwork> wifiNetworks, int count);
 		}
-		public WifiScan(Context c, int attempts, int interval, boolean restoreOnExit, int maxResults){
-			this.attempts   = attempts;
+		public WifiScan(Context c, int interval, int attempts, boolean restoreOnExit, int maxResults){
 			this.interval   = interval;
+			this.attempts   = attempts;
 			this.restoreWifi= restoreOnExit;
 			this.maxResults = maxResults;
 			wifiManager = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
@@ -139,7 +139,7 @@ public class WifiScanner {
 			}
 			wifiManager.startScan();
 			
-			timer = Timers.countingSeconds(attempts, interval).start(new CountingListener(){
+			timer = Timers.countingSeconds(interval, attempts).start(new CountingListener(){
 
 				@Override
 				public void onTick(int counter) {
