@@ -119,15 +119,15 @@ public class GeometryFactory {
 			// Converts to a counter-clockwise angle from the x axis. Example: 0 degrees becomes
 			// 450, so x = 0 and y = -radius (the top). 90 degrees with radius 240 gives x 240, y
 			// 0.
-			int cartesionGrads = (360-degrees)+90;
-			double radians = Math.toRadians(cartesionGrads);
+			int cartesianDegrees = (360-degrees)+90;
+			double radians = Math.toRadians(cartesianDegrees);
 			double x = radius * Math.cos(radians);
 			return NumberFormatter.of(x).round(2);
 		}
 		
 		public double yOnCircle(int degrees, double radius){
-			int cartesionGrads = (360-degrees)+90;
-			double radians = Math.toRadians(cartesionGrads);
+			int cartesianDegrees = (360-degrees)+90;
+			double radians = Math.toRadians(cartesianDegrees);
 			double y = radius * Math.sin(radians);
 
 			// The sign is flipped so that positive y points down on screen.
