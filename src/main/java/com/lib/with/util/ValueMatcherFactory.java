@@ -10,19 +10,19 @@ public class ValueMatcherFactory {
 		
 	private ValueMatcherFactory() { }
 	
-	private IntMatcher newIntMatcher(int vp) {
-		return new IntMatcher(vp);
+	private IntMatcher newIntMatcher(int targetValue) {
+		return new IntMatcher(targetValue);
 	}
 	
 	private StringMatcher newStringMatcher(String targetValue) {
 		return new StringMatcher(targetValue);
 	}
 	
-	public static IntMatcher forInt(int vp) {
+	public static IntMatcher forInt(int targetValue) {
 		if (instance == null) {
 			instance = new ValueMatcherFactory();
 		}
-		return instance.newIntMatcher(vp);
+		return instance.newIntMatcher(targetValue);
 	}
 
 	public static StringMatcher forString(String targetValue) {
@@ -35,8 +35,8 @@ public class ValueMatcherFactory {
 	public class IntMatcher {
 		private int value;
 		
-	    private IntMatcher(int vp) {
-	    	value = vp;
+	    private IntMatcher(int targetValue) {
+	    	value = targetValue;
 	    }	    
 	    
 		/**
