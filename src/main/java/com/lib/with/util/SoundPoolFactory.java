@@ -75,20 +75,20 @@ public class SoundPoolFactory {
 		 * SoundPool.play returns 0 when the sample cannot be played, for example while it is still
 		 * loading. Volume and rate are fixed at 1.0.
 		 */
-		public void play(int vpNumber) {
+		public void play(int index) {
 			try {
-				int streamId = pool.play(streamIds.get(vpNumber), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+				int streamId = pool.play(streamIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
 				if (streamId == 0) {
 					//재생이 안되면 재로딩 후 다시 재생
 					loadSounds();
-					streamId = pool.play(streamIds.get(vpNumber), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+					streamId = pool.play(streamIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
 					if (streamId == 0) {
 						//다시 실패하면 한번 더 재로딩 후 재생
 						loadSounds();
-						streamId = pool.play(streamIds.get(vpNumber), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);	
+						streamId = pool.play(streamIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);	
 					}
 				}
-				playing[vpNumber] = streamId;
+				playing[index] = streamId;
 			}catch (Exception e ) { e.printStackTrace(); }
 		}
 		
@@ -96,9 +96,9 @@ public class SoundPoolFactory {
 		 * volpct / 100 is passed as both volumes and the rate stays 1.0, e.g. 100 gives
 		 * volume 1.0 and 50 gives 0.5.
 		 */
-		public void playAtVolume(int vpNumber, float volpct) {
+		public void playAtVolume(int index, float volpct) {
 			try {				
-				playing[vpNumber] = pool.play(streamIds.get(vpNumber), volpct / 100, volpct / 100, 0, 0, (float) 1.0);	
+				playing[index] = pool.play(streamIds.get(index), volpct / 100, volpct / 100, 0, 0, (float) 1.0);	
 			}catch (Exception e ) { e.printStackTrace(); }
 		}	
 		
@@ -106,17 +106,17 @@ public class SoundPoolFactory {
 		 * SoundPool treats loop 0 as play once and -1 as repeat forever. vol is passed as both
 		 * volumes.
 		 */
-		public void playWithLoop(int vpNumber, int loop, float vol) {
+		public void playWithLoop(int index, int loop, float vol) {
 			try {
-				playing[vpNumber] = pool.play(streamIds.get(vpNumber), vol, vol, 0, loop, (float) 1.0);	
+				playing[index] = pool.play(streamIds.get(index), vol, vol, 0, loop, (float) 1.0);	
 			} catch (Exception e ) { e.printStackTrace(); }
 		}
 		
-		public void playDelayed(double seconds, int vpNumber) {
+		public void playDelayed(double seconds, int index) {
 			Timers.oneShotSeconds(seconds).start(new Timers.OneShotTimer.OneShotListener() {
 				@Override
 				public void onTimeout() {
-					SoundPlayer.this.play(vpNumber);	
+					SoundPlayer.this.play(index);	
 				}
 			});
 		}	
@@ -131,9 +131,9 @@ public class SoundPoolFactory {
 			return this;
 		}
 		
-		public void stop(int vpNumber) {
+		public void stop(int index) {
 			try {
-		    pool.stop(playing[vpNumber]);
+		    pool.stop(playing[index]);
 			}catch (Exception e ) { e.printStackTrace(); }
 		}
 		
