@@ -420,7 +420,7 @@ public class MediaFiles
 
 		public int countAddedSince(String date)
 		{
-			// date is parsed by DateFormatter.ofText. A missing cursor yields 0, the same as no
+			// date is parsed by DateTimeFactory.ofText. A missing cursor yields 0, the same as no
 			// matches.
 			Cursor cursor = resolver.query(baseUri(), defaultProjection(), addedAfterSelection(date), null, null);
             int count = cursor != null ? cursor.getCount() : 0;

@@ -111,7 +111,7 @@ public class XmlReaderFactory {
 		 * 현재 태그의 속성 값 읽기
 		 *
 		 * @see #readText(String)
-		 * @param name Tag name
+		 * @param name Attribute name
 		 * @return Attribute value of {@code name}
 		 */
 		public String getAttribute(String name) {
