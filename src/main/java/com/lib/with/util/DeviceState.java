@@ -54,7 +54,7 @@ public class DeviceState
 		@TargetApi(Build.VERSION_CODES.KITKAT)
 		private boolean checkLocationMode(Context context)
 		{
-			boolean gps_enabled = false;
+			boolean location_enabled = false;
 			try
 			{
 				// A missing setting reads as LOCATION_MODE_OFF. SENSORS_ONLY counts as off, and
@@ -63,26 +63,26 @@ public class DeviceState
 				int locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
 				if (locationMode == Settings.Secure.LOCATION_MODE_OFF)
 				{
-					gps_enabled = false;
+					location_enabled = false;
 				}
 				else if (locationMode == Settings.Secure.LOCATION_MODE_SENSORS_ONLY)
 				{
-					gps_enabled = false;
+					location_enabled = false;
 				}
 				else if (locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
 				{
-					gps_enabled = true;
+					location_enabled = true;
 				}
 				else if (locationMode == Settings.Secure.LOCATION_MODE_BATTERY_SAVING)
 				{
-					gps_enabled = true;
+					location_enabled = true;
 				}
 			}
 			catch (NoSuchMethodError e)
 			{
 			}
 
-			return gps_enabled;
+			return location_enabled;
 		}
 
 		// 안드로이드 배터리 Level 구하기
