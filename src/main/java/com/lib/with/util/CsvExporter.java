@@ -49,9 +49,9 @@ public class CsvExporter {
         /**
          * Returns the index of the first exact match, or -1 when the name is not a column.
          */
-        private int indexOf(String[] strings, String colNames) {
+        private int indexOf(String[] strings, String colName) {
             for (int i = 0; i < strings.length; i++) {
-                if (strings[i].equals(colNames))
+                if (strings[i].equals(colName))
                     return i;
             }
             return -1;
@@ -95,9 +95,9 @@ public class CsvExporter {
          * Each call adds its own header row, so several tables in one file each start with their
          * column names.
          */
-        public void addRecords(BaseTableDao tableAble) {
-            String[] columnNames = tableAble.getColumnNames();
-            ArrayList<ContentValues> values = tableAble.getAllValues();
+        public void addRecords(BaseTableDao table) {
+            String[] columnNames = table.getColumnNames();
+            ArrayList<ContentValues> values = table.getAllValues();
             if (this.rows == null)
                 return;
             else {
