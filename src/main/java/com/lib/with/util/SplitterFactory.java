@@ -79,12 +79,12 @@ public class SplitterFactory {
         /**
          * 텍스트에서 지정한 문자열을 모두 제거합니다.
          *
-         * @param instance 제거할 문자열
+         * @param target 제거할 문자열
          * @return 현재 Splitter 인스턴스
          */
-        public Splitter removeAll(String instance) {
+        public Splitter removeAll(String target) {
             // Removes literal occurrences, not regex matches. text must not be null here.
-            text = text.replace(instance, "");
+            text = text.replace(target, "");
             return this;
         }
 
