@@ -13,8 +13,8 @@ public class BitPatternFactory {
          * the width of bound - 1. Example for n = 3: eight arrays from 000 to 111, with 5 stored
          * as 1,0,1.
          */
-        private BitPatterns(int directionCount) {
-            int bound = (int) Math.pow(2, directionCount);
+        private BitPatterns(int bitCount) {
+            int bound = (int) Math.pow(2, bitCount);
             // With n = 0 the width is still 1, giving one pattern of a single 0.
             int subLim = Integer.toBinaryString(bound - 1).length();
             String binaryLiteral = "";
@@ -54,8 +54,8 @@ public class BitPatternFactory {
     private BitPatternFactory() {
     }
 
-    private BitPatterns newPatterns(int directionCount) {
-        return new BitPatterns(directionCount);
+    private BitPatterns newPatterns(int bitCount) {
+        return new BitPatterns(bitCount);
     }
 
     private static BitPatternFactory instance;
