@@ -148,10 +148,10 @@ public class GeometryFactory {
 			return (int)Math.sqrt(v);
 		}
 		/**
-		 * Divides bottom by top. A top of 0 gives infinity or NaN under double arithmetic.
+		 * Divides dividend by divisor. A divisor of 0 gives infinity or NaN under double arithmetic.
 		 */
-		public double quotient(double top, double bottom){
-			return bottom/top;
+		public double quotient(double divisor, double dividend){
+			return dividend/divisor;
 		}
 		/**
 		 * Divides dividend by divisor.
