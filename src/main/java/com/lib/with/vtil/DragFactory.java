@@ -57,13 +57,13 @@ public class DragFactory {
                             view.getLocationOnScreen(location);
                             DragController.this.offsetX = (float) location[0];
                             DragController.this.offsetY = (float) location[1];
-                            DragController.this.dispatchDrag(0, event);
+                            DragController.this.dispatchDrag(MotionEvent.ACTION_DOWN, event);
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            DragController.this.dispatchDrag(2, event);
+                            DragController.this.dispatchDrag(MotionEvent.ACTION_MOVE, event);
                             break;
                         case MotionEvent.ACTION_UP:
-                            DragController.this.dispatchDrag(1, event);
+                            DragController.this.dispatchDrag(MotionEvent.ACTION_UP, event);
                             break;
                     }
                     // Consuming every event keeps the move and up events coming to this view.

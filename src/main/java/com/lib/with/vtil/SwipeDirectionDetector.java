@@ -47,10 +47,10 @@ public class SwipeDirectionDetector {
 		 */
 		public boolean handleTouch(MotionEvent motionEvent) {
 			int i;
-			if (motionEvent.getAction() == 0) {
+			if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 				this.startX = (int) motionEvent.getX();
 				this.startY = (int) motionEvent.getY();
-			} else if (motionEvent.getAction() != 2 && motionEvent.getAction() == 1) {
+			} else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE && motionEvent.getAction() == MotionEvent.ACTION_UP) {
 				int x = (int) (motionEvent.getX() - this.startX);
 				int y = (int) (motionEvent.getY() - this.startY);
 				// The larger axis wins, so dx=-30, dy=10 gives LEFT. Ties resolve horizontally
