@@ -51,13 +51,13 @@ public class ExifOrientationFactory {
             }
             int orientationValue = orientation != null ? Integer.parseInt(orientation) : ExifInterface.ORIENTATION_NORMAL;
             if (orientationValue == ExifInterface.ORIENTATION_ROTATE_90) {
-                return 90;
+                return ROTATION_90;
             } else if (orientationValue == ExifInterface.ORIENTATION_ROTATE_180) {
-                return 180;
+                return ROTATION_180;
             } else if (orientationValue == ExifInterface.ORIENTATION_ROTATE_270) {
-                return 270;
+                return ROTATION_270;
             }
-            return 0;
+            return ROTATION_0;
         }
 
 
