@@ -49,13 +49,13 @@ public class LayoutFactory {
             view = new FrameLayout(context);
 
             if (desireWidth == 0) {
-                params = new FrameLayout.LayoutParams(-1, -1);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } else if (desireWidth == 1) {
-                params = new FrameLayout.LayoutParams(-1, -2);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else if (desireWidth == 2) {
-                params = new FrameLayout.LayoutParams(-2, -1);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             } else if (desireWidth == 3) {
-                params = new FrameLayout.LayoutParams(-2, -2);
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             // Unknown modes leave the layout params untouched.
@@ -71,7 +71,7 @@ public class LayoutFactory {
         private LayoutBuilder(Context context, int desireHeight, int desireDp) {
             this.context = context;
             this.view = new FrameLayout(context);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             view.setLayoutParams(params);
             ViewGroup.LayoutParams lParams = view.getLayoutParams();
