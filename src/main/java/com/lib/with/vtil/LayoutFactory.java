@@ -10,51 +10,51 @@ public class LayoutFactory {
     private LayoutFactory() {
     }
 
-    private LayoutBuilder newBuilder(Context context, int desireWidth) {
-        return new LayoutBuilder(context, desireWidth);
+    private LayoutBuilder newBuilder(Context context, int mode) {
+        return new LayoutBuilder(context, mode);
     }
 
-    private LayoutBuilder newBuilder(Context context, int desireHeight, int desireDp) {
-        return new LayoutBuilder(context, desireHeight, desireDp);
+    private LayoutBuilder newBuilder(Context context, int heightDp, int widthDp) {
+        return new LayoutBuilder(context, heightDp, widthDp);
     }
 
     /**
-     * desireWidth is a mode: 0 is match/match, 1 is match width and wrap height, 2 is wrap width
+     * mode 0 is match/match, 1 is match width and wrap height, 2 is wrap width
      * and match height, 3 is wrap/wrap. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
      */
-    public static LayoutBuilder create(Context context, int desireWidth) {
+    public static LayoutBuilder create(Context context, int mode) {
         if(instance == null) {
             instance = new LayoutFactory();
         }
 
-        return instance.newBuilder(context, desireWidth);
+        return instance.newBuilder(context, mode);
     }
 
-    public static LayoutBuilder create(Context context, int desireHeight, int desireDp) {
+    public static LayoutBuilder create(Context context, int heightDp, int widthDp) {
         if(instance == null) {
             instance = new LayoutFactory();
         }
 
-        return instance.newBuilder(context, desireHeight, desireDp);
+        return instance.newBuilder(context, heightDp, widthDp);
     }
 
     public class LayoutBuilder {
         Context context;
         public FrameLayout view;
 
-        private LayoutBuilder(Context context, int desireWidth) {
+        private LayoutBuilder(Context context, int mode) {
             this.context = context;
             FrameLayout.LayoutParams params = null;
 
             view = new FrameLayout(context);
 
-            if (desireWidth == 0) {
+            if (mode == 0) {
                 params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            } else if (desireWidth == 1) {
+            } else if (mode == 1) {
                 params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            } else if (desireWidth == 2) {
+            } else if (mode == 2) {
                 params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            } else if (desireWidth == 3) {
+            } else if (mode == 3) {
                 params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
@@ -66,9 +66,9 @@ public class LayoutFactory {
 
         /**
          * Params are set first so getLayoutParams is non-null. Both values are then converted by
-         * DensityUtils, with desireDp becoming the width.
+         * DensityUtils.
          */
-        private LayoutBuilder(Context context, int desireHeight, int desireDp) {
+        private LayoutBuilder(Context context, int heightDp, int widthDp) {
             this.context = context;
             this.view = new FrameLayout(context);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -76,8 +76,8 @@ public class LayoutFactory {
             view.setLayoutParams(params);
             ViewGroup.LayoutParams lParams = view.getLayoutParams();
 
-            lParams.height = DensityUtils.obtain(context).toPx(desireHeight);
-            lParams.width = DensityUtils.obtain(context).toPx(desireDp);
+            lParams.height = DensityUtils.obtain(context).toPx(heightDp);
+            lParams.width = DensityUtils.obtain(context).toPx(widthDp);
 
             view.setLayoutParams(lParams);
         }
