@@ -42,7 +42,7 @@ public class OverlayDialogFactory {
             // them.
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // Dim the content behind the dialog
-            layoutParams.flags = 2;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             // 0.7 darkens the content behind to 70%.
             layoutParams.dimAmount = 0.7f;
             getWindow().setAttributes(layoutParams);
