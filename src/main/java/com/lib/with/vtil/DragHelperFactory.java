@@ -135,7 +135,7 @@ public class DragHelperFactory {
             ClipData data = ClipData.newPlainText(tag, tag);
             // Opaque drag shadow on API 27 and above
             int flags = DeviceInfo.instance().isAtLeast(Build.VERSION_CODES.O_MR1)
-                    ? 0x200 : 0;
+                    ? View.DRAG_FLAG_OPAQUE : 0;
             view.startDrag(data, createShadow(view, drawableId), view, flags);
         }
 
