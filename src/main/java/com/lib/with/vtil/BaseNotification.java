@@ -24,8 +24,7 @@ public class BaseNotification {
 
 	public BaseNotification(Context context2, Class<?> cls) {
 		this.context = context2;
-		// "notification" is the value of Context.NOTIFICATION_SERVICE.
-		this.notificationManager = (NotificationManager) context2.getSystemService("notification");
+		this.notificationManager = (NotificationManager) context2.getSystemService(Context.NOTIFICATION_SERVICE);
 		this.builder = new NotificationCompat.Builder(context2);
 		this.builder.setAutoCancel(true);
 		this.builder.setOngoing(false);
@@ -41,14 +40,14 @@ public class BaseNotification {
 
 	public void cancelNotification(int i) {
 		if (this.notificationManager == null) {
-			this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
+			this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		this.notificationManager.cancel(i);
 	}
 
 	public void cancelAllNotifications() {
 		if (this.notificationManager == null) {
-			this.notificationManager = (NotificationManager) this.context.getSystemService("notification");
+			this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
 		this.notificationManager.cancelAll();
 	}
@@ -65,11 +64,11 @@ public class BaseNotification {
 		NotificationChannel notificationChannel;
 		// Channels exist only from API 26; below that null is returned, but the builder still gets the channel id.
 		// Importance 1 maps to IMPORTANCE_LOW (2), anything else to IMPORTANCE_DEFAULT (3).
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			if (i == 1) {
-				notificationChannel = new NotificationChannel(str, str2, 2);
+				notificationChannel = new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_LOW);
 			} else {
-				notificationChannel = new NotificationChannel(str, str2, 3);
+				notificationChannel = new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_DEFAULT);
 			}
 		} else {
 			notificationChannel = null;
@@ -79,26 +78,25 @@ public class BaseNotification {
 	}
 
 	protected PendingIntent createPendingIntent(int i, int i2, int i3) {
-		// These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_NEW_TASK, and they accumulate on the
-		// shared intent. 134217728 is FLAG_UPDATE_CURRENT, which updates an existing PendingIntent
-		// with the same request code and intent.
+		// The activity flags accumulate on the shared intent. FLAG_UPDATE_CURRENT updates an existing
+		// PendingIntent with the same request code and intent.
 		if (i2 == 0) {
-			this.intent.addFlags(67108864);
-			this.intent.addFlags(268435456);
+			this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
-		return PendingIntent.getActivity(this.context, i, this.intent, i3 == 0 ? 134217728 : 0);
+		return PendingIntent.getActivity(this.context, i, this.intent, i3 == 0 ? PendingIntent.FLAG_UPDATE_CURRENT : 0);
 	}
 
 	protected void prepareNotification(PendingIntent pendingIntent, NotificationChannel notificationChannel, int i) {
 		// On API 26 and later the channel must be registered before anything is posted to it.
-		if (Build.VERSION.SDK_INT >= 26 && notificationChannel != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationChannel != null) {
 			this.notificationManager.createNotificationChannel(notificationChannel);
 		}
 		if (i == 1) {
 			this.builder.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent);
 		} else {
-			// Ringtone type 2 is TYPE_NOTIFICATION; priority 1 skips this sound setup.
-			this.builder.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setSound(RingtoneManager.getDefaultUri(2)).setDefaults(3);
+			// Priority 1 skips this sound setup.
+			this.builder.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setDefaults(3);
 		}
 		this.notification = this.builder.build();
 	}
