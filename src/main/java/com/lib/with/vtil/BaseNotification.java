@@ -17,7 +17,7 @@ import com.lib.with.util.StringChecks;
 public class BaseNotification {
 	public Context context;
 	public NotificationCompat.Builder builder;
-	public String channelId;
+	public String appName;
 	public Intent intent;
 	public Notification notification;
 	public NotificationManager notificationManager;
@@ -28,10 +28,10 @@ public class BaseNotification {
 		this.builder = new NotificationCompat.Builder(context2);
 		this.builder.setAutoCancel(true);
 		this.builder.setOngoing(false);
-		// The app name is stored as channelId and used as the content title. setContent replaces the title only
+		// The app name is stored as appName and used as the content title. setContent replaces the title only
 		// for a non-empty first argument.
-		this.channelId = AppInfoFactory.obtain(context2).getAppName();
-		this.builder.setContentTitle(this.channelId);
+		this.appName = AppInfoFactory.obtain(context2).getAppName();
+		this.builder.setContentTitle(this.appName);
 		// Without a class the intent stays null.
 		if (cls != null) {
 			this.intent = new Intent(context2, cls);

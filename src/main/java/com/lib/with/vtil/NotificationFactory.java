@@ -37,7 +37,7 @@ public class NotificationFactory {
 	}
 
 	public class NotificationBuilder extends BaseNotification {
-		private String channelId2;
+		private String channelId;
 		private String channelName;
 		private int importance;
 		private int notificationId;
@@ -64,12 +64,12 @@ public class NotificationFactory {
 		 */
 		private void show(int i) {
 			PendingIntent createPendingIntent = createPendingIntent(i, 0, 0);
-			NotificationChannel createChannel = createChannel(this.channelId2, this.channelName, this.importance);
+			NotificationChannel createChannel = createChannel(this.channelId, this.channelName, this.importance);
 			prepareNotification(createPendingIntent, createChannel, this.priority);
 		}
 
 		public NotificationBuilder withChannel(String str, String str2, String str3) {
-			this.channelId2 = str;
+			this.channelId = str;
 			this.channelName = str2;
 			// A null first argument keeps the value BaseNotification set at construction, which is
 			// the app name.
@@ -78,7 +78,7 @@ public class NotificationFactory {
 		}
 
 		public NotificationBuilder withChannelAndText(String str, String str2, String str3, String str4) {
-			this.channelId2 = str;
+			this.channelId = str;
 			this.channelName = str2;
 			setContent(str3, str4, this.requestCode);
 			return this;
@@ -89,7 +89,7 @@ public class NotificationFactory {
 		 * notification is built under id 99999 but not posted; read it with getNotification.
 		 */
 		public NotificationBuilder asForegroundService() {
-			this.channelId2 = "123987";
+			this.channelId = "123987";
 			this.channelName = "Service Foreground";
 			withImportance(1);
 			setContent(null, "Service", this.requestCode);
@@ -99,7 +99,7 @@ public class NotificationFactory {
 		}
 
 		public NotificationBuilder asForegroundServiceWithText(String str) {
-			this.channelId2 = "123987";
+			this.channelId = "123987";
 			this.channelName = "Service Foreground";
 			withImportance(1);
 			setContent(null, str, this.requestCode);
@@ -109,11 +109,10 @@ public class NotificationFactory {
 		}
 
 		public NotificationBuilder withChannelAndPrefixedText(String str, String str2, String str3, String str4) {
-			this.channelId2 = str;
+			this.channelId = str;
 			this.channelName = str2;
-			// channelId here is the superclass field holding the app name, not channelId2, so str3
-			// is appended to the app name.
-			setContent(this.channelId + str3, str4, this.requestCode);
+			// str3 is appended to the app name.
+			setContent(this.appName + str3, str4, this.requestCode);
 			return this;
 		}
 
