@@ -14,19 +14,19 @@ public class NotificationFactory {
 	private NotificationFactory() {
 	}
 
-	private NotificationBuilder createBuilder(Context context, int requestCode, Class<?> cls) {
-		return new NotificationBuilder(context, requestCode, cls);
+	private NotificationBuilder createBuilder(Context context, int smallIcon, Class<?> cls) {
+		return new NotificationBuilder(context, smallIcon, cls);
 	}
 
 	private NotificationBuilder createDefaultBuilder(Context context) {
 		return new NotificationBuilder(context, null);
 	}
 
-	public static NotificationBuilder getBuilder(Context context, int requestCode, Class<?> cls) {
+	public static NotificationBuilder getBuilder(Context context, int smallIcon, Class<?> cls) {
 		if (instance == null) {
 			instance = new NotificationFactory();
 		}
-		return instance.createBuilder(context, requestCode, cls);
+		return instance.createBuilder(context, smallIcon, cls);
 	}
 
 	public static NotificationBuilder getDefaultBuilder(Context context) {
@@ -42,17 +42,17 @@ public class NotificationFactory {
 		private int importance;
 		private int notificationId;
 		private int priority;
-		private int requestCode;
+		private int smallIcon;
 		private Class<?> targetClass;
 
 		private NotificationBuilder(Context context, int i, Class<?> cls) {
 			super(context, cls);
-			this.requestCode = i;
+			this.smallIcon = i;
 			this.targetClass = cls;
 		}
 
 		/**
-		 * Without a target class no Intent is created, and requestCode stays 0.
+		 * Without a target class no Intent is created, and smallIcon stays 0.
 		 */
 		private NotificationBuilder(Context context, Class<?> cls) {
 			super(context, cls);
@@ -73,14 +73,14 @@ public class NotificationFactory {
 			this.channelName = str2;
 			// A null first argument keeps the value BaseNotification set at construction, which is
 			// the app name.
-			setContent(null, str3, this.requestCode);
+			setContent(null, str3, this.smallIcon);
 			return this;
 		}
 
 		public NotificationBuilder withChannelAndText(String str, String str2, String str3, String str4) {
 			this.channelId = str;
 			this.channelName = str2;
-			setContent(str3, str4, this.requestCode);
+			setContent(str3, str4, this.smallIcon);
 			return this;
 		}
 
@@ -92,7 +92,7 @@ public class NotificationFactory {
 			this.channelId = "123987";
 			this.channelName = "Service Foreground";
 			withImportance(1);
-			setContent(null, "Service", this.requestCode);
+			setContent(null, "Service", this.smallIcon);
 			this.notificationId = 99999;
 			show(99999);
 			return this;
@@ -102,7 +102,7 @@ public class NotificationFactory {
 			this.channelId = "123987";
 			this.channelName = "Service Foreground";
 			withImportance(1);
-			setContent(null, str, this.requestCode);
+			setContent(null, str, this.smallIcon);
 			this.notificationId = 99999;
 			show(99999);
 			return this;
@@ -112,7 +112,7 @@ public class NotificationFactory {
 			this.channelId = str;
 			this.channelName = str2;
 			// str3 is appended to the app name.
-			setContent(this.appName + str3, str4, this.requestCode);
+			setContent(this.appName + str3, str4, this.smallIcon);
 			return this;
 		}
 
