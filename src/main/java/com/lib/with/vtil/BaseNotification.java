@@ -22,27 +22,27 @@ public class BaseNotification {
 	public Notification notification;
 	public NotificationManager notificationManager;
 
-	public BaseNotification(Context context2, Class<?> cls) {
-		this.context = context2;
-		this.notificationManager = (NotificationManager) context2.getSystemService(Context.NOTIFICATION_SERVICE);
-		this.builder = new NotificationCompat.Builder(context2);
+	public BaseNotification(Context context, Class<?> cls) {
+		this.context = context;
+		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		this.builder = new NotificationCompat.Builder(context);
 		this.builder.setAutoCancel(true);
 		this.builder.setOngoing(false);
 		// The app name is stored as appName and used as the content title. setContent replaces the title only
 		// for a non-empty first argument.
-		this.appName = AppInfoFactory.obtain(context2).getAppName();
+		this.appName = AppInfoFactory.obtain(context).getAppName();
 		this.builder.setContentTitle(this.appName);
 		// Without a class the intent stays null.
 		if (cls != null) {
-			this.intent = new Intent(context2, cls);
+			this.intent = new Intent(context, cls);
 		}
 	}
 
-	public void cancelNotification(int i) {
+	public void cancelNotification(int id) {
 		if (this.notificationManager == null) {
 			this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}
-		this.notificationManager.cancel(i);
+		this.notificationManager.cancel(id);
 	}
 
 	public void cancelAllNotifications() {
@@ -60,20 +60,20 @@ public class BaseNotification {
 		return this.notification;
 	}
 
-	protected NotificationChannel createChannel(String str, String str2, int i) {
+	protected NotificationChannel createChannel(String channelId, String channelName, int importance) {
 		NotificationChannel notificationChannel;
 		// Channels exist only from API 26; below that null is returned, but the builder still gets the channel id.
 		// Importance 1 maps to IMPORTANCE_LOW (2), anything else to IMPORTANCE_DEFAULT (3).
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			if (i == 1) {
-				notificationChannel = new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_LOW);
+			if (importance == 1) {
+				notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
 			} else {
-				notificationChannel = new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_DEFAULT);
+				notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
 			}
 		} else {
 			notificationChannel = null;
 		}
-		this.builder.setChannelId(str);
+		this.builder.setChannelId(channelId);
 		return notificationChannel;
 	}
 
@@ -87,12 +87,12 @@ public class BaseNotification {
 		return PendingIntent.getActivity(this.context, i, this.intent, i3 == 0 ? PendingIntent.FLAG_UPDATE_CURRENT : 0);
 	}
 
-	protected void prepareNotification(PendingIntent pendingIntent, NotificationChannel notificationChannel, int i) {
+	protected void prepareNotification(PendingIntent pendingIntent, NotificationChannel notificationChannel, int priority) {
 		// On API 26 and later the channel must be registered before anything is posted to it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationChannel != null) {
 			this.notificationManager.createNotificationChannel(notificationChannel);
 		}
-		if (i == 1) {
+		if (priority == 1) {
 			this.builder.setWhen(System.currentTimeMillis()).setContentIntent(pendingIntent);
 		} else {
 			// Priority 1 skips this sound setup.
@@ -101,30 +101,30 @@ public class BaseNotification {
 		this.notification = this.builder.build();
 	}
 
-	protected void postNotification(int i) {
+	protected void postNotification(int id) {
 		// Builds afresh from the builder, so changes made after prepareNotification are included.
-		this.notificationManager.notify(i, this.builder.build());
+		this.notificationManager.notify(id, this.builder.build());
 	}
 
-	protected void setContent(String str, String str2, int i) {
-		if (StringChecks.isNotEmpty(str)) {
-			this.builder.setContentTitle(str);
+	protected void setContent(String title, String text, int smallIcon) {
+		if (StringChecks.isNotEmpty(title)) {
+			this.builder.setContentTitle(title);
 		}
-		this.builder.setContentText(str2);
-		this.builder.setSmallIcon(i);
+		this.builder.setContentText(text);
+		this.builder.setSmallIcon(smallIcon);
 	}
 
 	/**
 	 * Mode 0 restores the constructor's defaults. Values other than 0, 1 and 2 change nothing.
 	 */
-	protected void setForegroundMode(int i) {
-		if (i == 0) {
+	protected void setForegroundMode(int mode) {
+		if (mode == 0) {
 			this.builder.setAutoCancel(true);
 			this.builder.setOngoing(false);
-		} else if (i == 1) {
+		} else if (mode == 1) {
 			this.builder.setAutoCancel(true);
 			this.builder.setOngoing(true);
-		} else if (i == 2) {
+		} else if (mode == 2) {
 			this.builder.setAutoCancel(false);
 			this.builder.setOngoing(true);
 		}

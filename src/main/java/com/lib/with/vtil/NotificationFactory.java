@@ -45,9 +45,9 @@ public class NotificationFactory {
 		private int smallIcon;
 		private Class<?> targetClass;
 
-		private NotificationBuilder(Context context, int i, Class<?> cls) {
+		private NotificationBuilder(Context context, int smallIcon, Class<?> cls) {
 			super(context, cls);
-			this.smallIcon = i;
+			this.smallIcon = smallIcon;
 			this.targetClass = cls;
 		}
 
@@ -62,25 +62,25 @@ public class NotificationFactory {
 		 * The notification id doubles as the PendingIntent request code. This builds the
 		 * notification but does not post it.
 		 */
-		private void show(int i) {
-			PendingIntent createPendingIntent = createPendingIntent(i, 0, 0);
+		private void show(int notificationId) {
+			PendingIntent createPendingIntent = createPendingIntent(notificationId, 0, 0);
 			NotificationChannel createChannel = createChannel(this.channelId, this.channelName, this.importance);
 			prepareNotification(createPendingIntent, createChannel, this.priority);
 		}
 
-		public NotificationBuilder withChannel(String str, String str2, String str3) {
-			this.channelId = str;
-			this.channelName = str2;
+		public NotificationBuilder withChannel(String channelId, String channelName, String text) {
+			this.channelId = channelId;
+			this.channelName = channelName;
 			// A null first argument keeps the value BaseNotification set at construction, which is
 			// the app name.
-			setContent(null, str3, this.smallIcon);
+			setContent(null, text, this.smallIcon);
 			return this;
 		}
 
-		public NotificationBuilder withChannelAndText(String str, String str2, String str3, String str4) {
-			this.channelId = str;
-			this.channelName = str2;
-			setContent(str3, str4, this.smallIcon);
+		public NotificationBuilder withChannelAndText(String channelId, String channelName, String title, String text) {
+			this.channelId = channelId;
+			this.channelName = channelName;
+			setContent(title, text, this.smallIcon);
 			return this;
 		}
 
@@ -98,21 +98,21 @@ public class NotificationFactory {
 			return this;
 		}
 
-		public NotificationBuilder asForegroundServiceWithText(String str) {
+		public NotificationBuilder asForegroundServiceWithText(String text) {
 			this.channelId = "123987";
 			this.channelName = "Service Foreground";
 			withImportance(1);
-			setContent(null, str, this.smallIcon);
+			setContent(null, text, this.smallIcon);
 			this.notificationId = 99999;
 			show(99999);
 			return this;
 		}
 
-		public NotificationBuilder withChannelAndPrefixedText(String str, String str2, String str3, String str4) {
-			this.channelId = str;
-			this.channelName = str2;
-			// str3 is appended to the app name.
-			setContent(this.appName + str3, str4, this.smallIcon);
+		public NotificationBuilder withChannelAndPrefixedText(String channelId, String channelName, String titleSuffix, String text) {
+			this.channelId = channelId;
+			this.channelName = channelName;
+			// titleSuffix is appended to the app name.
+			setContent(this.appName + titleSuffix, text, this.smallIcon);
 			return this;
 		}
 
@@ -120,10 +120,10 @@ public class NotificationFactory {
 		 * show builds first, then postNotification builds again from the same builder and posts
 		 * under the same id.
 		 */
-		public NotificationBuilder withNotificationId(int i) {
-			this.notificationId = i;
-			show(i);
-			postNotification(i);
+		public NotificationBuilder withNotificationId(int notificationId) {
+			this.notificationId = notificationId;
+			show(notificationId);
+			postNotification(notificationId);
 			return this;
 		}
 
@@ -131,8 +131,8 @@ public class NotificationFactory {
 			return this.notificationId;
 		}
 
-		public NotificationBuilder withForegroundMode(int i) {
-			setForegroundMode(i);
+		public NotificationBuilder withForegroundMode(int mode) {
+			setForegroundMode(mode);
 			return this;
 		}
 
@@ -140,9 +140,9 @@ public class NotificationFactory {
 		 * One value feeds both the channel importance and the priority. Only 1 is treated
 		 * differently; every other value gets the louder setup.
 		 */
-		public NotificationBuilder withImportance(int i) {
-			this.importance = i;
-			this.priority = i;
+		public NotificationBuilder withImportance(int importance) {
+			this.importance = importance;
+			this.priority = importance;
 			return this;
 		}
 	}
