@@ -3,6 +3,7 @@ package com.lib.with.vtil;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -476,7 +477,7 @@ public class ViewBuilders {
          */
         private boolean onDragTouch(TouchFlagListener touchFlag, int snapDistance, View view, MotionEvent e) {
             switch (e.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // This raises the root, not the touched view, before the drag starts.
                     bringToFront2();
                     recordOrigin(view);
@@ -494,7 +495,7 @@ public class ViewBuilders {
                         this.viewChain.getImageView().setOnTouchListener(null);
                     }
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // On release, the view snaps only when it lies within snapDistance pixels of
                     // the snap targets. snapDistance was converted from dp in
                     // setTouchFlagAndDelay. A snap jumps the view to result.getTarget() with no
@@ -510,7 +511,7 @@ public class ViewBuilders {
                         this.viewChain.getImageView().setOnTouchListener(null);
                     }
                     return true;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Duration 0 applies each move at once. Any longer duration would make the
                     // view trail behind the finger.
                     view.animate().x(e.getRawX() + this.dragOffsetX).y(e.getRawY() + this.dragOffsetY).setDuration(0L).start();
@@ -549,19 +550,19 @@ public class ViewBuilders {
          */
         private static boolean onTouchEventHandle(TouchEventListener listener, View view, MotionEvent e) {
             switch (e.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (listener != null) {
                         listener.onTouchEvent(0);
                         break;
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (listener != null) {
                         listener.onTouchEvent(2);
                         break;
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (listener != null) {
                         listener.onTouchEvent(1);
                         break;
@@ -649,11 +650,10 @@ public class ViewBuilders {
         }
 
         /**
-         * The same value fills the first three shadow arguments. -16777216 is the signed int form
-         * of 0xFF000000.
+         * The same value fills the first three shadow arguments, and the shadow colour is black.
          */
         private Builder applyStrokeColor(int res) {
-            TextStyler.of(this.viewChain).setShadow(res, res, res, -16777216);
+            TextStyler.of(this.viewChain).setShadow(res, res, res, Color.BLACK);
             return this;
         }
 
@@ -675,10 +675,9 @@ public class ViewBuilders {
             this.viewChain.getEditText().setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // 66 is KeyEvent.KEYCODE_ENTER
-                    if (keyCode == 66) {
+                    if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (Builder.this.keyListener != null) {
-                            Builder.this.keyListener.onKey2(66);
+                            Builder.this.keyListener.onKey2(KeyEvent.KEYCODE_ENTER);
                         }
                         return true;
                     }
@@ -753,12 +752,12 @@ public class ViewBuilders {
                 }
                 target = this.viewChain.getButton();
             } else if (slot == 3 && this.viewChain.getImageView() != null) {
-                this.viewChain.getImageView().setVisibility(8);
+                this.viewChain.getImageView().setVisibility(View.GONE);
                 return this;
             } else {
                 return this;
             }
-            target.setVisibility(8);
+            target.setVisibility(View.GONE);
             return this;
         }
 
@@ -1372,7 +1371,7 @@ public class ViewBuilders {
 
         public Builder setTintResourceAlt(int colorRes) {
             int c = DensityUtils.of(this.context).dpToPx(colorRes);
-            UiStyleApplier.of(this.viewChain).setShadow(c, c, c, -16777216);
+            UiStyleApplier.of(this.viewChain).setShadow(c, c, c, Color.BLACK);
             return this;
         }
 
@@ -1412,7 +1411,7 @@ public class ViewBuilders {
 
         public Builder setTintTwo(int resId1) {
             int c = DensityUtils.of(this.context).dpToPx(resId1);
-            UiStyleApplier.of(this.viewChain).setShadow(c, c, c, -16777216);
+            UiStyleApplier.of(this.viewChain).setShadow(c, c, c, Color.BLACK);
             return this;
         }
 
@@ -2051,12 +2050,12 @@ public class ViewBuilders {
                 }
                 target = this.viewChain.getButton();
             } else if (slot == 3 && this.viewChain.getImageView() != null) {
-                this.viewChain.getImageView().setVisibility(0);
+                this.viewChain.getImageView().setVisibility(View.VISIBLE);
                 return this;
             } else {
                 return this;
             }
-            target.setVisibility(0);
+            target.setVisibility(View.VISIBLE);
             return this;
         }
 
@@ -2140,7 +2139,7 @@ public class ViewBuilders {
 
         public Builder setStrokeBlack(int widthRes) {
             int width = DensityUtils.of(this.context).dpToPx(widthRes);
-            applyStrokeColorArg(width, -16777216);
+            applyStrokeColorArg(width, Color.BLACK);
             return this;
         }
 
@@ -2458,7 +2457,7 @@ public class ViewBuilders {
                 public boolean onTouch(View v, MotionEvent event) {
                     // The drag starts on ACTION_DOWN. Returning false leaves the rest of the touch
                     // to the text view's normal handling.
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Builder.this.touchHelper.startDrag(namesList, v, slot);
                     }
                     return false;
@@ -2566,7 +2565,7 @@ public class ViewBuilders {
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Builder.this.touchHelper.startDrag(namesList, v, slot);
                     }
                     return false;
@@ -2623,7 +2622,7 @@ public class ViewBuilders {
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Builder.this.touchHelper.startDrag(namesList, v, slot);
                     }
                     return false;
@@ -2778,14 +2777,14 @@ public class ViewBuilders {
                     Builder.this.zoomHelper.setWidth(Builder.this.viewChain.getTextView().getWidth());
                     Builder.this.zoomHelper.setHeight(Builder.this.viewChain.getTextView().getHeight());
                     switch (e.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             Builder.this.zoomHelper.setLimits(params.getLimitX(), params.getLimitY()).begin(v, e, location);
                             if (Builder.this.moveListener != null) {
                                 Builder.this.moveListener.filter(0, Builder.this.zoomHelper, params);
                                 break;
                             }
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             // The release scale is queued without start(); ViewPropertyAnimator
                             // still runs queued changes on the next frame. With return-to-start
                             // on, a second chain also sets the scale to 1 and moves the view back
@@ -2799,7 +2798,7 @@ public class ViewBuilders {
                                 break;
                             }
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             Builder.this.zoomHelper.update(e);
                             float x = Builder.this.zoomHelper.getX();
                             float y = Builder.this.zoomHelper.getY();
@@ -2836,7 +2835,7 @@ public class ViewBuilders {
                 @Override
                 public boolean onTouch(View v, MotionEvent e) {
                     switch (e.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             Builder.this.recordOrigin(v);
                             Builder.this.dragOffsetX = v.getX() - e.getRawX();
                             Builder.this.dragOffsetY = v.getY() - e.getRawY();
@@ -2845,13 +2844,13 @@ public class ViewBuilders {
                                 break;
                             }
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             if (Builder.this.touchStateListener != null) {
                                 Builder.this.touchStateListener.onState(1);
                                 break;
                             }
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             // These are parent-relative positions. They compare correctly with the
                             // image view and button only when all three share a parent. Example:
                             // image x 100, image width 300 and text view width 50 report state 2
@@ -2888,7 +2887,7 @@ public class ViewBuilders {
 
         public Builder setStrokeWhite() {
             int alphaColor = DensityUtils.of(this.context).dpToPx(4);
-            applyStrokeColorArg(alphaColor, -16777216);
+            applyStrokeColorArg(alphaColor, Color.BLACK);
             return this;
         }
 
@@ -2901,7 +2900,7 @@ public class ViewBuilders {
                 @Override
                 public boolean onTouch(View v, MotionEvent e) {
                     switch (e.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             Builder.this.recordOrigin(v);
                             Builder.this.dragOffsetX = v.getX() - e.getRawX();
                             Builder.this.dragOffsetY = v.getY() - e.getRawY();
@@ -2910,13 +2909,13 @@ public class ViewBuilders {
                                 break;
                             }
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             if (Builder.this.touchStateListener != null) {
                                 Builder.this.touchStateListener.onState(1);
                                 break;
                             }
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             v.animate().x(e.getRawX() + Builder.this.dragOffsetX).y(e.getRawY() + Builder.this.dragOffsetY).setDuration(0L).start();
                             break;
                     }
