@@ -257,8 +257,7 @@ public class GridViewFactory {
 		}
 
 		public GridViewBuilder hide() {
-			// 8 is View.GONE; makeInvisible uses 4 (INVISIBLE) and show uses 0 (VISIBLE).
-			this.gridView.setVisibility(8);
+			this.gridView.setVisibility(View.GONE);
 			return this;
 		}
 
@@ -269,7 +268,7 @@ public class GridViewFactory {
 		}
 
 		public GridViewBuilder makeInvisible() {
-			this.gridView.setVisibility(4);
+			this.gridView.setVisibility(View.INVISIBLE);
 			return this;
 		}
 
@@ -283,7 +282,7 @@ public class GridViewFactory {
 		}
 
 		public GridViewBuilder show() {
-			this.gridView.setVisibility(0);
+			this.gridView.setVisibility(View.VISIBLE);
 			return this;
 		}
 
