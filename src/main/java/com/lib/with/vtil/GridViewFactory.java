@@ -142,7 +142,7 @@ public class GridViewFactory {
 			if (view == null) {
 				return;
 			}
-			this.gridView = (GridView) view.findViewById(i);
+			this.gridView = view.findViewById(i);
 			// This count goes to ListAdapterFactory.create, while setNumColumns gets the value
 			// passed to bindItems.
 			this.columnCount = i2;

@@ -71,7 +71,7 @@ public class HorizontalScrollHelper
     {
       this.context = context;
       this.itemSpacing = itemSpacing;
-      this.scrollView = (HorizontalScrollView) parent.findViewById(scrollView);
+      this.scrollView = parent.findViewById(scrollView);
       this.container = ViewBuilders.createSingle(context, parent, container);
     }
 

@@ -111,8 +111,8 @@ public class InputDialogs {
       this.listener = listener;
 
       View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
-      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
+      TextView tv1 = dialogView.findViewById(R.id.message_text);
+      final EditText input = dialogView.findViewById(R.id.input_text);
       tv1.setText(message);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -194,8 +194,8 @@ public class InputDialogs {
       this.listener = listener;
 
       View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
-      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
+      TextView tv1 = dialogView.findViewById(R.id.message_text);
+      final EditText input = dialogView.findViewById(R.id.input_text);
       tv1.setText(message);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -260,8 +260,8 @@ public class InputDialogs {
       this.listener = listener;
 
       View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
-      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
+      TextView tv1 = dialogView.findViewById(R.id.message_text);
+      final EditText input = dialogView.findViewById(R.id.input_text);
       tv1.setText(title);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -324,8 +324,8 @@ public class InputDialogs {
       this.listener = listener;
 
       View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_input);
-      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
-      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
+      TextView tv1 = dialogView.findViewById(R.id.message_text);
+      final EditText input = dialogView.findViewById(R.id.input_text);
       tv1.setText(title);
       input.setText(defaultText);
       input.setInputType(inputType);
@@ -393,14 +393,14 @@ public class InputDialogs {
       // Uses the two-field layout. Both label ids and both field ids must exist in it, because the
       // setText calls below run outside the try.
       View dialogView = InflaterFactory.obtain(context).inflate(R.layout.dialog_two_input);
-      TextView tv1 = (TextView) dialogView.findViewById(R.id.message_text);
-      final EditText input = (EditText) dialogView.findViewById(R.id.input_text);
+      TextView tv1 = dialogView.findViewById(R.id.message_text);
+      final EditText input = dialogView.findViewById(R.id.input_text);
       tv1.setText(title);
       input.setText(defaultText);
       input.setInputType(inputType);
 
-      TextView tv2 = (TextView) dialogView.findViewById(R.id.second_message_text);
-      final EditText secondInput = (EditText) dialogView.findViewById(R.id.second_input_text);
+      TextView tv2 = dialogView.findViewById(R.id.second_message_text);
+      final EditText secondInput = dialogView.findViewById(R.id.second_input_text);
       tv2.setText(secondTitle);
       secondInput.setText(secondDefaultText);
       secondInput.setInputType(secondInputType);

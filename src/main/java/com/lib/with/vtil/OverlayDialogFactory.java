@@ -49,11 +49,11 @@ public class OverlayDialogFactory {
 
             setContentView(R.layout.dialog_overlay);
 
-            this.rootLayout = (LinearLayout) findViewById(R.id.overlay_root);
-            this.titleView = (TextView) findViewById(R.id.overlay_title);
-            this.messageView = (TextView) findViewById(R.id.overlay_message);
-            this.confirmView = (TextView) findViewById(R.id.overlay_confirm);
-            this.cancelView = (TextView) findViewById(R.id.overlay_cancel);
+            this.rootLayout = findViewById(R.id.overlay_root);
+            this.titleView = findViewById(R.id.overlay_title);
+            this.messageView = findViewById(R.id.overlay_message);
+            this.confirmView = findViewById(R.id.overlay_confirm);
+            this.cancelView = findViewById(R.id.overlay_cancel);
 
             this.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

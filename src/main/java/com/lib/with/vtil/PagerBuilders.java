@@ -34,7 +34,7 @@ public class PagerBuilders {
         private PagerHolder(Context context, View rootView, int pagerId, int resId) {
             this.context = context;
             itemLayout = resId;
-            pager = (ViewPager2) rootView.findViewById(pagerId);
+            pager = rootView.findViewById(pagerId);
         }
 
         /**

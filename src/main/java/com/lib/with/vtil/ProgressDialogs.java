@@ -180,7 +180,7 @@ public class ProgressDialogs {
             messageView = ViewBuilders.createWithFive(context, panel, R.id.message_layout, R.id.message_text)
                     .setStrokeMarker(ColorPalettes.grayColors().mediumGray());
             bottomCounter = ViewBuilders.createWithFour(context, panel, R.id.bottom_layout, R.id.bottom_text);
-            progressBar = (ProgressBar) panel.findViewById(R.id.progress_bar);
+            progressBar = panel.findViewById(R.id.progress_bar);
         }
 
         @Override

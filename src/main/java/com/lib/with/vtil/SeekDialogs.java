@@ -85,11 +85,11 @@ public class SeekDialogs {
         public DualSeekDialog show13(OnValuesSetListener callback){
             this.callback = callback;
             View _dialog = InflaterFactory.obtain(context).inflate(R.layout.dual_seek_dialog);
-            TextView textTitle1 = (TextView) _dialog.findViewById(R.id.seek_title);
-            TextView textMin1 = (TextView) _dialog.findViewById(R.id.seek_min);
-            TextView textValue1 = (TextView) _dialog.findViewById(R.id.seek_value);
-            TextView textMax1 = (TextView) _dialog.findViewById(R.id.seek_max);
-            SeekBar seek1 = (SeekBar) _dialog.findViewById(R.id.seek_bar);
+            TextView textTitle1 = _dialog.findViewById(R.id.seek_title);
+            TextView textMin1 = _dialog.findViewById(R.id.seek_min);
+            TextView textValue1 = _dialog.findViewById(R.id.seek_value);
+            TextView textMax1 = _dialog.findViewById(R.id.seek_max);
+            SeekBar seek1 = _dialog.findViewById(R.id.seek_bar);
 
             textTitle1.setText(firstTitle);
             textMin1.setText(""+firstMin);
@@ -118,11 +118,11 @@ public class SeekDialogs {
                 }
             });
 
-            TextView textTitle2 = (TextView) _dialog.findViewById(R.id.seek_title2);
-            TextView textMin2 = (TextView) _dialog.findViewById(R.id.seek_min2);
-            TextView textValue2 = (TextView) _dialog.findViewById(R.id.seek_value2);
-            TextView textMax2 = (TextView) _dialog.findViewById(R.id.seek_max2);
-            SeekBar seek2 = (SeekBar) _dialog.findViewById(R.id.seek_bar2);
+            TextView textTitle2 = _dialog.findViewById(R.id.seek_title2);
+            TextView textMin2 = _dialog.findViewById(R.id.seek_min2);
+            TextView textValue2 = _dialog.findViewById(R.id.seek_value2);
+            TextView textMax2 = _dialog.findViewById(R.id.seek_max2);
+            SeekBar seek2 = _dialog.findViewById(R.id.seek_bar2);
 
             textTitle2.setText(secondTitle);
             textMin2.setText(""+secondMin);
@@ -207,11 +207,11 @@ public class SeekDialogs {
         public SingleSeekDialog show12(OnValueSetListener callback){
             this.callback = callback;
             View _dialog = InflaterFactory.obtain(context).inflate(R.layout.seek_dialog);
-            TextView textTitle = (TextView) _dialog.findViewById(R.id.seek_title);
-            TextView textMin = (TextView) _dialog.findViewById(R.id.seek_min);
-            TextView textValue = (TextView) _dialog.findViewById(R.id.seek_value);
-            TextView textMax = (TextView) _dialog.findViewById(R.id.seek_max);
-            SeekBar seekBar = (SeekBar) _dialog.findViewById(R.id.seek_bar);
+            TextView textTitle = _dialog.findViewById(R.id.seek_title);
+            TextView textMin = _dialog.findViewById(R.id.seek_min);
+            TextView textValue = _dialog.findViewById(R.id.seek_value);
+            TextView textMax = _dialog.findViewById(R.id.seek_max);
+            SeekBar seekBar = _dialog.findViewById(R.id.seek_bar);
 
             // The labels show real values. Only the bar uses shifted progress.
             textTitle.setText(title);

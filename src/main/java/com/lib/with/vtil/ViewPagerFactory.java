@@ -33,7 +33,7 @@ public class ViewPagerFactory {
 
 		private ViewPagerBuilder(Context context2, View view, int i, int i2) {
 			this.context = context2;
-			this.viewPager = (ViewPager) view.findViewById(i);
+			this.viewPager = view.findViewById(i);
 			// ViewPager treats limits below 1 as 1.
 			this.viewPager.setOffscreenPageLimit(i2);
 		}

@@ -41,7 +41,7 @@ public class WebViewFactory
     {
       this.context = context;
 
-      webView = (WebView) parent.findViewById(resId);
+      webView = parent.findViewById(resId);
       webView.setWebViewClient(new UrlOverrideClient());
       webView.getSettings().setJavaScriptEnabled(true);
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
