@@ -59,7 +59,7 @@ public class AnimationFactory {
 
             if(drawable != null) {
                 this.durations.add(Integer.valueOf((int)(duration * 1000.0D)));
-                this.animation.addFrame(drawable, ((Integer)this.durations.get(this.durations.size() - 1)).intValue());
+                this.animation.addFrame(drawable, this.durations.get(this.durations.size() - 1).intValue());
             }
 
         }
@@ -100,7 +100,7 @@ public class AnimationFactory {
 
                 // Schedule a callback at the end of every frame.
                 for(i = 0; i < this.durations.size(); ++i) {
-                    totalTime += ((Integer)this.durations.get(i)).intValue();
+                    totalTime += this.durations.get(i).intValue();
                     final int index = i;
                     Timers.oneShotMillis(totalTime).start(new Timers.OneShotTimer.OneShotListener() {
                        public void onTimeout() {
@@ -112,7 +112,7 @@ public class AnimationFactory {
                 totalTime = 0;
 
                 for(i = 0; i < this.durations.size(); ++i) {
-                    totalTime += ((Integer)this.durations.get(i)).intValue();
+                    totalTime += this.durations.get(i).intValue();
                 }
 
                 Timers.oneShotMillis(totalTime).start(new Timers.OneShotTimer.OneShotListener() {
@@ -140,7 +140,7 @@ public class AnimationFactory {
          */
         public AnimationFactory.AnimationBuilder addFramesWithLastDuration(int... ids) {
             for(int resId : ids) {
-                this.loadFrame(resId, ((Integer)this.durations.get(this.durations.size() - 1)).intValue() / 1000.0D);
+                this.loadFrame(resId, this.durations.get(this.durations.size() - 1).intValue() / 1000.0D);
             }
 
             return this;
@@ -151,7 +151,7 @@ public class AnimationFactory {
          */
         public AnimationFactory.AnimationBuilder addFramesWithLastDurationCopy(int... ids) {
             for(int resId : ids) {
-                this.loadFrame(resId, ((Integer)this.durations.get(this.durations.size() - 1)).intValue() / 1000.0D);
+                this.loadFrame(resId, this.durations.get(this.durations.size() - 1).intValue() / 1000.0D);
             }
 
             return this;

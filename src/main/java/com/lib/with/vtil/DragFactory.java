@@ -55,8 +55,8 @@ public class DragFactory {
                             // The offset is taken only at touch down. If the view moves during the
                             // drag, coordinates stay relative to where it was at the start.
                             view.getLocationOnScreen(location);
-                            DragController.this.offsetX = (float) location[0];
-                            DragController.this.offsetY = (float) location[1];
+                            DragController.this.offsetX = location[0];
+                            DragController.this.offsetY = location[1];
                             DragController.this.dispatchDrag(MotionEvent.ACTION_DOWN, event);
                             break;
                         case MotionEvent.ACTION_MOVE:

@@ -356,7 +356,7 @@ public class GridViewFactory {
 		}
 
 		private int toPx(int i) {
-			return (int) DimensionHelper.getConverter(this.context).convert(i);
+			return DimensionHelper.getConverter(this.context).convert(i);
 		}
 
 		public int getColumnCount() {

@@ -57,7 +57,7 @@ public class VectorFactory {
 
 		public int getLength() {
 			// The result is truncated, so (3,4) gives 5 and (1,1) gives 1.
-			return (int) Math.sqrt(Math.pow((double) Math.abs(this.x), 2.0d) + Math.pow((double) Math.abs(this.y), 2.0d));
+			return (int) Math.sqrt(Math.pow(Math.abs(this.x), 2.0d) + Math.pow(Math.abs(this.y), 2.0d));
 		}
 	}
 }
