@@ -802,8 +802,7 @@ public class ViewBuilders {
         }
 
         public Builder setDrawableResourceAlt(int idx) {
-            int id = DensityUtils.of(this.context).dpToPx(idx);
-            RootStyler.of(this.viewChain).setHeight(id);
+            RootStyler.of(this.viewChain).setHeight(DensityUtils.of(this.context).dpToPx(idx));
             return this;
         }
 
@@ -879,8 +878,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyle() {
-            int color = DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs);
-            applyStrokeColor(color);
+            applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
             setStrokeRes8(120);
             return this;
         }
@@ -933,8 +931,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleAlt() {
-            int color = DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs);
-            applyStrokeColor(color);
+            applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
             setStrokeRes8(110);
             return this;
         }
@@ -969,8 +966,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleDm() {
-            int color = DimenResolver.of(this.context).getPixelSize(R.dimen.shadowSoft);
-            applyStrokeColor(color);
+            applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.shadowSoft));
             setStrokeRes8(105);
             return this;
         }
@@ -1155,8 +1151,7 @@ public class ViewBuilders {
         }
 
         public Builder setBackgroundResourceAlt(int layoutRes) {
-            int id = ColorResolver.get().getColor(this.context, layoutRes);
-            UiStyleApplier.of(this.viewChain).setBackgroundColor(id);
+            UiStyleApplier.of(this.viewChain).setBackgroundColor(ColorResolver.get().getColor(this.context, layoutRes));
             return this;
         }
 
@@ -1207,8 +1202,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResource(int layoutResId) {
-            int resId = DimenResolver.of(this.context).getPixelSize(layoutResId);
-            UiStyleApplier.of(this.viewChain).setTextSizePx(resId);
+            UiStyleApplier.of(this.viewChain).setTextSizePx(DimenResolver.of(this.context).getPixelSize(layoutResId));
             return this;
         }
 
@@ -1296,8 +1290,7 @@ public class ViewBuilders {
         }
 
         public Builder setStyleResource(int d) {
-            int id = DensityUtils.of(this.context).dpToPx(d);
-            UiStyleApplier.of(this.viewChain).setTextSizePx(id);
+            UiStyleApplier.of(this.viewChain).setTextSizePx(DensityUtils.of(this.context).dpToPx(d));
             return this;
         }
 
@@ -1483,8 +1476,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResourceThree(int resId2) {
-            int c = DensityUtils.of(this.context).dpToPx(resId2);
-            ImageStyler.of(this.viewChain).setMargin(c, 2);
+            ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(resId2), 2);
             return this;
         }
 
@@ -1530,14 +1522,12 @@ public class ViewBuilders {
         }
 
         public Builder setStyleFromRes(int input) {
-            int id = DensityUtils.of(this.context).dpToPx(input);
-            UiStyleApplier.of(this.viewChain).setCornerRadius(id);
+            UiStyleApplier.of(this.viewChain).setCornerRadius(DensityUtils.of(this.context).dpToPx(input));
             return this;
         }
 
         public Builder setTintResourceFour(int c2) {
-            int c = DensityUtils.of(this.context).dpToPx(c2);
-            ImageStyler.of(this.viewChain).setMargin(c, 3);
+            ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(c2), 3);
             return this;
         }
 
@@ -1591,8 +1581,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResourceFive(int c2) {
-            int c = DensityUtils.of(this.context).dpToPx(c2);
-            ImageStyler.of(this.viewChain).setMargin(c, 1);
+            ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(c2), 1);
             return this;
         }
 
@@ -1638,8 +1627,7 @@ public class ViewBuilders {
         }
 
         public Builder setTintResourceSix(int c2) {
-            int c = DensityUtils.of(this.context).dpToPx(c2);
-            ImageStyler.of(this.viewChain).setMargin(c, 0);
+            ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(c2), 0);
             return this;
         }
 
@@ -1730,8 +1718,7 @@ public class ViewBuilders {
         }
 
         public Builder setTextRes(String key) {
-            int id = ResourceResolver.get(this.context).getColor(key);
-            RootStyler.of(this.viewChain).setBackgroundColor(id);
+            RootStyler.of(this.viewChain).setBackgroundColor(ResourceResolver.get(this.context).getColor(key));
             return this;
         }
 
@@ -1915,8 +1902,7 @@ public class ViewBuilders {
         }
 
         public Builder setLayoutResource(int b3) {
-            int id = ColorResolver.get().getColor(this.context, b3);
-            ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setColor(id);
+            ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setColor(ColorResolver.get().getColor(this.context, b3));
             return this;
         }
 
@@ -1946,8 +1932,7 @@ public class ViewBuilders {
             } else if (t == 5) {
                 colorRes = R.dimen.elevationXl;
             }
-            int c = DimenResolver.of(this.context).getPixelSize(colorRes);
-            RootStyler.of(this.viewChain).setElevation(c);
+            RootStyler.of(this.viewChain).setElevation(DimenResolver.of(this.context).getPixelSize(colorRes));
             return this;
         }
 
@@ -1976,8 +1961,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeStringAlt(String key) {
-            int id = ResourceResolver.get(this.context).getColor(key);
-            TextStyler.of(this.viewChain).setTextColor(id);
+            TextStyler.of(this.viewChain).setTextColor(ResourceResolver.get(this.context).getColor(key));
             return this;
         }
 
@@ -2069,8 +2053,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeTextRes(int res, int width) {
-            int color = DensityUtils.of(this.context).dpToPx(res);
-            applyStrokeColorArg(color, width);
+            applyStrokeColorArg(DensityUtils.of(this.context).dpToPx(res), width);
             return this;
         }
 
@@ -2138,8 +2121,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeBlack(int widthRes) {
-            int width = DensityUtils.of(this.context).dpToPx(widthRes);
-            applyStrokeColorArg(width, Color.BLACK);
+            applyStrokeColorArg(DensityUtils.of(this.context).dpToPx(widthRes), Color.BLACK);
             return this;
         }
 
@@ -2272,8 +2254,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes(int msgRes) {
-            int strRes = ColorResolver.get().getColor(this.context, msgRes);
-            TextStyler.of(this.viewChain).setBackgroundColor(strRes);
+            TextStyler.of(this.viewChain).setBackgroundColor(ColorResolver.get().getColor(this.context, msgRes));
             return this;
         }
 
@@ -2303,8 +2284,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeResAlt(int layoutResId) {
-            int colorRes = DimenResolver.of(this.context).getPixelSize(layoutResId);
-            TextStyler.of(this.viewChain).setTextSizePx(colorRes);
+            TextStyler.of(this.viewChain).setTextSizePx(DimenResolver.of(this.context).getPixelSize(layoutResId));
             return this;
         }
 
@@ -2488,8 +2468,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes3(int layoutResId) {
-            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
-            TextStyler.of(this.viewChain).setMargin(strokeRes, 2);
+            TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 2);
             return this;
         }
 
@@ -2606,8 +2585,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes4(int layoutResId) {
-            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
-            TextStyler.of(this.viewChain).setMargin(strokeRes, 3);
+            TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 3);
             return this;
         }
 
@@ -2659,8 +2637,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes5(int layoutResId) {
-            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
-            TextStyler.of(this.viewChain).setMargin(strokeRes, 1);
+            TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 1);
             return this;
         }
 
@@ -2695,8 +2672,7 @@ public class ViewBuilders {
         }
 
         public Builder setStrokeRes6(int layoutResId) {
-            int strokeRes = DensityUtils.of(this.context).dpToPx(layoutResId);
-            TextStyler.of(this.viewChain).setMargin(strokeRes, 0);
+            TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 0);
             return this;
         }
 
@@ -2880,14 +2856,12 @@ public class ViewBuilders {
         }
 
         public Builder setScaleResource(int layoutResId) {
-            int value = DensityUtils.of(this.context).dpToPx(layoutResId);
-            RootStyler.of(this.viewChain).setPadding(value);
+            RootStyler.of(this.viewChain).setPadding(DensityUtils.of(this.context).dpToPx(layoutResId));
             return this;
         }
 
         public Builder setStrokeWhite() {
-            int alphaColor = DensityUtils.of(this.context).dpToPx(4);
-            applyStrokeColorArg(alphaColor, Color.BLACK);
+            applyStrokeColorArg(DensityUtils.of(this.context).dpToPx(4), Color.BLACK);
             return this;
         }
 
@@ -2974,8 +2948,7 @@ public class ViewBuilders {
         }
 
         public Builder setScaleRes3(int layoutResId) {
-            int dp = DensityUtils.of(this.context).dpToPx(layoutResId);
-            RootStyler.of(this.viewChain).setMargin(dp);
+            RootStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId));
             return this;
         }
 
