@@ -102,8 +102,7 @@ public class GestureFactory {
 			 */
 			public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
 				SwipeDetector.Swipe obtainSwipeWithVelocity = SwipeDetector.obtainSwipeWithVelocity(GestureTouchListener.this.context, motionEvent, motionEvent2, f, f2);
-				GestureTouchListener gestureTouchListener = GestureTouchListener.this;
-				gestureTouchListener.onFlingDetected(obtainSwipeWithVelocity.getDistance(), obtainSwipeWithVelocity.getThreshold(), obtainSwipeWithVelocity.getDeltaX(), obtainSwipeWithVelocity.getDeltaY());
+				GestureTouchListener.this.onFlingDetected(obtainSwipeWithVelocity.getDistance(), obtainSwipeWithVelocity.getThreshold(), obtainSwipeWithVelocity.getDeltaX(), obtainSwipeWithVelocity.getDeltaY());
 				return true;
 			}
 		}

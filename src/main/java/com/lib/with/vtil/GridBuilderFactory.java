@@ -55,8 +55,7 @@ public class GridBuilderFactory {
          * The cell is appended both to cells and to the row, so the two keep the same order.
          */
         private ViewBuilders.Builder addCell(ViewGroup row, int layoutId) {
-            InflaterFactory.Inflater factory = InflaterFactory.obtain(context);
-            ViewGroup inflated = factory.inflateAny(layoutId);
+            ViewGroup inflated = InflaterFactory.obtain(context).inflateAny(layoutId);
             ViewBuilders.Builder cell = ViewBuilders.createWithGroup(context, row, inflated);
             cells.add(cell);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -110,24 +109,21 @@ public class GridBuilderFactory {
          */
         public GridBuilder onEachClick(CellClickListener listener) {
             cellClickListener = listener;
-            GridBuilder self = this;
-            BatchFactory.createBatch(cells).setItemClickListener(i -> self.onCellClicked(i));
+            BatchFactory.createBatch(cells).setItemClickListener(i -> onCellClicked(i));
 
             return this;
         }
 
         public GridBuilder onEachHold(CellClickListener listener) {
             cellClickListener = listener;
-            GridBuilder self = this;
-            BatchFactory.createBatch(cells).setItemLongClickListener(i -> self.onCellHeld(i));
+            BatchFactory.createBatch(cells).setItemLongClickListener(i -> onCellHeld(i));
 
             return this;
         }
 
         public GridBuilder onEachTouch(CellClickListener listener) {
             cellClickListener = listener;
-            GridBuilder self = this;
-            BatchFactory.createBatch(cells).setItemAltClickListener(i -> self.onCellTouched(i));
+            BatchFactory.createBatch(cells).setItemAltClickListener(i -> onCellTouched(i));
 
             return this;
         }
@@ -152,8 +148,7 @@ public class GridBuilderFactory {
             cellClickListener = listener;
             buildGrid(rows, cols);
 
-            GridBuilder self = this;
-            BatchFactory.createBatch(cells).setItemClickListener(i -> self.onGridCellClicked(i));
+            BatchFactory.createBatch(cells).setItemClickListener(i -> onGridCellClicked(i));
 
             return this;
         }
@@ -176,8 +171,7 @@ public class GridBuilderFactory {
             cellClickListener = listener;
             buildGrid(rows, cols);
 
-            GridBuilder self = this;
-            BatchFactory.createBatch(cells).setItemLongClickListener(i -> self.onGridCellHeld(i));
+            BatchFactory.createBatch(cells).setItemLongClickListener(i -> onGridCellHeld(i));
 
             return this;
         }
@@ -186,8 +180,7 @@ public class GridBuilderFactory {
             cellClickListener = listener;
             buildGrid(rows, cols);
 
-            GridBuilder self = this;
-            BatchFactory.createBatch(cells).setItemAltClickListener(i -> self.onGridCellTouched(i));
+            BatchFactory.createBatch(cells).setItemAltClickListener(i -> onGridCellTouched(i));
 
             return this;
         }
@@ -202,8 +195,7 @@ public class GridBuilderFactory {
          */
         public GridBuilder setCellListener(CellSelectListener listener) {
             cellListener = listener;
-            GridBuilder self = this;
-            BatchFactory.createBatch(cells).setFlagListener(i -> self.notifyCellSelect(i));
+            BatchFactory.createBatch(cells).setFlagListener(i -> notifyCellSelect(i));
 
             return this;
         }
