@@ -154,9 +154,7 @@ public class BitmapBase {
 		int w = BitmapBase.getImageWidth(file);
 		int h = BitmapBase.getImageHeight(file);
 
-		float scale = pickScale(w, h, desireW, desireH);
-
-		return scale;
+		return pickScale(w, h, desireW, desireH);
 	}
 
 	/**
@@ -325,9 +323,7 @@ public class BitmapBase {
 	 */
 	public Bitmap cropScale(Bitmap source, int desire) {
 		Bitmap cropedBitmap = cropCenter(source);
-		Bitmap scaleBitmap = Bitmap.createScaledBitmap(cropedBitmap, desire, desire, true);
-
-		return scaleBitmap;
+		return Bitmap.createScaledBitmap(cropedBitmap, desire, desire, true);
 	}
 
 	/**
@@ -428,9 +424,7 @@ public class BitmapBase {
 				result *= 2;
 			}
 
-			BitmapFactory.Options o = optionsFor(url, result);
-
-			out = BitmapFactory.decodeFile(url, o);
+			out = BitmapFactory.decodeFile(url, optionsFor(url, result));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -152,8 +152,8 @@ public class SeekDialogs {
             // Exceptions while showing are ignored. This method still returns, and the callback
             // never fires.
             try{
-                AlertDialog.Builder _alert = new AlertDialog.Builder(context);
-                _alert.setTitle("알림")
+                new AlertDialog.Builder(context)
+                        .setTitle("알림")
                         .setView(_dialog)
                         .setPositiveButton("확인", new DialogInterface.OnClickListener() {
                             @Override
@@ -241,8 +241,8 @@ public class SeekDialogs {
             });
 
             try{
-                AlertDialog.Builder _alert = new AlertDialog.Builder(context);
-                _alert.setTitle("알림")
+                new AlertDialog.Builder(context)
+                        .setTitle("알림")
                         .setView(_dialog)
                         .setPositiveButton("확인", new DialogInterface.OnClickListener() {
                             @Override
