@@ -75,9 +75,9 @@ public class AnimationFactory {
          * The flag is inverted before setOneShot: false plays once, true loops. stop and
          * selectDrawable(0) make each attach restart from the first frame.
          */
-        private AnimationFactory.AnimationBuilder attach(View view, boolean oneShot) {
+        private AnimationFactory.AnimationBuilder attach(View view, boolean loop) {
             this.view = view;
-            this.animation.setOneShot(!oneShot);
+            this.animation.setOneShot(!loop);
             this.animation.stop();
             this.animation.selectDrawable(0);
             view.setBackgroundDrawable(this.animation);
@@ -90,9 +90,9 @@ public class AnimationFactory {
          * fire frames 0, 1, 2 at 100, 300 and 450 ms. Without perFrame, a single callback with
          * index 0 fires at 450.
          */
-        private AnimationFactory.AnimationBuilder attachAndSchedule(View view, boolean oneShot, boolean perFrame, AnimationFactory.AnimationBuilder.FrameCallback frameCallback) {
+        private AnimationFactory.AnimationBuilder attachAndSchedule(View view, boolean loop, boolean perFrame, AnimationFactory.AnimationBuilder.FrameCallback frameCallback) {
             this.listener = frameCallback;
-            this.attach(view, oneShot);
+            this.attach(view, loop);
             int totalTime;
             int i;
             if(perFrame) {
