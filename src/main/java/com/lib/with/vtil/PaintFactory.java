@@ -34,10 +34,10 @@ public class PaintFactory
       paint.setColor(color);
     }
 
-    private PaintWrapper(int color, Context context, int textSizeDp)
+    private PaintWrapper(int color, Context context, int strokeDp)
     {
       paint.setStyle(Paint.Style.STROKE);
-      paint.setStrokeWidth(ScreenDimens.densityConverter(context, textSizeDp).toPixels());
+      paint.setStrokeWidth(ScreenDimens.densityConverter(context, strokeDp).toPixels());
       paint.setAntiAlias(true);
       paint.setColor(color);
     }
