@@ -13,24 +13,24 @@ public class ListViewHelper {
     }
 
     /**
-     * sizeMode is passed on as viewMode to ListAdapterFactory.create.
+     * layoutId is the row layout passed on to ListAdapterFactory.create.
      */
-    public static ListBinder create(Context context, View layoutView, int info_listView, int sizeMode) {
-        return new ListBinder(context, layoutView, info_listView, sizeMode);
+    public static ListBinder create(Context context, View layoutView, int listViewId, int layoutId) {
+        return new ListBinder(context, layoutView, listViewId, layoutId);
     }
 
     public static class ListBinder {
         private Context context;
         private ListView listView;
-        private int viewMode;
+        private int layoutId;
         private ItemClickListener clickListener;
         private ItemActionListener actionListener;
         private ListAdapterFactory.ListAdapter adapter;
 
-        private ListBinder(Context context, View layoutView, int info_listView, int viewMode) {
+        private ListBinder(Context context, View layoutView, int listViewId, int layoutId) {
             this.context = context;
-            this.listView = layoutView.findViewById(info_listView);
-            this.viewMode = viewMode;
+            this.listView = layoutView.findViewById(listViewId);
+            this.layoutId = layoutId;
         }
 
         /**
@@ -40,7 +40,7 @@ public class ListViewHelper {
          */
         public ListAdapterFactory.ListAdapter setData(ArrayList data) {
             if (adapter == null) {
-                adapter = ListAdapterFactory.create(context, viewMode, data);
+                adapter = ListAdapterFactory.create(context, layoutId, data);
                 listView.setAdapter(adapter);
             } else {
                 adapter.setItems(data);
