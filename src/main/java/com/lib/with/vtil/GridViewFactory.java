@@ -15,8 +15,8 @@ public class GridViewFactory {
 	private GridViewFactory() {
 	}
 
-	public static GridViewBuilder create(Context context, View view, int i, int i2) {
-		return new GridViewBuilder(context, view, i, i2);
+	public static GridViewBuilder create(Context context, View view, int gridId, int itemLayoutId) {
+		return new GridViewBuilder(context, view, gridId, itemLayoutId);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class GridViewFactory {
 		private Context context;
 		private GridColumnSpec currentSpec;
 		private OnGridItemListener clickListener;
-		private int columnCount;
+		private int itemLayoutId;
 		private GridView gridView;
 		private OnGridItemClickListener listener;
 		private View selectedView;
@@ -135,43 +135,43 @@ public class GridViewFactory {
 			boolean onTouch(MotionEvent motionEvent);
 		}
 
-		private GridViewBuilder(Context context2, View view, int i, int i2) {
-			this.context = context2;
-			// With a null view only the context is stored; gridView stays null and columnCount
+		private GridViewBuilder(Context context, View view, int gridId, int itemLayoutId) {
+			this.context = context;
+			// With a null view only the context is stored; gridView stays null and itemLayoutId
 			// stays 0.
 			if (view == null) {
 				return;
 			}
-			this.gridView = view.findViewById(i);
-			// This count goes to ListAdapterFactory.create, while setNumColumns gets the value
-			// passed to bindItems.
-			this.columnCount = i2;
+			this.gridView = view.findViewById(gridId);
+			// The item layout goes to ListAdapterFactory.create, while setNumColumns gets the
+			// column count passed to bindItems.
+			this.itemLayoutId = itemLayoutId;
 		}
 
 		/**
 		 * Only the first call, or the first after resetAdapter, builds the adapter and configures
-		 * the grid. Later calls just swap the items. Spacing and spec lookups are keyed by the i
-		 * passed here.
+		 * the grid. Later calls just swap the items. Spacing and spec lookups are keyed by the
+		 * columnCount passed here.
 		 */
-		public ListAdapterFactory.ListAdapter bindItems(ArrayList arrayList, int i) {
+		public ListAdapterFactory.ListAdapter bindItems(ArrayList arrayList, int columnCount) {
 			ListAdapterFactory.ListAdapter listAdapter = this.adapter;
 			if (listAdapter == null) {
-				this.adapter = ListAdapterFactory.create(this.context, this.columnCount, arrayList);
-				this.gridView.setNumColumns(i);
+				this.adapter = ListAdapterFactory.create(this.context, this.itemLayoutId, arrayList);
+				this.gridView.setNumColumns(columnCount);
 				this.gridView.setAdapter(this.adapter);
 				GridSpacing gridSpacing = this.spacing;
 				if (gridSpacing != null) {
-					int verticalSpacing = gridSpacing.getVerticalSpacing(this.context, i);
+					int verticalSpacing = gridSpacing.getVerticalSpacing(this.context, columnCount);
 					// Non-positive results skip the setter, keeping whatever spacing the grid
 					// already has. Padding here touches only left and right.
 					if (verticalSpacing > 0) {
 						this.gridView.setVerticalSpacing(verticalSpacing);
 					}
-					int horizontalSpacing = this.spacing.getHorizontalSpacing(this.context, i);
+					int horizontalSpacing = this.spacing.getHorizontalSpacing(this.context, columnCount);
 					if (horizontalSpacing > 0) {
 						this.gridView.setHorizontalSpacing(horizontalSpacing);
 					}
-					int padding = this.spacing.getPadding(this.context, i);
+					int padding = this.spacing.getPadding(this.context, columnCount);
 					if (padding > 0) {
 						this.gridView.setPadding(padding, 0, padding, 0);
 					}
@@ -180,7 +180,7 @@ public class GridViewFactory {
 				// padding, zero values included.
 				GridSpecBuilder gridSpecBuilder = this.specBuilder;
 				if (gridSpecBuilder != null) {
-					this.currentSpec = gridSpecBuilder.findSpec(i);
+					this.currentSpec = gridSpecBuilder.findSpec(columnCount);
 					GridColumnSpec gridColumnSpec = this.currentSpec;
 					if (gridColumnSpec != null) {
 						this.gridView.setVerticalSpacing(gridColumnSpec.getVerticalSpacing());
