@@ -9,15 +9,12 @@ public class ViewPagerFactory {
 	private ViewPagerFactory() {
 	}
 
-	/**
-	 * i is the pager's view id and i2 the offscreen page limit.
-	 */
-	public static ViewPagerBuilder create(Context context, View view, int i, int i2) {
-		return new ViewPagerBuilder(context, view, i, i2);
+	public static ViewPagerBuilder create(Context context, View view, int pagerId, int offscreenPageLimit) {
+		return new ViewPagerBuilder(context, view, pagerId, offscreenPageLimit);
 	}
 
-	public static ViewPagerBuilder createFromPager(Context context, ViewPager viewPager, int i) {
-		return new ViewPagerBuilder(context, viewPager, i);
+	public static ViewPagerBuilder createFromPager(Context context, ViewPager viewPager, int offscreenPageLimit) {
+		return new ViewPagerBuilder(context, viewPager, offscreenPageLimit);
 	}
 
 	public static class ViewPagerBuilder {
@@ -28,29 +25,29 @@ public class ViewPagerFactory {
 		private boolean pageChangeRegistered;
 
 		public interface OnPageSelectedListener {
-			void onPageSelected(int i);
+			void onPageSelected(int position);
 		}
 
-		private ViewPagerBuilder(Context context2, View view, int i, int i2) {
-			this.context = context2;
-			this.viewPager = view.findViewById(i);
+		private ViewPagerBuilder(Context context, View view, int pagerId, int offscreenPageLimit) {
+			this.context = context;
+			this.viewPager = view.findViewById(pagerId);
 			// ViewPager treats limits below 1 as 1.
-			this.viewPager.setOffscreenPageLimit(i2);
+			this.viewPager.setOffscreenPageLimit(offscreenPageLimit);
 		}
 
-		public ViewPagerBuilder(Context context2, ViewPager viewPager2, int i) {
-			this.context = context2;
-			this.viewPager = viewPager2;
-			viewPager2.setOffscreenPageLimit(i);
+		public ViewPagerBuilder(Context context, ViewPager viewPager, int offscreenPageLimit) {
+			this.context = context;
+			this.viewPager = viewPager;
+			viewPager.setOffscreenPageLimit(offscreenPageLimit);
 		}
 
 		/**
 		 * The count is used only on first creation; later calls return the existing adapter. After
 		 * clearAdapter a new adapter is built and set on the pager.
 		 */
-		public PagerAdapterFactory.CountedPagerAdapter createAdapter(int i) {
+		public PagerAdapterFactory.CountedPagerAdapter createAdapter(int count) {
 			if (this.adapter == null) {
-				this.adapter = PagerAdapterFactory.create(this.context, i);
+				this.adapter = PagerAdapterFactory.create(this.context, count);
 				this.viewPager.setAdapter(this.adapter);
 			}
 			return this.adapter;
@@ -65,16 +62,16 @@ public class ViewPagerFactory {
 			this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				// Forwards the selected index to whichever listener the field holds when this
 				// fires.
-				public void onPageSelected(int i) {
+				public void onPageSelected(int position) {
 					if (ViewPagerBuilder.this.listener != null) {
-						ViewPagerBuilder.this.listener.onPageSelected(i);
+						ViewPagerBuilder.this.listener.onPageSelected(position);
 					}
 				}
 
-				public void onPageScrolled(int i, float f, int i2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
-				public void onPageScrollStateChanged(int i) {
+				public void onPageScrollStateChanged(int state) {
 				}
 			});
 			return this;
@@ -90,8 +87,8 @@ public class ViewPagerFactory {
 			return this.viewPager.getCurrentItem();
 		}
 
-		public ViewPagerBuilder setCurrentPage(int i) {
-			this.viewPager.setCurrentItem(i);
+		public ViewPagerBuilder setCurrentPage(int page) {
+			this.viewPager.setCurrentItem(page);
 			return this;
 		}
 	}
