@@ -30,8 +30,8 @@ public class GestureFactory {
 	public class ContextHolder {
 		private Context context;
 
-		private ContextHolder(Context context2) {
-			this.context = context2;
+		private ContextHolder(Context context) {
+			this.context = context;
 		}
 	}
 
@@ -42,12 +42,12 @@ public class GestureFactory {
 		Context context;
 		GestureDetectorCompat gestureDetector;
 
-		public GestureTouchListener(Context context2) {
-			this.context = context2;
-			this.gestureDetector = new GestureDetectorCompat(context2, new GestureListenerAdapter());
+		public GestureTouchListener(Context context) {
+			this.context = context;
+			this.gestureDetector = new GestureDetectorCompat(context, new GestureListenerAdapter());
 		}
 
-		public void onFlingDetected(int i, int i2, int i3, int i4) {
+		public void onFlingDetected(int distance, int threshold, int deltaX, int deltaY) {
 		}
 
 		/**
@@ -100,9 +100,9 @@ public class GestureFactory {
 			 * The Swipe values are passed in the order distance, threshold, deltaX, deltaY.
 			 * Returning true marks the fling handled.
 			 */
-			public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-				SwipeDetector.Swipe obtainSwipeWithVelocity = SwipeDetector.obtainSwipeWithVelocity(GestureTouchListener.this.context, motionEvent, motionEvent2, f, f2);
-				GestureTouchListener.this.onFlingDetected(obtainSwipeWithVelocity.getDistance(), obtainSwipeWithVelocity.getThreshold(), obtainSwipeWithVelocity.getDeltaX(), obtainSwipeWithVelocity.getDeltaY());
+			public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+				SwipeDetector.Swipe swipe = SwipeDetector.obtainSwipeWithVelocity(GestureTouchListener.this.context, motionEvent, motionEvent2, velocityX, velocityY);
+				GestureTouchListener.this.onFlingDetected(swipe.getDistance(), swipe.getThreshold(), swipe.getDeltaX(), swipe.getDeltaY());
 				return true;
 			}
 		}

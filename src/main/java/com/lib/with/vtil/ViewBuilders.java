@@ -854,9 +854,9 @@ public class ViewBuilders {
             this.boundsListener = listener;
             this.viewChain.getImageView().setOnTouchListener(new GestureFactory.GestureTouchListener(this.context) {
                 @Override
-                public void onFlingDetected(int sT1, int sE1, int eT1, int eT2) {
+                public void onFlingDetected(int distance, int threshold, int deltaX, int deltaY) {
                     if (Builder.this.boundsListener != null) {
-                        Builder.this.boundsListener.onBounds(sT1, sE1, eT1, eT2);
+                        Builder.this.boundsListener.onBounds(distance, threshold, deltaX, deltaY);
                     }
                 }
             });
@@ -2973,7 +2973,7 @@ public class ViewBuilders {
         }
 
         public interface BoundsListener {
-            void onBounds(int sT1, int sE1, int eT1, int eT2);
+            void onBounds(int distance, int threshold, int deltaX, int deltaY);
         }
 
         public interface TouchIndexListener {
