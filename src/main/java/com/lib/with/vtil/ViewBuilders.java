@@ -1678,9 +1678,9 @@ public class ViewBuilders {
             if (this.viewChain.getTextView() != null) {
                 this.viewChain.getTextView().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
                     @Override
-                    public void onSwipe(int direction, boolean longPress, int speed) {
+                    public void onSwipe(int direction, boolean isComplete, int segmentCount) {
                         if (Builder.this.touchPositionListener != null) {
-                            Builder.this.touchPositionListener.onPosition(0, direction, longPress, speed);
+                            Builder.this.touchPositionListener.onPosition(0, direction, isComplete, segmentCount);
                         }
                     }
                 });
@@ -1688,9 +1688,9 @@ public class ViewBuilders {
             if (this.viewChain.getImageView() != null) {
                 this.viewChain.getImageView().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
                     @Override
-                    public void onSwipe(int direction, boolean longPress, int speed) {
+                    public void onSwipe(int direction, boolean isComplete, int segmentCount) {
                         if (Builder.this.touchPositionListener != null) {
-                            Builder.this.touchPositionListener.onPosition(1, direction, longPress, speed);
+                            Builder.this.touchPositionListener.onPosition(1, direction, isComplete, segmentCount);
                         }
                     }
                 });
@@ -1698,9 +1698,9 @@ public class ViewBuilders {
             if (this.viewChain.getButton() != null) {
                 this.viewChain.getButton().setOnTouchListener(new GestureFactory2.SwipeDetector(this.context) {
                     @Override
-                    public void onSwipe(int direction, boolean longPress, int speed) {
+                    public void onSwipe(int direction, boolean isComplete, int segmentCount) {
                         if (Builder.this.touchPositionListener != null) {
-                            Builder.this.touchPositionListener.onPosition(2, direction, longPress, speed);
+                            Builder.this.touchPositionListener.onPosition(2, direction, isComplete, segmentCount);
                         }
                     }
                 });
@@ -1858,18 +1858,18 @@ public class ViewBuilders {
             this.touchIndexListener = listener;
             this.viewChain.getRoot().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                 @Override
-                public void onSwipe(int id) {
+                public void onSwipe(int direction) {
                     if (Builder.this.touchIndexListener != null) {
-                        Builder.this.touchIndexListener.onIndex(id, 0);
+                        Builder.this.touchIndexListener.onIndex(direction, 0);
                     }
                 }
             });
             if (this.viewChain.getTextView() != null) {
                 this.viewChain.getTextView().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                     @Override
-                    public void onSwipe(int id) {
+                    public void onSwipe(int direction) {
                         if (Builder.this.touchIndexListener != null) {
-                            Builder.this.touchIndexListener.onIndex(id, 1);
+                            Builder.this.touchIndexListener.onIndex(direction, 1);
                         }
                     }
                 });
@@ -1877,9 +1877,9 @@ public class ViewBuilders {
             if (this.viewChain.getImageView() != null) {
                 this.viewChain.getImageView().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                     @Override
-                    public void onSwipe(int id) {
+                    public void onSwipe(int direction) {
                         if (Builder.this.touchIndexListener != null) {
-                            Builder.this.touchIndexListener.onIndex(id, 2);
+                            Builder.this.touchIndexListener.onIndex(direction, 2);
                         }
                     }
                 });
@@ -1887,9 +1887,9 @@ public class ViewBuilders {
             if (this.viewChain.getButton() != null) {
                 this.viewChain.getButton().setOnTouchListener(new GestureHelper.SwipeTouchListener(this.context) {
                     @Override
-                    public void onSwipe(int id) {
+                    public void onSwipe(int direction) {
                         if (Builder.this.touchIndexListener != null) {
-                            Builder.this.touchIndexListener.onIndex(id, 3);
+                            Builder.this.touchIndexListener.onIndex(direction, 3);
                         }
                     }
                 });
@@ -2965,7 +2965,7 @@ public class ViewBuilders {
         }
 
         public interface TouchPositionListener {
-            void onPosition(int state, int sT1, boolean isReported, int sE1);
+            void onPosition(int viewIndex, int direction, boolean isComplete, int segmentCount);
         }
 
         public interface PressListener {
@@ -2977,11 +2977,11 @@ public class ViewBuilders {
         }
 
         public interface TouchIndexListener {
-            void onIndex(int value, int index);
+            void onIndex(int direction, int index);
         }
 
         public interface MoveFilter {
-            TransformBuilders.TransformState filter(int dropFlag, TransformBuilders.TransformState animMode, TransformBuilders.TransformState a);
+            TransformBuilders.TransformState filter(int phase, TransformBuilders.TransformState state, TransformBuilders.TransformState params);
         }
 
         public interface TouchStateListener {
@@ -3001,7 +3001,7 @@ public class ViewBuilders {
         }
 
         public interface ClickIndexListener {
-            void onClickIndex(int f);
+            void onClickIndex(int index);
         }
 
         public interface ClickListener {
