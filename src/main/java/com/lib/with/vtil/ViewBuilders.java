@@ -1920,19 +1920,19 @@ public class ViewBuilders {
          * Any t outside 1 to 5 passes resource id 0 to getPixelSize.
          */
         public Builder setStateByInt(int t) {
-            int colorRes = 0;
+            int dimenRes = 0;
             if (t == 1) {
-                colorRes = R.dimen.elevationXs;
+                dimenRes = R.dimen.elevationXs;
             } else if (t == 2) {
-                colorRes = R.dimen.elevationS;
+                dimenRes = R.dimen.elevationS;
             } else if (t == 3) {
-                colorRes = R.dimen.elevationM;
+                dimenRes = R.dimen.elevationM;
             } else if (t == 4) {
-                colorRes = R.dimen.elevationL;
+                dimenRes = R.dimen.elevationL;
             } else if (t == 5) {
-                colorRes = R.dimen.elevationXl;
+                dimenRes = R.dimen.elevationXl;
             }
-            RootStyler.of(this.viewChain).setElevation(DimenResolver.of(this.context).getPixelSize(colorRes));
+            RootStyler.of(this.viewChain).setElevation(DimenResolver.of(this.context).getPixelSize(dimenRes));
             return this;
         }
 
@@ -2113,9 +2113,9 @@ public class ViewBuilders {
          * Replaces all existing input filters with a single length filter. Failures, such as a
          * missing edit text, are swallowed.
          */
-        public void setMaxLen(int bbd) {
+        public void setMaxLen(int maxLength) {
             try {
-                getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(bbd)});
+                getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             } catch (Exception e) {
             }
         }
@@ -2430,7 +2430,7 @@ public class ViewBuilders {
          */
         public Builder setDragTargets(final int slot, final Builder dropHandle, DragStateListener listener) {
             this.dragListener = listener;
-            String namesList = RandomStrings.get().next(7);
+            String dragLabel = RandomStrings.get().next(7);
             this.touchHelper = DragHelperFactory.obtain(this.context, slot, this.viewChain);
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -2438,7 +2438,7 @@ public class ViewBuilders {
                     // The drag starts on ACTION_DOWN. Returning false leaves the rest of the touch
                     // to the text view's normal handling.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Builder.this.touchHelper.startDrag(namesList, v, slot);
+                        Builder.this.touchHelper.startDrag(dragLabel, v, slot);
                     }
                     return false;
                 }
@@ -2449,7 +2449,7 @@ public class ViewBuilders {
                     // touchHelper and dragListener are read when each drag event arrives. A later
                     // drag setup on this builder therefore changes what an earlier drop target
                     // uses, although that target still holds its own captured label and slot.
-                    return Builder.this.touchHelper.onDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
+                    return Builder.this.touchHelper.onDrag(v, event, dragLabel, slot, Builder.this.viewChain, Builder.this.dragListener);
                 }
             });
             return this;
@@ -2539,13 +2539,13 @@ public class ViewBuilders {
          */
         public Builder setKeyAndDragListeners(final int slot, DragStateListener listener) {
             this.dragListener = listener;
-            String namesList = RandomStrings.get().next(7);
+            String dragLabel = RandomStrings.get().next(7);
             this.touchHelper = DragHelperFactory.obtain(this.context, slot, this.viewChain);
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Builder.this.touchHelper.startDrag(namesList, v, slot);
+                        Builder.this.touchHelper.startDrag(dragLabel, v, slot);
                     }
                     return false;
                 }
@@ -2553,7 +2553,7 @@ public class ViewBuilders {
             this.viewChain.getImageView().setOnDragListener(new View.OnDragListener() {
                 @Override
                 public boolean onDrag(View v, DragEvent event) {
-                    return Builder.this.touchHelper.onDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
+                    return Builder.this.touchHelper.onDrag(v, event, dragLabel, slot, Builder.this.viewChain, Builder.this.dragListener);
                 }
             });
             this.viewChain.getImageView().setOnClickListener(new View.OnClickListener() {
@@ -2595,13 +2595,13 @@ public class ViewBuilders {
          */
         public Builder setListenersNoClick(final int slot, DragStateListener listener) {
             this.dragListener = listener;
-            String namesList = RandomStrings.get().next(7);
+            String dragLabel = RandomStrings.get().next(7);
             this.touchHelper = DragHelperFactory.obtain(this.context, slot, this.viewChain);
             this.viewChain.getTextView().setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Builder.this.touchHelper.startDrag(namesList, v, slot);
+                        Builder.this.touchHelper.startDrag(dragLabel, v, slot);
                     }
                     return false;
                 }
@@ -2609,7 +2609,7 @@ public class ViewBuilders {
             this.viewChain.getImageView().setOnDragListener(new View.OnDragListener() {
                 @Override
                 public boolean onDrag(View v, DragEvent event) {
-                    return Builder.this.touchHelper.onDrag(v, event, namesList, slot, Builder.this.viewChain, Builder.this.dragListener);
+                    return Builder.this.touchHelper.onDrag(v, event, dragLabel, slot, Builder.this.viewChain, Builder.this.dragListener);
                 }
             });
             this.viewChain.getButton().setOnClickListener(new View.OnClickListener() {
@@ -2643,14 +2643,14 @@ public class ViewBuilders {
 
         /**
          * Records the image view's current position as the origin at setup time, unless it is
-         * already set. boundsId is converted from dp to px and becomes the snap distance on
+         * already set. snapDistanceDp is converted from dp to px and becomes the snap distance on
          * release. This replaces any other touch listener on the image view, such as those from
          * setBoundsListener, setDrawPointListener, setTouchPositionListener and
          * setTouchIndexListener.
          */
-        public Builder setTouchFlagAndDelay(int boundsId, TouchFlagListener listener) {
+        public Builder setTouchFlagAndDelay(int snapDistanceDp, TouchFlagListener listener) {
             this.touchFlagListener = listener;
-            final int id = DensityUtils.of(this.context).dpToPx(boundsId);
+            final int snapDistance = DensityUtils.of(this.context).dpToPx(snapDistanceDp);
             if (this.originX == 0.0f) {
                 this.originX = this.viewChain.getImageView().getX();
             }
@@ -2658,7 +2658,7 @@ public class ViewBuilders {
                 this.originY = this.viewChain.getImageView().getY();
             }
             Builder self = this;
-            this.viewChain.getImageView().setOnTouchListener((v, e) -> self.onDragTouch(listener, id, v, e));
+            this.viewChain.getImageView().setOnTouchListener((v, e) -> self.onDragTouch(listener, snapDistance, v, e));
             return this;
         }
 
