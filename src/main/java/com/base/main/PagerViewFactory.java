@@ -211,10 +211,10 @@ public class PagerViewFactory {
 		public void showPage() {
 			pager.initAdapter(
 					pages,
-					new RecyclerAdapterFactory.RecyclerAdapter.ItemClickListener() {
+					new RecyclerAdapterFactory.RecyclerAdapter.ItemBinder() {
 
 						@Override
-						public void onItemClick(View view,
+						public void bind(View view,
 								ArrayList items, int position) {
 
 							if (pages == null)

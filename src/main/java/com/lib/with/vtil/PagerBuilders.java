@@ -38,13 +38,13 @@ public class PagerBuilders {
         }
 
         /**
-         * The adapter is created only on the first call. Later calls ignore objects and listener
+         * The adapter is created only on the first call. Later calls ignore objects and binder
          * and return the existing adapter until clearAdapter.
          */
         public RecyclerAdapterFactory.RecyclerAdapter initAdapter(ArrayList objects,
-                                                                  RecyclerAdapterFactory.RecyclerAdapter.ItemClickListener listener){
+                                                                  RecyclerAdapterFactory.RecyclerAdapter.ItemBinder binder){
             if(adapter == null){
-                adapter = RecyclerAdapterFactory.create(context, itemLayout, objects, listener);
+                adapter = RecyclerAdapterFactory.create(context, itemLayout, objects, binder);
                 pager.setAdapter(adapter);
             }
             return adapter;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public class RecyclerAdapterFactory {
     private RecyclerAdapterFactory() {}
 
-    public static RecyclerAdapter create(Context context, int layoutId, ArrayList items, RecyclerAdapter.ItemClickListener listener) {
-        return new RecyclerAdapter(context, layoutId, items, listener);
+    public static RecyclerAdapter create(Context context, int layoutId, ArrayList items, RecyclerAdapter.ItemBinder binder) {
+        return new RecyclerAdapter(context, layoutId, items, binder);
     }
 
     /**
@@ -23,32 +23,32 @@ public class RecyclerAdapterFactory {
         Context context;
         ArrayList items;
         int layoutId;
-        ItemClickListener itemClickListener;
+        ItemBinder itemBinder;
 
-        public RecyclerAdapter(Context context, int layoutId, ArrayList items, ItemClickListener listener) {
+        public RecyclerAdapter(Context context, int layoutId, ArrayList items, ItemBinder binder) {
             this.context = context;
             this.items = items;
             this.layoutId = layoutId;
-            this.itemClickListener = listener;
+            this.itemBinder = binder;
         }
 
         /**
-         * Rows already bound are not rebound; call notifyDataSetChanged to apply a new listener to
+         * Rows already bound are not rebound; call notifyDataSetChanged to apply a new binder to
          * them.
          */
-        public RecyclerAdapter setItemClickListener(ItemClickListener l) {
-            itemClickListener = l;
+        public RecyclerAdapter setItemBinder(ItemBinder binder) {
+            itemBinder = binder;
             return this;
         }
 
         /**
-         * The listener is called on every bind, not on click, so it must fill the row. Without a
-         * listener, rows keep the raw layout, and a recycled holder still shows its last item.
+         * The binder is called on every bind, so it must fill the row. Without a binder, rows keep
+         * the raw layout, and a recycled holder still shows its last item.
          */
         @Override
         public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-            if (holder instanceof RecyclerViewHolder && itemClickListener != null)
-                itemClickListener.onItemClick(holder.getRootView(), items, position);
+            if (holder instanceof RecyclerViewHolder && itemBinder != null)
+                itemBinder.bind(holder.getRootView(), items, position);
         }
 
         @Override
@@ -65,13 +65,13 @@ public class RecyclerAdapterFactory {
             return items != null ? items.size() : 0;
         }
 
-        public interface ItemClickListener {
-            void onItemClick(View view, ArrayList items, int position);
+        public interface ItemBinder {
+            void bind(View view, ArrayList items, int position);
         }
     }
 
     /**
-     * Keeps the inflated root for the bind listener.
+     * Keeps the inflated root for the binder.
      */
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
         View rootView;
