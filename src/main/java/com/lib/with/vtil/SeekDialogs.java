@@ -82,7 +82,7 @@ public class SeekDialogs {
          * starts from the last values. Each call replaces the callback, and a null callback makes
          * confirm do nothing.
          */
-        public DualSeekDialog show13(OnValuesSetListener callback){
+        public DualSeekDialog show(OnValuesSetListener callback){
             this.callback = callback;
             View _dialog = InflaterFactory.obtain(context).inflate(R.layout.dual_seek_dialog);
             TextView textTitle1 = _dialog.findViewById(R.id.seek_title);
@@ -204,7 +204,7 @@ public class SeekDialogs {
             valueShift = -minValue;
         }
 
-        public SingleSeekDialog show12(OnValueSetListener callback){
+        public SingleSeekDialog show(OnValueSetListener callback){
             this.callback = callback;
             View _dialog = InflaterFactory.obtain(context).inflate(R.layout.seek_dialog);
             TextView textTitle = _dialog.findViewById(R.id.seek_title);
