@@ -53,7 +53,7 @@ public class ItemListFragment extends BaseFragment {
 				.create(context, layout, R.id.list_view, layoutResId))
 				.setActionListener(new ListViewHelper.ListBinder.ItemActionListener() {
 					@Override
-					public void onItemClick3(int position) {
+					public void onItemClick(int position) {
 						if (listener != null) {
 							listener.onItemClick(position);
 							listener.onItemUpdated(position);
@@ -61,7 +61,7 @@ public class ItemListFragment extends BaseFragment {
 					}
 
 					@Override
-					public boolean onItemLongClick2(int position) {
+					public boolean onItemLongClick(int position) {
 						// The long click is consumed only when a listener handles it. Otherwise
 						// the list can apply its default handling.
 						if (listener != null) {

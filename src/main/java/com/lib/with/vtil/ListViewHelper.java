@@ -59,7 +59,7 @@ public class ListViewHelper {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (clickListener != null) {
-                        clickListener.onItemClick2(position);
+                        clickListener.onItemClick(position);
                     }
                 }
             });
@@ -72,7 +72,7 @@ public class ListViewHelper {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (actionListener != null) {
-                        actionListener.onItemClick3(position);
+                        actionListener.onItemClick(position);
                     }
                 }
             });
@@ -81,7 +81,7 @@ public class ListViewHelper {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                     if (actionListener != null) {
-                        return actionListener.onItemLongClick2(position);
+                        return actionListener.onItemLongClick(position);
                     }
                     return false;
                 }
@@ -106,13 +106,13 @@ public class ListViewHelper {
         }
 
         public interface ItemClickListener {
-            void onItemClick2(int position);
+            void onItemClick(int position);
         }
 
         public interface ItemActionListener {
-            void onItemClick3(int position);
+            void onItemClick(int position);
 
-            boolean onItemLongClick2(int position);
+            boolean onItemLongClick(int position);
         }
 
         public ListView getListView() {
