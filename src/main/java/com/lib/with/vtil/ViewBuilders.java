@@ -479,7 +479,7 @@ public class ViewBuilders {
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // This raises the root, not the touched view, before the drag starts.
-                    bringToFront2();
+                    bringToFront();
                     recordOrigin(view);
                     // This offset is the view's parent-relative position minus the finger's raw
                     // screen position. Adding it back on each move keeps the grab point under the
@@ -666,7 +666,7 @@ public class ViewBuilders {
         }
 
         /**
-         * The key action is not checked. One Enter press therefore calls onKey2(66) for both its
+         * The key action is not checked. One Enter press therefore calls onKey(66) for both its
          * down and its up event, and both are consumed. Other keys return false and reach the edit
          * text as usual. A later call replaces keyListener for the listener already installed.
          */
@@ -677,7 +677,7 @@ public class ViewBuilders {
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (Builder.this.keyListener != null) {
-                            Builder.this.keyListener.onKey2(KeyEvent.KEYCODE_ENTER);
+                            Builder.this.keyListener.onKey(KeyEvent.KEYCODE_ENTER);
                         }
                         return true;
                     }
@@ -1359,7 +1359,7 @@ public class ViewBuilders {
         }
 
         public int getCenterScreenY() {
-            return getLocationY() + (getHeight4() / 2);
+            return getLocationY() + (getHeight() / 2);
         }
 
         public Builder setTintResourceAlt(int colorRes) {
@@ -1453,7 +1453,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder bringToFront2() {
+        public Builder bringToFront() {
             this.viewChain.getRoot().bringToFront();
             return this;
         }
@@ -2075,14 +2075,14 @@ public class ViewBuilders {
          * anchorPoint is taken once, from the window position in dp, and reused on later calls. An
          * end action is attached only when none is pending. Until onRegisterDone clears
          * registered, new motions get no end action, and the pending one calls the endListener of
-         * the latest call. bringToFront2 is called for its effect and returns this builder.
+         * the latest call. bringToFront is called for its effect and returns this builder.
          */
         public MotionChains.MotionBuilder animateWithAnchor(EndListener listener) {
             this.endListener = listener;
             if (this.anchorPoint == null) {
                 this.anchorPoint = createDefaultPoint();
             }
-            MotionChains.MotionBuilder motion = MotionChains.create(bringToFront2(), this.anchorPoint);
+            MotionChains.MotionBuilder motion = MotionChains.create(bringToFront(), this.anchorPoint);
             if (!this.registered) {
                 this.registered = true;
                 Builder self = this;
@@ -2662,7 +2662,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public int getHeight4() {
+        public int getHeight() {
             return this.viewChain.getRoot().getHeight();
         }
 
@@ -2924,7 +2924,7 @@ public class ViewBuilders {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (Builder.this.viewChain.getEditText().isFocusable() && s != null && listener != null) {
-                        listener.onTextChanged2(s.toString());
+                        listener.onTextChanged(s.toString());
                     }
                 }
 
@@ -3009,11 +3009,11 @@ public class ViewBuilders {
         }
 
         public interface KeyListener {
-            void onKey2(int keyCode);
+            void onKey(int keyCode);
         }
 
         public interface TextChangeListener {
-            void onTextChanged2(String t);
+            void onTextChanged(String t);
         }
 
         public interface DrawPointListener {
