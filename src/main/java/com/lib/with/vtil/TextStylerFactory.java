@@ -209,7 +209,7 @@ public class TextStylerFactory {
          *
          * @param text Text to display
          */
-        public TextStyler setText2(String text) {
+        public TextStyler setText(String text) {
             target.getTextView().setText(text);
             return this;
         }
@@ -235,7 +235,7 @@ public class TextStylerFactory {
          *
          * @param color Target color
          */
-        public TextStyler setTextColor3(int color) {
+        public TextStyler setTextColor(int color) {
             if(target.getTextView() !=null) target.getTextView().setTextColor(color);
             return this;
         }
@@ -245,7 +245,7 @@ public class TextStylerFactory {
          *
          * @param sizePx Text size in pixels
          */
-        public TextStyler setTextSize3(int sizePx) {
+        public TextStyler setTextSize(int sizePx) {
             // The size is taken as raw pixels, not scaled sp.
             if(target.getTextView() !=null) target.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
             return this;
@@ -312,7 +312,7 @@ public class TextStylerFactory {
          *
          * @param typeface Font used in the text
          */
-        public TextStyler setTypeface2(Typeface typeface) {
+        public TextStyler setTypeface(Typeface typeface) {
             if(target.getTextView() !=null){
                 target.getTextView().setTypeface(typeface);
             }
