@@ -144,7 +144,7 @@ public class StorageHelper {
         }
         public Bitmap loadBitmap(String fileName) {
             return BitmapLoader2.fromPath(FileFactory.fileIn(path, fileName).getAbsolutePath())
-                    .getBitmap2();
+                    .getBitmap();
         }
         public boolean saveBitmap(String fileName, Bitmap bitmap) {
             return BitmapLoader2.fromBitmap(bitmap)

@@ -167,7 +167,7 @@ public final class BitmapLoader2 extends com.lib.with.vtil.BitmapBase {
             return BitmapLoader2.this.blurBitmap(bitmap, radius);
         }
 
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
 
