@@ -6,24 +6,24 @@ public class VectorFactory {
 	private VectorFactory() {
 	}
 
-	private Vector createVector(int i, int i2) {
-		return new Vector(i, i2);
+	private Vector createVector(int x, int y) {
+		return new Vector(x, y);
 	}
 
-	public static Vector vectorOf(int i, int i2) {
+	public static Vector vectorOf(int x, int y) {
 		if (instance == null) {
 			instance = new VectorFactory();
 		}
-		return instance.createVector(i, i2);
+		return instance.createVector(x, y);
 	}
 
 	public class Vector {
 		private int x;
 		private int y;
 
-		public Vector(int i, int i2) {
-			this.x = i;
-			this.y = i2;
+		public Vector(int x, int y) {
+			this.x = x;
+			this.y = y;
 		}
 
 		// Angle in whole degrees, offset by the quadrant the vector lies in.
@@ -38,11 +38,11 @@ public class VectorFactory {
 					return (int) (Math.atan2(Math.abs(y), Math.abs(this.x)) / 0.017453292519943295d) + 90;
 				}
 			}
-			int i;
+			int angle;
 			if (x >= 0 && this.y < 0) {
-				i = (int) (Math.atan2(Math.abs(x), Math.abs(this.y)) / 0.017453292519943295d);
+				angle = (int) (Math.atan2(Math.abs(x), Math.abs(this.y)) / 0.017453292519943295d);
 			} else if (x < 0 && this.y >= 0) {
-				i = (int) (Math.atan2(Math.abs(x), Math.abs(this.y)) / 0.017453292519943295d) + 180;
+				angle = (int) (Math.atan2(Math.abs(x), Math.abs(this.y)) / 0.017453292519943295d) + 180;
 			} else {
 				if (x < 0) {
 					int y = this.y;
@@ -50,9 +50,9 @@ public class VectorFactory {
 						return (int) (Math.atan2(Math.abs(y), Math.abs(this.x)) / 0.017453292519943295d) + 270;
 					}
 				}
-				i = 0;
+				angle = 0;
 			}
-			return i;
+			return angle;
 		}
 
 		public int getLength() {
