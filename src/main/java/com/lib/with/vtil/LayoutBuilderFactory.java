@@ -99,8 +99,8 @@ public class LayoutBuilderFactory {
             );
         }
 
-        private FrameLayout.LayoutParams sizedParams(int imageWidth, int imageHeight) {
-            return new FrameLayout.LayoutParams(imageWidth, imageHeight);
+        private FrameLayout.LayoutParams sizedParams(int width, int height) {
+            return new FrameLayout.LayoutParams(width, height);
         }
 
         /**
