@@ -49,18 +49,18 @@ public class PopupHelper
     /**
      * The argument is used directly as a pixel y-offset from the center.
      */
-    public PopupWrapper showAtCenter(int distanceOfCenterDp)
+    public PopupWrapper showAtCenter(int distanceOfCenterPx)
     {
-      popupWindow.showAtLocation(host.getPanel(), Gravity.CENTER, 0, distanceOfCenterDp);
+      popupWindow.showAtLocation(host.getPanel(), Gravity.CENTER, 0, distanceOfCenterPx);
       return this;
     }
 
     /**
      * The argument is a dimension resource id. Id 0 converts to 0, meaning no offset.
      */
-    public PopupWrapper showAtCenterDp(int distanceOfCenterDp)
+    public PopupWrapper showAtCenterDp(int distanceOfCenterRes)
     {
-      popupWindow.showAtLocation(host.getPanel(), Gravity.CENTER, 0, (int) DimensionHelper.getConverter(context).getDimensionPixels(distanceOfCenterDp));
+      popupWindow.showAtLocation(host.getPanel(), Gravity.CENTER, 0, (int) DimensionHelper.getConverter(context).getDimensionPixels(distanceOfCenterRes));
       return this;
     }
 
@@ -68,9 +68,9 @@ public class PopupHelper
      * Same lookup as showAtCenterDp but negated, so the popup moves up from the center by that
      * dimension.
      */
-    public PopupWrapper showAtCenterDpInverse(int distanceOfCenterDp)
+    public PopupWrapper showAtCenterDpInverse(int distanceOfCenterRes)
     {
-      popupWindow.showAtLocation(host.getPanel(), Gravity.CENTER, 0, -1 * (int) DimensionHelper.getConverter(context).getDimensionPixels(distanceOfCenterDp));
+      popupWindow.showAtLocation(host.getPanel(), Gravity.CENTER, 0, -1 * (int) DimensionHelper.getConverter(context).getDimensionPixels(distanceOfCenterRes));
       return this;
     }
 
