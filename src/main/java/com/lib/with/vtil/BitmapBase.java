@@ -57,8 +57,8 @@ public class BitmapBase {
 	}
 
 	// Returns the downscale factor for the given target, 1 when the image already fits.
-	private float calcScale(int targetWidth, int targetHeight, int txSize, BitmapFactory.Options opts, boolean forRotated) {
-		boolean needRotate = isRotated(txSize);
+	private float calcScale(int targetWidth, int targetHeight, int degrees, BitmapFactory.Options opts, boolean forRotated) {
+		boolean needRotate = isRotated(degrees);
 		int result = 1;
 		int srcWidth = opts.outWidth;
 		int srcHeight = opts.outHeight;
@@ -108,10 +108,10 @@ public class BitmapBase {
 	 * Only positive angles rotate. Zero or negative angles give a plain square crop. The pivot is
 	 * the centre of the whole bitmap, not of the crop.
 	 */
-	private Bitmap cropRotate(int tx, Bitmap out, int x, int y, int size) {
-		if (tx > 0) {
+	private Bitmap cropRotate(int degrees, Bitmap out, int x, int y, int size) {
+		if (degrees > 0) {
 			Matrix matrix = new Matrix();
-			matrix.setRotate(tx, (float) out.getWidth() / 2.0f, (float) out.getHeight() / 2.0f);
+			matrix.setRotate(degrees, (float) out.getWidth() / 2.0f, (float) out.getHeight() / 2.0f);
 
 			return Bitmap.createBitmap(out, x, y, size, size, matrix, true);
 		}
@@ -187,10 +187,10 @@ public class BitmapBase {
 	}
 
 	// True for rotations near 90 or 270 degrees.
-	private boolean isRotated(int txSize) {
+	private boolean isRotated(int degrees) {
 		boolean b = false;
 
-		if ((txSize > 45 && txSize < 135) || (txSize > 225 && txSize < 315))
+		if ((degrees > 45 && degrees < 135) || (degrees > 225 && degrees < 315))
 			b = true;
 
 		return b;
@@ -273,9 +273,9 @@ public class BitmapBase {
 	}
 
 
-	public Bitmap cropCenterSquare(String path, int desireSize, int txSize) {
+	public Bitmap cropCenterSquare(String path, int desireSize, int degrees) {
 		BitmapFactory.Options opts = optionsFor(path, 1);
-		float scale = calcScale(desireSize, desireSize, txSize, opts, true);
+		float scale = calcScale(desireSize, desireSize, degrees, opts, true);
 
 		Bitmap out = scaleToSize(desireSize, decodeWithSample(path, (int) scale));
 		int x, y, w, h;
@@ -286,17 +286,17 @@ public class BitmapBase {
 		if (w > h) {
 			x = (w - h) / 2;
 			w = h;
-			out = cropRotate(txSize, out, x, y, w);
+			out = cropRotate(degrees, out, x, y, w);
 		} else {
 			y = (h - w) / 2;
 			h = w;
-			out = cropRotate(txSize, out, x, y, w);
+			out = cropRotate(degrees, out, x, y, w);
 		}
 
 		return out;
 	}
 
-	public Bitmap decodeSized(String path, int sizofbyte, int txSize, int quality) {
+	public Bitmap decodeSized(String path, int sizofbyte, int degrees, int quality) {
 		return null;
 	}
 
@@ -355,16 +355,16 @@ public class BitmapBase {
 	}
 
 	/**
-	 * Returns the same instance when txSize <= 0, so the input and the result may be one object.
+	 * Returns the same instance when degrees <= 0, so the input and the result may be one object.
 	 */
-	public Bitmap rotate(Bitmap bitmap, int txSize) {
+	public Bitmap rotate(Bitmap bitmap, int degrees) {
 		Bitmap rotated = null;
 
-		if (txSize > 0) {
+		if (degrees > 0) {
 			Matrix rotateMatrix = new Matrix();
 			float px = (float) bitmap.getWidth() / 2.0f;
 			float py = (float) bitmap.getHeight() / 2.0f;
-			rotateMatrix.setRotate(txSize, px, py);
+			rotateMatrix.setRotate(degrees, px, py);
 			rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotateMatrix, true);
 		} else {
 			rotated = bitmap;
