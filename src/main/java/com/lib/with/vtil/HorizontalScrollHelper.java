@@ -67,12 +67,12 @@ public class HorizontalScrollHelper
     }
 
 
-    private ScrollController(Context context, ViewGroup parent, int scrollView, int container, int itemSpacing)
+    private ScrollController(Context context, ViewGroup parent, int scrollViewId, int containerId, int itemSpacing)
     {
       this.context = context;
       this.itemSpacing = itemSpacing;
-      this.scrollView = parent.findViewById(scrollView);
-      this.container = ViewBuilders.createSingle(context, parent, container);
+      this.scrollView = parent.findViewById(scrollViewId);
+      this.container = ViewBuilders.createSingle(context, parent, containerId);
     }
 
     private LinearLayout adaptEmptyLayout(LinearLayout container)
@@ -319,9 +319,9 @@ public class HorizontalScrollHelper
 
   }
 
-  public static ScrollController create(Context context, ViewGroup view, int scrollView, int container, int itemSpacing)
+  public static ScrollController create(Context context, ViewGroup view, int scrollViewId, int containerId, int itemSpacing)
   {
-    return new ScrollController(context, view, scrollView, container, itemSpacing);
+    return new ScrollController(context, view, scrollViewId, containerId, itemSpacing);
   }
 
   static class ScrollTouchListener implements View.OnTouchListener
