@@ -43,7 +43,7 @@ public class OverlayDialogFactory {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // Dim the content behind the dialog
             layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            // 0.7 darkens the content behind to 70%.
+            // 0.7 dims the content behind by 70%.
             layoutParams.dimAmount = 0.7f;
             getWindow().setAttributes(layoutParams);
 
