@@ -110,7 +110,7 @@ public class TextStyler {
             else return this;
 
             // A null typeface with a style means the default family at that style. A later
-            // italic() or typeface() call replaces this rather than combining with it.
+            // italic() or setTypeface() call replaces this rather than combining with it.
             targetView.setTypeface(null, (boldStyle) ? Typeface.BOLD : Typeface.NORMAL);
 
             return this;
@@ -172,7 +172,7 @@ public class TextStyler {
             else if(views.caption() != null) targetView = views.caption();
             else return this;
 
-            // Same replacement rule as bold(), so bold and italic do not stack across calls.
+            // Same replacement rule as setBold(), so bold and italic do not stack across calls.
             targetView.setTypeface(null, style);
 
             return this;
@@ -222,8 +222,8 @@ public class TextStyler {
             else if(views.caption() != null) targetView = views.caption();
             else return this;
 
-            // Argument order is left, top, right, bottom, unlike margin(), whose indexes run top,
-            // right, bottom, left.
+            // Argument order is left, top, right, bottom, unlike setMargin(), whose indexes run
+            // top, right, bottom, left.
             targetView.setPadding(l, t, r, b);
 
             return this;
@@ -309,7 +309,7 @@ public class TextStyler {
             else return this;
 
             // Uses scaled pixels, so the rendered size follows the system font scale, unlike
-            // size().
+            // setTextSizePx().
             targetView.setTextSize(TypedValue.COMPLEX_UNIT_SP, entity);
 
             return this;
@@ -378,7 +378,7 @@ public class TextStyler {
             else if(views.caption() != null) targetView = views.caption();
             else return this;
 
-            // Whichever of typeface(), bold() and italic() runs last decides the typeface.
+            // Whichever of setTypeface(), setBold() and italic() runs last decides the typeface.
             targetView.setTypeface(theFont);
 
             return this;
