@@ -118,7 +118,7 @@ public class ChildViewFactory {
         }
 
         /**
-         * Same as collectItems, with width and height applied to each item as a padding pair.
+         * Same as collectItems, with width and height (dp) set as each item's size.
          */
         public ArrayList<ViewBuilders.Builder> collectItemsWithAction(int count, int itemLayoutId,
                                                                       int width, int height, int action){
@@ -200,7 +200,7 @@ public class ChildViewFactory {
         }
 
         /**
-         * width and height go to setPaddingPair, not to the layout params.
+         * width and height, in dp, become the item's layout size through setPaddingPair.
          */
         public Builder addLinearSizedItem(int layoutId, int width, int height, boolean isChild){
             return addLinearItem(layoutId, isChild).setPaddingPair(width, height);
@@ -255,7 +255,7 @@ public class ChildViewFactory {
         }
 
         /**
-         * Same rules as fillItems, without padding.
+         * Same rules as fillItems, without the size.
          */
         public ArrayList<Builder> fillLinearItems(int count, int itemLayoutId,
                                                   boolean isChild, int action){
