@@ -151,7 +151,7 @@ public class GridFactory {
         }
 
         public interface ItemListener {
-            void onItem(int path);
+            void onItem(int index);
         }
 
         /**
