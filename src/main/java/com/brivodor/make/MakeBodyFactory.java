@@ -339,8 +339,8 @@ public class MakeBodyFactory {
                 if (cells.get(i).isGate() == true) {
                     SpriteFactory.getSpriteSet(context).load().showWalk(gridViews.get(i).getButton(), 0);
                 }
-                if (cells.get(i).getGroupSize() > 0) {
-                    gridViews.get(i).setStrokeString("" + cells.get(i).getGroupSize());
+                if (cells.get(i).getGroup() > 0) {
+                    gridViews.get(i).setStrokeString("" + cells.get(i).getGroup());
                 }
             }
             blockPlusGroup.setTextString("" + plusValue);

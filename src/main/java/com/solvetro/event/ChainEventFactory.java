@@ -27,7 +27,7 @@ public class ChainEventFactory {
         /**
          * With no exit (target below zero) nothing moves and 0 is returned. The anchor is a row
          * offset for moves in direction 2 or 6 and a column offset for 4 or 8. Every tile whose
-         * group size equals color is copied, shifted by the anchor and cleared.
+         * group equals color is copied, shifted by the anchor and cleared.
          */
         private int applyChain(int color, int dir, int start, int target, boolean add, ArrayList<TileBoard.Tile> tiles) {
             if (target < 0) return 0;
@@ -36,7 +36,7 @@ public class ChainEventFactory {
             else anchor = GridFactory.getGrid(boardId).rowOffset(start, target);
             ArrayList<TileBoard.Tile> moved = new ArrayList<>();
             for (int i = 0; i < tiles.size(); i++) {
-                if (tiles.get(i).getGroupSize() == color) {
+                if (tiles.get(i).getGroup() == color) {
                     moved.add(tiles.get(i).copy());
                     if (dir == 2 || dir == 6) {
                         moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(boardId).offsetInColumn(i, anchor));
@@ -67,7 +67,7 @@ public class ChainEventFactory {
          * from the group's first cell, while 6 and 4 start from its last.
          */
         public int computeChain(int index, int dir, ArrayList<TileBoard.Tile> tiles, TileBoard.BoardParser parser) {
-            int color = tiles.get(index).getGroupSize();
+            int color = tiles.get(index).getGroup();
             ArrayList<Integer> group = parser.getGroup(index);
             ArrayList<Integer> info;
             int cell;

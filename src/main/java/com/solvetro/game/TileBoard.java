@@ -220,7 +220,7 @@ public class TileBoard {
       public ArrayList<Integer> getGroup(int index) {
          ArrayList<Integer> group = new ArrayList<Integer>();
          for (int i = 0; i < tiles.size(); i++) {
-            if (tiles.get(index).getGroupSize() == tiles.get(i).getGroupSize())
+            if (tiles.get(index).getGroup() == tiles.get(i).getGroup())
                group.add(i);
          }
          return group;
@@ -242,7 +242,7 @@ public class TileBoard {
 
       private int findUnvisitedRoot() {
          for (int i = 0; i < tiles.size(); i++)
-            if (tiles.get(i).getGroupSize() > 0 && tiles.get(i).getDirection() == 0)
+            if (tiles.get(i).getGroup() > 0 && tiles.get(i).getDirection() == 0)
                return i;
          return -1;
       }
@@ -691,7 +691,7 @@ public class TileBoard {
        * stay as they are.
        */
       public Tile addToGroup(Tile source) {
-         this.group = source.getGroupSize();
+         this.group = source.getGroup();
          this.subtype = source.getSubtype();
          this.direction = source.getDirection();
          return this;
@@ -906,7 +906,7 @@ public class TileBoard {
          return index;
       }
 
-      public int getGroupSize() {
+      public int getGroup() {
          return group;
       }
 
@@ -1022,11 +1022,11 @@ public class TileBoard {
          else if (ValueMatcherFactory.forInt(code).matchesAny( PATH_TILE)) {
             // This rebuilds the raw value: group 3 with subtype 1 gives "31". Any other subtype is
             // written as 0, so a raw 35 comes back as "30".
-            if (getGroupSize() > 0) {
+            if (getGroup() > 0) {
                if (isDouble())
-                  return getGroupSize() * 10 + 1 + "";
+                  return getGroup() * 10 + 1 + "";
                else
-                  return getGroupSize() * 10 + "";
+                  return getGroup() * 10 + "";
             } else {
                return PATH_TILE + "";
             }
