@@ -18,8 +18,8 @@ public class ChainEventFactory {
     }
 
     public static class ChainEventProcessor {
-        int pieceIndex;
-        int boardId;
+        int rows;
+        int columns;
 
         private ChainEventProcessor() {
         }
@@ -27,21 +27,21 @@ public class ChainEventFactory {
         /**
          * With no exit (target below zero) nothing moves and 0 is returned. The anchor is a row
          * offset for moves in direction 2 or 6 and a column offset for 4 or 8. Every tile whose
-         * group equals color is copied, shifted by the anchor and cleared.
+         * group equals groupId is copied, shifted by the anchor and cleared.
          */
-        private int applyChain(int color, int dir, int start, int target, boolean add, ArrayList<TileBoard.Tile> tiles) {
+        private int applyChain(int groupId, int dir, int start, int target, boolean vertical, ArrayList<TileBoard.Tile> tiles) {
             if (target < 0) return 0;
             int anchor;
-            if (add) anchor = GridFactory.getGrid(boardId).columnOffset(start, target);
-            else anchor = GridFactory.getGrid(boardId).rowOffset(start, target);
+            if (vertical) anchor = GridFactory.getGrid(columns).columnOffset(start, target);
+            else anchor = GridFactory.getGrid(columns).rowOffset(start, target);
             ArrayList<TileBoard.Tile> moved = new ArrayList<>();
             for (int i = 0; i < tiles.size(); i++) {
-                if (tiles.get(i).getGroup() == color) {
+                if (tiles.get(i).getGroup() == groupId) {
                     moved.add(tiles.get(i).copy());
                     if (dir == 2 || dir == 6) {
-                        moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(boardId).offsetInColumn(i, anchor));
+                        moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(columns).offsetInColumn(i, anchor));
                     } else if (dir == 4 || dir == 8) {
-                        moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(boardId).offsetInRow(i, anchor));
+                        moved.get(moved.size() - 1).setIndex(GridFactory.getGrid(columns).offsetInRow(i, anchor));
                     }
                     tiles.get(i).clearGroup();
                 }
@@ -55,9 +55,9 @@ public class ChainEventFactory {
             return anchor;
         }
 
-        public ChainEventProcessor setUp(int index, int boardSize) {
-            pieceIndex = index;
-            boardId = boardSize;
+        public ChainEventProcessor setUp(int rows, int columns) {
+            this.rows = rows;
+            this.columns = columns;
             return this;
         }
 
@@ -67,34 +67,34 @@ public class ChainEventFactory {
          * from the group's first cell, while 6 and 4 start from its last.
          */
         public int computeChain(int index, int dir, ArrayList<TileBoard.Tile> tiles, TileBoard.BoardParser parser) {
-            int color = tiles.get(index).getGroup();
+            int groupId = tiles.get(index).getGroup();
             ArrayList<Integer> group = parser.getGroup(index);
             ArrayList<Integer> info;
             int cell;
             int target;
-            boolean add = false;
+            boolean vertical = false;
             if (dir == 2 && tiles.get(index).isVertical()) {
                 cell = group.get(0);
-                info = GridFactory.getGrid(boardId).cellsUp(cell);
+                info = GridFactory.getGrid(columns).cellsUp(cell);
                 target = parser.findExit(info);
-                add = true;
+                vertical = true;
             } else if (dir == 6 && tiles.get(index).isVertical()) {
                 cell = group.get(group.size() - 1);
-                info = GridFactory.getGrid(boardId).cellsDown(pieceIndex, cell);
+                info = GridFactory.getGrid(columns).cellsDown(rows, cell);
                 target = parser.findExit(info);
-                add = true;
+                vertical = true;
             } else if (dir == 8 && tiles.get(index).isHorizontal()) {
                 cell = group.get(0);
-                info = GridFactory.getGrid(boardId).cellsLeft(pieceIndex, cell);
+                info = GridFactory.getGrid(columns).cellsLeft(rows, cell);
                 target = parser.findExit(info);
             } else if (dir == 4 && tiles.get(index).isHorizontal()) {
                 cell = group.get(group.size() - 1);
-                info = GridFactory.getGrid(boardId).cellsRight(pieceIndex, cell);
+                info = GridFactory.getGrid(columns).cellsRight(rows, cell);
                 target = parser.findExit(info);
             } else {
                 return 0;
             }
-            return applyChain(color, dir, cell, target, add, tiles);
+            return applyChain(groupId, dir, cell, target, vertical, tiles);
         }
     }
 }
