@@ -70,9 +70,9 @@ public class AttackEventFactory {
 
         public AttackEventProcessor setUp(PipeTiles.TileGrid grid, ArrayList<TileBoard.Tile> tiles, ArrayList<SpriteFactory.GridCell> cells) {
             level = grid;
-            width = level.getHeight();
-            height = level.getWidth();
-            this.grid = GridLinks.create(width, height);
+            height = level.getHeight();
+            width = level.getWidth();
+            this.grid = GridLinks.create(height, width);
             pieces = tiles;
             states = cells;
             return this;
@@ -83,9 +83,9 @@ public class AttackEventFactory {
             ArrayList<SpriteFactory.RobotSprite> out;
             // Mode 2 builds a side attack; every other mode builds a front attack.
             if (step.getMode() == 2) {
-                out = step.getSequenceEngine().buildSideAttack(height, step.getSlotIndex(), count, step.isSpecial(), step.getCellIndex());
+                out = step.getSequenceEngine().buildSideAttack(width, step.getSlotIndex(), count, step.isSpecial(), step.getCellIndex());
             } else {
-                out = step.getSequenceEngine().buildFrontAttack(height, step.getSlotIndex(), count, step.isSpecial(), step.getCellIndex());
+                out = step.getSequenceEngine().buildFrontAttack(width, step.getSlotIndex(), count, step.isSpecial(), step.getCellIndex());
             }
             // With no linked units, the last sprite gets a single frame at the resolver. Otherwise
             // it follows the path from the cell in direction 6 of the start slot, which is the
@@ -121,7 +121,7 @@ public class AttackEventFactory {
 
         public ArrayList<SpriteFactory.RobotSprite> applyMove(MoveSequencerFactory.MoveStep step) {
             ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildMove(
-                    height,
+                    width,
                     step.getSlotIndex(),
                     step.isSpecial(),
                     step.countLinked());
@@ -146,7 +146,7 @@ public class AttackEventFactory {
         public int findTarget(MoveSequencerFactory.MoveStep step) {
             int index = step.getPieceIndex();
             if (!isValidIndex(index)) return -1;
-            ArrayList<Integer> path = GridFactory.getGrid(height).cellsDown(width, index);
+            ArrayList<Integer> path = GridFactory.getGrid(width).cellsDown(height, index);
             int target = path.size();
             for (int i = 0; i < path.size(); i++) {
                 if (pieces.get(path.get(i)).isDouble() && i > 0) {

@@ -164,9 +164,9 @@ public class EventProcessorFactory {
          */
         public EventProcessor setUp(PipeTiles.TileGrid grid, ArrayList<TileBoard.Tile> tiles, ArrayList<SpriteFactory.GridCell> cells) {
             level = grid;
-            width = level.getHeight();
-            height = level.getWidth();
-            this.grid = GridLinks.create(width, height);
+            height = level.getHeight();
+            width = level.getWidth();
+            this.grid = GridLinks.create(height, width);
             pieces = tiles;
             states = cells;
             attackProcessor = AttackEventFactory.create(context).setUp(level, pieces, states);
@@ -223,7 +223,7 @@ public class EventProcessorFactory {
             boolean reverse = pieces.get(index).isHoleOpen2();
             ArrayList<PipeTiles.TileMove> route = buildChain(reverse);
             if (route == null) return units;
-            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildChainRide(height, units, buildMoves(route, reverse), reverse, step.getBranch(), step.getSpecialIndex());
+            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildChainRide(width, units, buildMoves(route, reverse), reverse, step.getBranch(), step.getSpecialIndex());
             // After the ride, the cell sits one step in direction 2 from the last tile of the
             // route.
             states.get(step.getCellIndex()).setIndex(lookupIndex(route.get(route.size() - 1).getIndex(), 2));
@@ -236,7 +236,7 @@ public class EventProcessorFactory {
         }
 
         public ArrayList<SpriteFactory.RobotSprite> applyBuff(MoveSequencerFactory.MoveStep step) {
-            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildBuff(height, step.getSlotIndex(), 0.5, 0, 1.5, 3.0);
+            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildBuff(width, step.getSlotIndex(), 0.5, 0, 1.5, 3.0);
             // From the slot, the cell moves two steps in direction 4 and then three steps in
             // direction 6.
             states.get(step.getCellIndex()).setIndex(level.neighborBySteps(level.neighborBySteps(step.getSlotIndex(), 4, 2), 6, 3));

@@ -119,11 +119,11 @@ public class TileBoard {
          for (int i = 0; i < tiles.size(); i++) {
             if (tiles.get(i).isPath()) {
                // A negative neighbor index counts as no path in isValidPath.
-               int north = PipeTiles.createGrid(width, height).neighbor(i, 2);
-               int east = PipeTiles.createGrid(width, height).neighbor(i, 4);
-               int west = PipeTiles.createGrid(width, height).neighbor(i, 6);
-               int south = PipeTiles.createGrid(width, height).neighbor(i, 8);
-               int layout = PipeTiles.createGrid(width, height).layoutCode(isValidPath(north), isValidPath(east),
+               int north = PipeTiles.createGrid(height, width).neighbor(i, 2);
+               int east = PipeTiles.createGrid(height, width).neighbor(i, 4);
+               int west = PipeTiles.createGrid(height, width).neighbor(i, 6);
+               int south = PipeTiles.createGrid(height, width).neighbor(i, 8);
+               int layout = PipeTiles.createGrid(height, width).layoutCode(isValidPath(north), isValidPath(east),
                        isValidPath(west), isValidPath(south));
                tiles.get(i).setWayCode(layout);
             }
@@ -140,7 +140,7 @@ public class TileBoard {
        * Each tile's index equals its position in data, and checkpoints, goal and gold indices are
        * filled in that ascending order.
        */
-      public BoardParser parse(String data, int w, int h) {
+      public BoardParser parse(String data, int h, int w) {
          width = w;
          height = h;
          tiles = new ArrayList<Tile>();
@@ -253,7 +253,7 @@ public class TileBoard {
             return 0;
          // Only the first two members decide the orientation. Modes 3 and 9 give type 1, modes 0
          // and 6 give type 2, and any other mode falls back to the center type.
-         int mode = GridGeometry.of(height, width).directionBetween(
+         int mode = GridGeometry.of(width, height).directionBetween(
                  group.get(0), group.get(1));
          if (mode == 3 || mode == 9)
             return 1;
