@@ -121,10 +121,10 @@ public class TileBoard {
                // A negative neighbor index counts as no path in isValidPath.
                int north = PipeTiles.createGrid(height, width).neighbor(i, 2);
                int east = PipeTiles.createGrid(height, width).neighbor(i, 4);
-               int west = PipeTiles.createGrid(height, width).neighbor(i, 6);
-               int south = PipeTiles.createGrid(height, width).neighbor(i, 8);
+               int south = PipeTiles.createGrid(height, width).neighbor(i, 6);
+               int west = PipeTiles.createGrid(height, width).neighbor(i, 8);
                int layout = PipeTiles.createGrid(height, width).layoutCode(isValidPath(north), isValidPath(east),
-                       isValidPath(west), isValidPath(south));
+                       isValidPath(south), isValidPath(west));
                tiles.get(i).setWayCode(layout);
             }
          }
