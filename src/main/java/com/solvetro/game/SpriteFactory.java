@@ -360,16 +360,16 @@ public class SpriteFactory {
             return this;
         }
 
-        public ArrayList<RobotSprite> createFlat(int rows, int index) {
+        public ArrayList<RobotSprite> createFlat(int columns, int index) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
             // Kind 0 with the default phase, so this move takes 1.4 times hintDelay.
             robots.add(new RobotSprite(context, flatSprite, point2.getColumn() * tileSize, point2.getRow() * tileSize + rowOffset, 0));
             return robots;
         }
 
-        public ArrayList<RobotSprite> buildChainRide(int rows, ArrayList<RobotSprite> result, ArrayList<MoveStep> moveList, boolean entered, int shape, int index) {
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+        public ArrayList<RobotSprite> buildChainRide(int columns, ArrayList<RobotSprite> result, ArrayList<MoveStep> moveList, boolean entered, int shape, int index) {
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
             int baseX = point2.getColumn() * tileSize;
 
             int baseY;
@@ -415,9 +415,9 @@ public class SpriteFactory {
             return result;
         }
 
-        public ArrayList<RobotSprite> buildHeal(int rows, int index, boolean entered, int deferBy) {
+        public ArrayList<RobotSprite> buildHeal(int columns, int index, boolean entered, int deferBy) {
             ArrayList<RobotSprite> result = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
 
             if (entered) {
                 // The y sits scaledSize - baseOffset above the tile's top edge. Kind 2 uses
@@ -430,9 +430,9 @@ public class SpriteFactory {
             return result;
         }
 
-        public ArrayList<RobotSprite> buildFrontAttack(int rows, int index, int upCount, boolean entered, int deferBy) {
+        public ArrayList<RobotSprite> buildFrontAttack(int columns, int index, int upCount, boolean entered, int deferBy) {
             ArrayList<RobotSprite> result = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
 
             if (entered) {
                 result.add(new RobotSprite(
@@ -473,9 +473,9 @@ public class SpriteFactory {
         }
 
 
-        public ArrayList<RobotSprite> buildSideAttack(int rows, int index, int upCount, boolean entered, int deferBy) {
+        public ArrayList<RobotSprite> buildSideAttack(int columns, int index, int upCount, boolean entered, int deferBy) {
             ArrayList<RobotSprite> result = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
 
             // Entered places the robot one column right of the cell and not entered one column
             // left. Unlike createJumpSequence, there is no intermediate stay-on-column sprite.
@@ -506,9 +506,9 @@ public class SpriteFactory {
             return result;
         }
 
-        public ArrayList<RobotSprite> buildMove(int rows, int index, boolean entered, int upDown) {
+        public ArrayList<RobotSprite> buildMove(int columns, int index, boolean entered, int upDown) {
             ArrayList<RobotSprite> result = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
             int upOffset = 0;
 
             if (upDown > 0) {
@@ -531,27 +531,27 @@ public class SpriteFactory {
         }
 
         /**
-         * index and row are used directly as column and row, without going through the grid.
+         * column and row are used directly, without going through the grid.
          * moveType becomes the animation kind, so it must be one animate handles. Shapes other
          * than 4 and 8 return an empty list.
          */
-        public ArrayList<RobotSprite> createStep(int index, int row, int shape, int moveType, boolean entered) {
+        public ArrayList<RobotSprite> createStep(int column, int row, int shape, int moveType, boolean entered) {
             ArrayList<RobotSprite> result = new ArrayList<>();
             switch (shape) {
                 case 4: {
                     if (entered) {
-                        result.add(new RobotSprite(context, jumpRightSprite, index * tileSize, row * tileSize, moveType));
+                        result.add(new RobotSprite(context, jumpRightSprite, column * tileSize, row * tileSize, moveType));
                     } else {
-                        result.add(new RobotSprite(context, jumpUpSprites.get(0), index * tileSize, row * tileSize, moveType));
+                        result.add(new RobotSprite(context, jumpUpSprites.get(0), column * tileSize, row * tileSize, moveType));
                     }
                     break;
                 }
 
                 case 8: {
                     if (entered) {
-                        result.add(new RobotSprite(context, jumpLeftSprite, index * tileSize, row * tileSize, moveType));
+                        result.add(new RobotSprite(context, jumpLeftSprite, column * tileSize, row * tileSize, moveType));
                     } else {
-                        result.add(new RobotSprite(context, jumpDownSprites.get(0), index * tileSize, row * tileSize, moveType));
+                        result.add(new RobotSprite(context, jumpDownSprites.get(0), column * tileSize, row * tileSize, moveType));
                     }
                     break;
                 }
@@ -563,30 +563,30 @@ public class SpriteFactory {
          * A robotType outside 1 to 3 yields only the jump sprite. A shape other than 4 or 8 yields
          * an empty list.
          */
-        public ArrayList<RobotSprite> createRobotTurn(int index, int row, int index2, int row2, int shape, int robotType) {
+        public ArrayList<RobotSprite> createRobotTurn(int column, int row, int column2, int row2, int shape, int robotType) {
             ArrayList<RobotSprite> result = new ArrayList<>();
             switch (shape) {
                 case 4: {
-                    result.add(new RobotSprite(context, jumpUpSprites.get(0), index * tileSize, row * tileSize, 2));
+                    result.add(new RobotSprite(context, jumpUpSprites.get(0), column * tileSize, row * tileSize, 2));
                     if (robotType == 1) {
-                        result.add(new RobotSprite(context, flatSprite, index2 * tileSize, row2 * tileSize, 3));
+                        result.add(new RobotSprite(context, flatSprite, column2 * tileSize, row2 * tileSize, 3));
                     } else if (robotType == 2) {
-                        result.add(new RobotSprite(context, upSprite, index2 * tileSize, row2 * tileSize, 4));
+                        result.add(new RobotSprite(context, upSprite, column2 * tileSize, row2 * tileSize, 4));
                     } else if (robotType == 3) {
-                        result.add(new RobotSprite(context, downSprite, index2 * tileSize, row2 * tileSize, 4));
+                        result.add(new RobotSprite(context, downSprite, column2 * tileSize, row2 * tileSize, 4));
                     }
                     break;
                 }
 
                 case 8: {
-                    result.add(new RobotSprite(context, jumpDownSprites.get(0), index * tileSize, row * tileSize, 2));
+                    result.add(new RobotSprite(context, jumpDownSprites.get(0), column * tileSize, row * tileSize, 2));
 
                     if (robotType == 1) {
-                        result.add(new RobotSprite(context, flatSpriteAlt, index2 * tileSize, row2 * tileSize, 3));
+                        result.add(new RobotSprite(context, flatSpriteAlt, column2 * tileSize, row2 * tileSize, 3));
                     } else if (robotType == 2) {
-                        result.add(new RobotSprite(context, upSprite, index2 * tileSize, row2 * tileSize, 4));
+                        result.add(new RobotSprite(context, upSprite, column2 * tileSize, row2 * tileSize, 4));
                     } else if (robotType == 3) {
-                        result.add(new RobotSprite(context, downSprite, index2 * tileSize, row2 * tileSize, 4));
+                        result.add(new RobotSprite(context, downSprite, column2 * tileSize, row2 * tileSize, 4));
                     }
 
                     break;
@@ -599,26 +599,26 @@ public class SpriteFactory {
          * The first sprite gets kind 1 and the second kind 2, so both use bounceEase with
          * different kind values. Any shape but 4 or 8 returns an empty list.
          */
-        public ArrayList<RobotSprite> createDoubleStep(int index, int row, int index2, int row2, int shape) {
+        public ArrayList<RobotSprite> createDoubleStep(int column, int row, int column2, int row2, int shape) {
             ArrayList<RobotSprite> result = new ArrayList<>();
             switch (shape) {
                 case 4: {
-                    result.add(new RobotSprite(context, flatSprite, index * tileSize, row * tileSize, 1));
-                    result.add(new RobotSprite(context, flatSprite, index2 * tileSize, row2 * tileSize, 2));
+                    result.add(new RobotSprite(context, flatSprite, column * tileSize, row * tileSize, 1));
+                    result.add(new RobotSprite(context, flatSprite, column2 * tileSize, row2 * tileSize, 2));
                     break;
                 }
                 case 8: {
-                    result.add(new RobotSprite(context, flatSpriteAlt, index * tileSize, row * tileSize, 1));
-                    result.add(new RobotSprite(context, flatSpriteAlt, index2 * tileSize, row2 * tileSize, 2));
+                    result.add(new RobotSprite(context, flatSpriteAlt, column * tileSize, row * tileSize, 1));
+                    result.add(new RobotSprite(context, flatSpriteAlt, column2 * tileSize, row2 * tileSize, 2));
                     break;
                 }
             }
             return result;
         }
 
-        public ArrayList<RobotSprite> buildAttack(int rows, int index, boolean entered) {
+        public ArrayList<RobotSprite> buildAttack(int columns, int index, boolean entered) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
             if (entered) {
                 // baseOffset - baseOffset * 2 / 3 is 55 - 110 / 3 = 55 - 36 = 19 pixels below the
                 // row top.
@@ -635,9 +635,9 @@ public class SpriteFactory {
             return robots;
         }
 
-        public ArrayList<RobotSprite> buildBuff(int rows, int index, double x, double y, double dx, double dy) {
+        public ArrayList<RobotSprite> buildBuff(int columns, int index, double x, double y, double dx, double dy) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
             // Grid position and fraction are added before scaling, and the cast truncates, e.g.
             // column 2 with x 0.5 gives (int) (2.5 * 140) = 350. The second sprite's column uses x
             // + dx and its row uses y + dy.
@@ -646,9 +646,9 @@ public class SpriteFactory {
             return robots;
         }
 
-        public ArrayList<RobotSprite> createWalk(int rows, int index, int shape, int robotType, int deferBy) {
+        public ArrayList<RobotSprite> createWalk(int columns, int index, int shape, int robotType, int deferBy) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
             int x = 0;
             int y = 0;
 
@@ -676,9 +676,9 @@ public class SpriteFactory {
             return robots;
         }
 
-        public ArrayList<RobotSprite> buildGuard(int rows, int index, boolean entered) {
+        public ArrayList<RobotSprite> buildGuard(int columns, int index, boolean entered) {
             ArrayList<RobotSprite> robots = new ArrayList<>();
-            GridFactory.Point2 point2 = GridFactory.getGrid(rows).getPoint(index);
+            GridFactory.Point2 point2 = GridFactory.getGrid(columns).getPoint(index);
 
             if (entered) {
                 // Kind 9 scales the view back to 1.0 rather than moving it, so x and y only matter
