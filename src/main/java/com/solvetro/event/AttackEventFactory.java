@@ -83,38 +83,38 @@ public class AttackEventFactory {
             ArrayList<SpriteFactory.RobotSprite> out;
             // Mode 2 builds a side attack; every other mode builds a front attack.
             if (step.getMode() == 2) {
-                out = step.getSequenceEngine().buildSideAttack(width, step.getSlotIndex(), count, step.isSpecial(), step.getCellIndex());
+                out = step.getSequenceEngine().buildSideAttack(width, step.getCellIndex(), count, step.isSpecial(), step.getSlotIndex());
             } else {
-                out = step.getSequenceEngine().buildFrontAttack(width, step.getSlotIndex(), count, step.isSpecial(), step.getCellIndex());
+                out = step.getSequenceEngine().buildFrontAttack(width, step.getCellIndex(), count, step.isSpecial(), step.getSlotIndex());
             }
             // With no linked units, the last sprite gets a single frame at the resolver. Otherwise
-            // it follows the path from the cell in direction 6 of the start slot, which is the
-            // linked slot in mode 2. Unlike EventProcessor.applyAttack, no slot frames are added
+            // it follows the path from the cell in direction 6 of the step's cell, which is the
+            // linked slot in mode 2. Unlike EventProcessor.applyAttack, no cell frames are added
             // in front of the path.
             if (count == 0) {
                 out.get(out.size() - 1).addFrame(step.getResolver());
             } else {
-                int target = step.getMode() == 2 ? step.getLinkedSlot() : step.getSlotIndex();
+                int target = step.getMode() == 2 ? step.getLinkedSlot() : step.getCellIndex();
                 ArrayList<Integer> frames = grid.pathTo(findIndex(target, 6), step.getResolver());
                 out.get(out.size() - 1).setFrames(frames);
             }
             TileBoard.Tile target = findPiece(step.getResolver(), 6);
             if (target != null && target.setCartMoving(step.isSpecial())) {
-                states.get(step.getCellIndex()).setOffsets(step.getSpecialType(), target.getIndex());
+                states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), target.getIndex());
             }
-            if (hasReadyAt(step.getResolver())) states.get(step.getCellIndex()).setSpan(1);
-            states.get(step.getCellIndex()).setIndex(step.getResolver());
+            if (hasReadyAt(step.getResolver())) states.get(step.getSlotIndex()).setSpan(1);
+            states.get(step.getSlotIndex()).setIndex(step.getResolver());
             return out;
         }
 
         public ArrayList<SpriteFactory.RobotSprite> applyHeal(MoveSequencerFactory.MoveStep step) {
             ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildHeal(
                     step.getBoardSize(),
-                    step.getSlotIndex(),
+                    step.getCellIndex(),
                     step.isSpecial(),
-                    step.getCellIndex());
-            if (hasReadyAt(step.getSlotIndex())) {
-                states.get(step.getCellIndex()).setSpan(1);
+                    step.getSlotIndex());
+            if (hasReadyAt(step.getCellIndex())) {
+                states.get(step.getSlotIndex()).setSpan(1);
             }
             return out;
         }
@@ -122,18 +122,18 @@ public class AttackEventFactory {
         public ArrayList<SpriteFactory.RobotSprite> applyMove(MoveSequencerFactory.MoveStep step) {
             ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildMove(
                     width,
-                    step.getSlotIndex(),
+                    step.getCellIndex(),
                     step.isSpecial(),
                     step.countLinked());
             // The index must be set before addFrame, because the frame reads it back, so the last
             // sprite ends on the target index.
-            states.get(step.getCellIndex()).setIndex(step.getTargetIndex());
-            out.get(out.size() - 1).addFrame(states.get(step.getCellIndex()).getIndex());
+            states.get(step.getSlotIndex()).setIndex(step.getTargetIndex());
+            out.get(out.size() - 1).addFrame(states.get(step.getSlotIndex()).getIndex());
             if (pieces.get(step.getLinkedSlot()).setCartMoving(step.isSpecial())) {
-                states.get(step.getCellIndex()).setOffsets(step.getSpecialType(), step.getLinkedSlot());
+                states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), step.getLinkedSlot());
             }
             if (hasReadyAt(step.getTargetIndex())) {
-                states.get(step.getCellIndex()).setSpan(1);
+                states.get(step.getSlotIndex()).setSpan(1);
             }
             return out;
         }
@@ -162,7 +162,7 @@ public class AttackEventFactory {
             // True at an edge, when the slot's own tile has a wall on the special side, or when an
             // in-range linked tile has a wall on the side index.
             if (step.isEdge()) return true;
-            if (pieces.get(step.getSlotIndex()).isWallSide(step.getSpecialType())) return true;
+            if (pieces.get(step.getCellIndex()).isWallSide(step.getSpecialType())) return true;
             int side = step.getLinkedSlot();
             return isValidIndex(side) && pieces.get(side).isWallSide(step.getSideIndex());
         }

@@ -226,7 +226,7 @@ public class EventProcessorFactory {
             ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildChainRide(width, units, buildMoves(route, reverse), reverse, step.getBranch(), step.getSpecialIndex());
             // After the ride, the cell sits one step in direction 2 from the last tile of the
             // route.
-            states.get(step.getCellIndex()).setIndex(lookupIndex(route.get(route.size() - 1).getIndex(), 2));
+            states.get(step.getSlotIndex()).setIndex(lookupIndex(route.get(route.size() - 1).getIndex(), 2));
             return out;
         }
 
@@ -236,10 +236,10 @@ public class EventProcessorFactory {
         }
 
         public ArrayList<SpriteFactory.RobotSprite> applyBuff(MoveSequencerFactory.MoveStep step) {
-            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildBuff(width, step.getSlotIndex(), 0.5, 0, 1.5, 3.0);
-            // From the slot, the cell moves two steps in direction 4 and then three steps in
-            // direction 6.
-            states.get(step.getCellIndex()).setIndex(level.neighborBySteps(level.neighborBySteps(step.getSlotIndex(), 4, 2), 6, 3));
+            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildBuff(width, step.getCellIndex(), 0.5, 0, 1.5, 3.0);
+            // From the step's cell, the slot moves two steps in direction 4 and then three steps
+            // in direction 6.
+            states.get(step.getSlotIndex()).setIndex(level.neighborBySteps(level.neighborBySteps(step.getCellIndex(), 4, 2), 6, 3));
             return out;
         }
 
@@ -251,29 +251,29 @@ public class EventProcessorFactory {
             if (step.countLinked() == 0) {
                 out.get(out.size() - 1).addFrame(step.getResolver());
             } else {
-                int target = step.getMode() == 2 ? step.getLinkedSlot() : step.getSlotIndex();
+                int target = step.getMode() == 2 ? step.getLinkedSlot() : step.getCellIndex();
                 ArrayList<Integer> frames = grid.pathTo(lookupIndex(target, 6), step.getResolver());
-                // Putting the slot index in front three times keeps the last sprite on the slot
+                // Putting the cell index in front three times keeps the last sprite on the cell
                 // for three frames before it follows the path.
-                frames.add(0, step.getSlotIndex());
-                frames.add(0, step.getSlotIndex());
-                frames.add(0, step.getSlotIndex());
+                frames.add(0, step.getCellIndex());
+                frames.add(0, step.getCellIndex());
+                frames.add(0, step.getCellIndex());
                 out.get(out.size() - 1).setFrames(frames);
             }
             TileBoard.Tile target = findPiece(step.getResolver(), 6);
             // setCartMoving is called for its effect on the tile; offsets are recorded only when
             // it returns true.
             if (target != null && target.setCartMoving(step.isSpecial())) {
-                states.get(step.getCellIndex()).setOffsets(step.getSpecialType(), target.getIndex());
+                states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), target.getIndex());
             }
-            if (hasReadyPiece(step.getResolver())) states.get(step.getCellIndex()).setSpan(1);
+            if (hasReadyPiece(step.getResolver())) states.get(step.getSlotIndex()).setSpan(1);
             // Whatever else happens, the cell ends on the resolver.
-            states.get(step.getCellIndex()).setIndex(step.getResolver());
+            states.get(step.getSlotIndex()).setIndex(step.getResolver());
             return out;
         }
 
         public ArrayList<SpriteFactory.RobotSprite> applyGuard(MoveSequencerFactory.MoveStep step) {
-            return step.getSequenceEngine().buildGuard(step.getBoardSize(), step.getSlotIndex(), step.isSpecial());
+            return step.getSequenceEngine().buildGuard(step.getBoardSize(), step.getCellIndex(), step.isSpecial());
         }
 
         public boolean hasReadyPiece(int index) {

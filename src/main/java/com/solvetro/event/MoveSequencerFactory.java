@@ -53,7 +53,7 @@ public class MoveSequencerFactory {
             return resolver.neighbor(n, dir);
         }
 
-        public int getSlotIndex() { return cellIndex; }
+        public int getCellIndex() { return cellIndex; }
         /**
          * In mode 1 the step stays on its own cell.
          */
@@ -135,7 +135,7 @@ public class MoveSequencerFactory {
             return lookupCell(index, slotType);
         }
 
-        public int getCellIndex() { return slotIndex; }
+        public int getSlotIndex() { return slotIndex; }
         public int getMode() { return mode; }
         public int getBranch() { return branch; }
         public int getSpecialType() { return specialType; }
@@ -253,14 +253,14 @@ public class MoveSequencerFactory {
                 for (int a = 0; a < candidates.size(); a++) {
                     if (stepRules.isTargetReady(candidates.get(a), unit)) {
                         unit.setCellIndex(candidates.get(a));
-                        slots.get(slot).setIndex(unit.getSlotIndex());
+                        slots.get(slot).setIndex(unit.getCellIndex());
                         placed = true;
                         break;
                     }
                 }
                 if (!placed) {
                     unit.setCellIndex(unit.getLowerTarget());
-                    slots.get(slot).setIndex(unit.getSlotIndex());
+                    slots.get(slot).setIndex(unit.getCellIndex());
                 }
             } else {
                 unit.setCellIndex(slots.get(slot).getIndex());
@@ -281,7 +281,7 @@ public class MoveSequencerFactory {
                 if (!loud) {
                     effects.addAll(stepRules.applyHeal(unit));
                     if (unit.getLinkedIndex() >= 0) {
-                        slots.get(unit.getCellIndex()).setIndex(unit.getLinkedIndex());
+                        slots.get(unit.getSlotIndex()).setIndex(unit.getLinkedIndex());
                         unit.setCellIndex(unit.getLinkedIndex());
                     }
                 } else {
