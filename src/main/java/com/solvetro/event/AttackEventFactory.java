@@ -87,23 +87,23 @@ public class AttackEventFactory {
             } else {
                 out = step.getSequenceEngine().buildFrontAttack(width, step.getCellIndex(), count, step.isSpecial(), step.getSlotIndex());
             }
-            // With no linked units, the last sprite gets a single frame at the resolver. Otherwise
-            // it follows the path from the cell in direction 6 of the step's cell, which is the
-            // linked slot in mode 2. Unlike EventProcessor.applyAttack, no cell frames are added
-            // in front of the path.
+            // With no linked units, the last sprite gets a single frame at the landing cell.
+            // Otherwise it follows the path from the cell in direction 6 of the step's cell, which
+            // is the linked slot in mode 2. Unlike EventProcessor.applyAttack, no cell frames are
+            // added in front of the path.
             if (count == 0) {
-                out.get(out.size() - 1).addFrame(step.getResolver());
+                out.get(out.size() - 1).addFrame(step.getLandingIndex());
             } else {
                 int target = step.getMode() == 2 ? step.getLinkedSlot() : step.getCellIndex();
-                ArrayList<Integer> frames = grid.pathTo(findIndex(target, 6), step.getResolver());
+                ArrayList<Integer> frames = grid.pathTo(findIndex(target, 6), step.getLandingIndex());
                 out.get(out.size() - 1).setFrames(frames);
             }
-            TileBoard.Tile target = findPiece(step.getResolver(), 6);
+            TileBoard.Tile target = findPiece(step.getLandingIndex(), 6);
             if (target != null && target.setCartMoving(step.isSpecial())) {
                 states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), target.getIndex());
             }
-            if (hasReadyAt(step.getResolver())) states.get(step.getSlotIndex()).setSpan(1);
-            states.get(step.getSlotIndex()).setIndex(step.getResolver());
+            if (hasReadyAt(step.getLandingIndex())) states.get(step.getSlotIndex()).setSpan(1);
+            states.get(step.getSlotIndex()).setIndex(step.getLandingIndex());
             return out;
         }
 

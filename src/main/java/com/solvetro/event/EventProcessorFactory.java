@@ -244,15 +244,15 @@ public class EventProcessorFactory {
         }
 
         public ArrayList<SpriteFactory.RobotSprite> applyAttack(MoveSequencerFactory.MoveStep step) {
-            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildAttack(step.getBoardSize(), step.getResolver(), step.isSpecial());
-            // With no linked units, the last sprite gets one frame at the resolver. Otherwise it
-            // follows the path from the cell in direction 6 of the start to the resolver; mode 2
-            // starts from the linked slot.
+            ArrayList<SpriteFactory.RobotSprite> out = step.getSequenceEngine().buildAttack(step.getBoardSize(), step.getLandingIndex(), step.isSpecial());
+            // With no linked units, the last sprite gets one frame at the landing cell. Otherwise
+            // it follows the path from the cell in direction 6 of the start to the landing cell;
+            // mode 2 starts from the linked slot.
             if (step.countLinked() == 0) {
-                out.get(out.size() - 1).addFrame(step.getResolver());
+                out.get(out.size() - 1).addFrame(step.getLandingIndex());
             } else {
                 int target = step.getMode() == 2 ? step.getLinkedSlot() : step.getCellIndex();
-                ArrayList<Integer> frames = grid.pathTo(lookupIndex(target, 6), step.getResolver());
+                ArrayList<Integer> frames = grid.pathTo(lookupIndex(target, 6), step.getLandingIndex());
                 // Putting the cell index in front three times keeps the last sprite on the cell
                 // for three frames before it follows the path.
                 frames.add(0, step.getCellIndex());
@@ -260,15 +260,15 @@ public class EventProcessorFactory {
                 frames.add(0, step.getCellIndex());
                 out.get(out.size() - 1).setFrames(frames);
             }
-            TileBoard.Tile target = findPiece(step.getResolver(), 6);
+            TileBoard.Tile target = findPiece(step.getLandingIndex(), 6);
             // setCartMoving is called for its effect on the tile; offsets are recorded only when
             // it returns true.
             if (target != null && target.setCartMoving(step.isSpecial())) {
                 states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), target.getIndex());
             }
-            if (hasReadyPiece(step.getResolver())) states.get(step.getSlotIndex()).setSpan(1);
-            // Whatever else happens, the cell ends on the resolver.
-            states.get(step.getSlotIndex()).setIndex(step.getResolver());
+            if (hasReadyPiece(step.getLandingIndex())) states.get(step.getSlotIndex()).setSpan(1);
+            // Whatever else happens, the cell ends on the landing cell.
+            states.get(step.getSlotIndex()).setIndex(step.getLandingIndex());
             return out;
         }
 

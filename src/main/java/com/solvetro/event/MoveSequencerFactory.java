@@ -82,7 +82,7 @@ public class MoveSequencerFactory {
          * Without a link, or on branch 1, the step falls back to the neighbor. Modes 1 and 2 land
          * on the linked cell, and mode 3 lands on its neighbor 6.
          */
-        public int getResolver() {
+        public int getLandingIndex() {
             if (linkedIndex < 0) {
                 return lookupCell(cellIndex, slotType);
             }
