@@ -139,7 +139,7 @@ public class AttackEventFactory {
         }
 
         /**
-         * Walks the cells to the left of the piece and returns the cell just before the first
+         * Walks the cells down from the piece and returns the cell just before the first
          * double tile after the first cell. With path [a,b,c,d] and a double at c, it returns b. A
          * double at a alone is ignored, so the result is d.
          */
