@@ -186,7 +186,7 @@ public class GameBodyFactory {
             pendingChains = 0;
             for (int j = 0; j < actorViews.size(); j++) {
                 ArrayList<RobotSprite> sceneSprites = actorRenderer.createFlat(
-                        stage.getScene().getStageIndex(), stage.getScene().getPath(j)
+                        stage.getScene().getColumns(), stage.getScene().getPath(j)
                 );
                 if (sceneSprites.size() > 0) pendingChains++;
                 playSequence(sceneSprites, actorViews.get(j).clearMain());

@@ -461,7 +461,7 @@ public class EventBoardFactory {
         /**
          * Returns the record's grid width.
          */
-        public int getStageIndex() { return stageRecord.getCols(); }
+        public int getColumns() { return stageRecord.getCols(); }
 
         /**
          * Acts only when no slot has column offset 0 and all slots share one row offset.
