@@ -93,13 +93,13 @@ public class EventBoardFactory {
 
         /**
          * Checks whether any tile in the layout group has neighbor 2 equal to the cell of slot
-         * tileIdx and is double. A tileIdx past the slot count always gives false.
+         * slotIdx and is double. A slotIdx past the slot count always gives false.
          */
-        public boolean canMerge(int slotIdx, int tileIdx) {
-            ArrayList<Integer> group = boardLayout.getGroup(slotIdx);
+        public boolean canMerge(int tileIdx, int slotIdx) {
+            ArrayList<Integer> group = boardLayout.getGroup(tileIdx);
             for (int j = 0; j < group.size(); j++) {
-                if (tileIdx < slots.size() &&
-                        matchResolver.neighbor(group.get(j), 2) == slots.get(tileIdx).getIndex() &&
+                if (slotIdx < slots.size() &&
+                        matchResolver.neighbor(group.get(j), 2) == slots.get(slotIdx).getIndex() &&
                         tiles.get(group.get(j)).isDouble()) {
                     return true;
                 }
