@@ -194,13 +194,13 @@ public class GameBodyFactory {
         }
 
         /**
-         * Assumes at least as many cells as actor views, which refresh guarantees. Only actors at
-         * column offset 0 are shown sleeping.
+         * Assumes at least as many cells as actor views, which refresh guarantees. Only actors with
+         * cart type 0 are shown sleeping.
          */
         public void updateIdleActors() {
             ArrayList<GridCell> cells = stage.getScene().getCells();
             for (int i = 0; i < actorViews.size(); i++) {
-                if (cells.get(i).getColumnOffset() == 0) {
+                if (cells.get(i).getCartType() == 0) {
                     actorRenderer.showSleep(actorViews.get(i).getTextView(), i);
                 }
             }
@@ -255,11 +255,11 @@ public class GameBodyFactory {
             } else if (stage.isIn(GameState.UserInput)) {
                 ArrayList<GridCell> cells = stage.getScene().getCells();
                 for (int i = 0; i < actorViews.size(); i++) {
-                    // Offset 1 jumps up and offset 2 jumps down. Otherwise a span of 1 sleeps and
+                    // Cart type 1 jumps up and 2 jumps down. Otherwise a span of 1 sleeps and
                     // anything else walks.
-                    if (cells.get(i).getColumnOffset() == 1) {
+                    if (cells.get(i).getCartType() == 1) {
                         actorRenderer.showJumpUp(actorViews.get(i).getTextView(), i);
-                    } else if (cells.get(i).getColumnOffset() == 2) {
+                    } else if (cells.get(i).getCartType() == 2) {
                         actorRenderer.showJumpDown(actorViews.get(i).getTextView(), i);
                     } else if (cells.get(i).getSpan() == 1) {
                         actorRenderer.showSleep(actorViews.get(i).getTextView(), i);

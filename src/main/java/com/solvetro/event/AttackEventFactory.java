@@ -100,7 +100,7 @@ public class AttackEventFactory {
             }
             TileBoard.Tile target = findPiece(step.getLandingIndex(), 6);
             if (target != null && target.setCartMoving(step.isSpecial())) {
-                states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), target.getIndex());
+                states.get(step.getSlotIndex()).setCart(step.getSpecialType(), target.getIndex());
             }
             if (hasReadyAt(step.getLandingIndex())) states.get(step.getSlotIndex()).setSpan(1);
             states.get(step.getSlotIndex()).setIndex(step.getLandingIndex());
@@ -130,7 +130,7 @@ public class AttackEventFactory {
             states.get(step.getSlotIndex()).setIndex(step.getTargetIndex());
             out.get(out.size() - 1).addFrame(states.get(step.getSlotIndex()).getIndex());
             if (pieces.get(step.getLinkedSlot()).setCartMoving(step.isSpecial())) {
-                states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), step.getLinkedSlot());
+                states.get(step.getSlotIndex()).setCart(step.getSpecialType(), step.getLinkedSlot());
             }
             if (hasReadyAt(step.getTargetIndex())) {
                 states.get(step.getSlotIndex()).setSpan(1);

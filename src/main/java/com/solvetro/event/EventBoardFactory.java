@@ -342,18 +342,18 @@ public class EventBoardFactory {
             return true;
         }
 
-        // 0: some slot has no column offset, 1: all slots share one row offset, 2: otherwise.
+        // 0: some slot has cart type 0, 1: all slots share one cart index, 2: otherwise.
         private int computeSlotState() {
             for (int j = 0; j < slots.size(); j++) {
-                if (slots.get(j).getColumnOffset() == 0) return 0;
+                if (slots.get(j).getCartType() == 0) return 0;
             }
-            // -1 means no reference row offset yet. An empty slot list therefore yields 1.
+            // -1 means no reference cart index yet. An empty slot list therefore yields 1.
             boolean first = true;
             int sum = -1;
             for (int j = 0; j < slots.size(); j++) {
                 if (sum == -1) {
-                    sum = slots.get(j).getRowOffset();
-                } else if (sum != slots.get(j).getRowOffset()) {
+                    sum = slots.get(j).getCartIndex();
+                } else if (sum != slots.get(j).getCartIndex()) {
                     first = false;
                 }
             }
@@ -464,7 +464,7 @@ public class EventBoardFactory {
         public int getColumns() { return stageRecord.getCols(); }
 
         /**
-         * Acts only when no slot has column offset 0 and all slots share one row offset.
+         * Acts only when no slot has cart type 0 and all slots share one cart index.
          */
         public void finishMoves() {
             if (computeSlotState() == 1) {
@@ -484,7 +484,7 @@ public class EventBoardFactory {
                 // Only the first slot with a ready piece moves; later ones with a ready piece are skipped.
                 boolean used = false;
                 for (int j = 0; j < slots.size(); j++) {
-                    if (slots.get(j).getColumnOffset() == 0) {
+                    if (slots.get(j).getCartType() == 0) {
                         if (!used && moveSequencer.hasBonus(slots.get(j).getIndex())) {
                             used = true;
                             consumeSlot(j);
@@ -513,11 +513,11 @@ public class EventBoardFactory {
         }
 
         /**
-         * The slot's row offset is used here as a tile index. The slot is then reset and its span
+         * The slot's cart index is used here as a tile index. The slot is then reset and its span
          * set to 0.
          */
         private void consumeSlot(int j) {
-            tiles.get(slots.get(j).getRowOffset()).closeCart();
+            tiles.get(slots.get(j).getCartIndex()).closeCart();
             slots.get(j).reset();
             slots.get(j).setSpan(0);
         }

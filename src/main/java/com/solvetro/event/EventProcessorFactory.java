@@ -23,7 +23,7 @@ public class EventProcessorFactory {
 
     /**
      * Must be set up with setUp before any other call. It holds the caller's tile and cell lists
-     * themselves, so state changes made here (setIndex, setSpan, setOffsets, setCartMoving) show
+     * themselves, so state changes made here (setIndex, setSpan, setCart, setCartMoving) show
      * up in the caller's lists.
      */
     public static class EventProcessor {
@@ -261,10 +261,10 @@ public class EventProcessorFactory {
                 out.get(out.size() - 1).setFrames(frames);
             }
             TileBoard.Tile target = findPiece(step.getLandingIndex(), 6);
-            // setCartMoving is called for its effect on the tile; offsets are recorded only when
+            // setCartMoving is called for its effect on the tile; the cart is recorded only when
             // it returns true.
             if (target != null && target.setCartMoving(step.isSpecial())) {
-                states.get(step.getSlotIndex()).setOffsets(step.getSpecialType(), target.getIndex());
+                states.get(step.getSlotIndex()).setCart(step.getSpecialType(), target.getIndex());
             }
             if (hasReadyPiece(step.getLandingIndex())) states.get(step.getSlotIndex()).setSpan(1);
             // Whatever else happens, the cell ends on the landing cell.

@@ -44,8 +44,8 @@ public class SpriteFactory {
 //-----------------------------------------------------------------------------
     public static class GridCell {
         int index;
-        int rowOffset;
-        int columnOffset;
+        int cartIndex;
+        int cartType;
         int span;
 
         public GridCell(int index) {
@@ -56,16 +56,16 @@ public class SpriteFactory {
             return index;
         }
 
-        public int getRowOffset() {
-            return rowOffset;
+        public int getCartIndex() {
+            return cartIndex;
         }
 
         public int getSpan() {
             return span;
         }
 
-        public int getColumnOffset() {
-            return columnOffset;
+        public int getCartType() {
+            return cartType;
         }
 
         public void setIndex(int index) {
@@ -76,17 +76,17 @@ public class SpriteFactory {
             this.span = span;
         }
 
-        public void setOffsets(int columnOffset, int rowOffset) {
-            this.columnOffset = columnOffset;
-            this.rowOffset = rowOffset;
+        public void setCart(int cartType, int cartIndex) {
+            this.cartType = cartType;
+            this.cartIndex = cartIndex;
         }
 
         /**
-         * Clears only the offsets. Index and span are kept.
+         * Clears only the cart fields. Index and span are kept.
          */
         public void reset() {
-            columnOffset = 0;
-            rowOffset = 0;
+            cartType = 0;
+            cartIndex = 0;
         }
     }
 
