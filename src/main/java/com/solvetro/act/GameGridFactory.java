@@ -209,9 +209,9 @@ public class GameGridFactory {
          * Handles the first cell under the tap that has a group. It returns true even when merge
          * yields 0, so later cells are never tried.
          */
-        public boolean handleSwipe(int action, int partnerType, int senderType) {
+        public boolean handleSwipe(int x, int y, int direction) {
             for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
-                if (actorViews.get(cellIndex).isPointInView(action, partnerType)
+                if (actorViews.get(cellIndex).isPointInView(x, y)
                         && stage.getScene().getTiles()
                         .get(cellIndex).hasGroup()) {
                     // Reachability is captured before merge, because merging changes the scene it
@@ -221,12 +221,12 @@ public class GameGridFactory {
                     for (int k = 0; k < cells.size(); k++) {
                         reachable.add(stage.getScene().canMerge(cellIndex, k));
                     }
-                    int mergeType = stage.getScene().merge(cellIndex, senderType);
+                    int mergeType = stage.getScene().merge(cellIndex, direction);
                     if (mergeType != 0) {
                         for (int k = 0; k < reachable.size(); k++) {
                             if (reachable.get(k)) {
                                 ArrayList<RobotSprite> sprites = stage.getScene()
-                                        .buildMoves(senderType, mergeType, k);
+                                        .buildMoves(direction, mergeType, k);
                                 applyPieceEvents(sprites);
                                 notifyPieceMoved(1, sprites, k);
                             }
@@ -241,11 +241,11 @@ public class GameGridFactory {
             return false;
         }
 
-        public boolean handleTap(int action, int source, int target) {
+        public boolean handleTap(int x, int y, int event) {
             for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
                 // && short-circuits, so rotateRoad, which both rotates and reports success, runs
                 // only for the tapped cell.
-                if (actorViews.get(cellIndex).isPointInView(action, source)
+                if (actorViews.get(cellIndex).isPointInView(x, y)
                         && stage.getScene().getTiles()
                         .get(cellIndex).rotateRoad()) {
                     SoundManager.getInstance(context).playRotate();
@@ -261,10 +261,10 @@ public class GameGridFactory {
          * On a successful clear it returns true at once. Otherwise it keeps scanning and returns
          * whether the last tapped tile was a slide puzzle.
          */
-        public boolean handleTouch(int action, int partnerType, int senderType) {
+        public boolean handleTouch(int x, int y, int event) {
             boolean rowCleared = false;
             for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
-                if (actorViews.get(cellIndex).isPointInView(action, partnerType)) {
+                if (actorViews.get(cellIndex).isPointInView(x, y)) {
                     rowCleared = stage.getScene()
                             .getTiles()
                             .get(cellIndex).isSlidePuzzle();
