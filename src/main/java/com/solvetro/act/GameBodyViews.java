@@ -170,10 +170,10 @@ public class GameBodyViews {
             gridView = GameGridFactory.create(viewContext, parent)
                     .setListener(new GameGridFactory.GameGridView.OnPieceMovedListener() {
                         @Override
-                        public void onPieceMoved(int type, ArrayList<RobotSprite> itemList, int delayCounter) {
+                        public void onPieceMoved(int type, ArrayList<RobotSprite> itemList, int slot) {
                             // Only type 1 moves start actor steps here.
                             if (type == 1) {
-                                actorView.playActorSteps(itemList, delayCounter);
+                                actorView.playActorSteps(itemList, slot);
                             }
                         }
                     });
@@ -248,14 +248,14 @@ public class GameBodyViews {
 
                 for (int i = 0; i < pieces.size(); i++) {
                     final ArrayList<RobotSprite> itemList = pieces.get(i);
-                    final int delayCounter = i;
+                    final int slot = i;
                     if (itemList != null && itemList.size() > 0) {
                         Timers.oneShotSeconds(secCounter)
                                 .start(new Timers.OneShotTimer.OneShotListener() {
                                     @Override
                                     public void onTimeout() {
                                         gridView.applyPieceEvents(itemList);
-                                        actorView.playActorSteps(itemList, delayCounter);
+                                        actorView.playActorSteps(itemList, slot);
                                     }
                                 });
                     }

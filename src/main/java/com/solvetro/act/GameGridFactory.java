@@ -33,7 +33,7 @@ public class GameGridFactory {
      */
     public static class GameGridView extends ViewConfig {
         public interface OnPieceMovedListener {
-            void onPieceMoved(int type, ArrayList<RobotSprite> sprites, int column);
+            void onPieceMoved(int type, ArrayList<RobotSprite> sprites, int slot);
         }
 
         private boolean showIndices = false;
@@ -49,8 +49,8 @@ public class GameGridFactory {
             gridViews.add(ViewBuilders.createSingle(this.context, this.parent, R.id.groBodyGrid7));
         }
 
-        private void notifyPieceMoved(int count, ArrayList<RobotSprite> sprites, int position) {
-            if (listener != null) listener.onPieceMoved(count, sprites, position);
+        private void notifyPieceMoved(int type, ArrayList<RobotSprite> sprites, int slot) {
+            if (listener != null) listener.onPieceMoved(type, sprites, slot);
         }
 
         public GameGridView setListener(OnPieceMovedListener listener) {
