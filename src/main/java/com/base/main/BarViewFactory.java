@@ -85,7 +85,7 @@ public class BarViewFactory {
 		private void refreshIfNeeded() {
 			// Sign-out is confirmed only when sign-in is needed; the values refresh afterwards
 			// whatever code comes back.
-			if (GooglePlayGames.getGooglePlayGames(ctx).needsSignIn()) {
+			if (GooglePlayGames.getGooglePlayGames(ctx).ensureSignedIn()) {
 				GooglePlayGames.getGooglePlayGames(ctx).confirmSignOut(
 						new GooglePlayGames.GooglePlayClient.StatusListener() {
 

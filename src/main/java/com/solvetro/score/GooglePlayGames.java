@@ -62,7 +62,7 @@ public class GooglePlayGames {
          * Returns true only in the accepted state. In the error or preferred-sign-out state it
          * starts the sign-in intent and returns false.
          */
-        public boolean needsSignIn() {
+        public boolean ensureSignedIn() {
             if (getSignInStatus() == GoogleUser.SIGN_IN_ACCEPTED) {
                 return true;
             } else if (getSignInStatus() == GoogleUser.SIGN_IN_ERROR || getSignInStatus() == GoogleUser.PREFER_SIGN_OUT) {

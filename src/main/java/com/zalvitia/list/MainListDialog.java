@@ -181,8 +181,8 @@ public class MainListDialog {
 		}
 
 		private void connectGoogleGame() {
-			// Acts only when needsSignIn is true. Any status change then repopulates the list.
-			if (GooglePlayGames.getGooglePlayGames(context).needsSignIn()) {
+			// Acts only when ensureSignedIn is true. Any status change then repopulates the list.
+			if (GooglePlayGames.getGooglePlayGames(context).ensureSignedIn()) {
 				GooglePlayGames.getGooglePlayGames(context).confirmSignOut(
 						new GooglePlayGames.GooglePlayClient.StatusListener() {
 

@@ -75,6 +75,6 @@ public class ServicePlayGamesTest {
 		games.signIn(listener);
 		idle();
 		assertEquals(Integer.valueOf(3), statuses.get(statuses.size() - 1));
-		assertFalse(games.needsSignIn());
+		assertFalse(games.ensureSignedIn());
 	}
 }
