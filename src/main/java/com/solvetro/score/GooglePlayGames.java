@@ -40,7 +40,7 @@ public class GooglePlayGames {
     public static class GooglePlayClient extends BaseGameHelper {
         private StatusListener listener;
         private static final String GAME_STATUS_ERROR = "Error >";
-        private static final String GAME_STATUS_SIGNED_IN = "Google Play Game >";
+        private static final String GAME_STATUS_SIGNED_OUT = "Google Play Game >";
         private GooglePlayClient(Context context) {super(context);}
         /**
          * The error and sign-out markers are written as the player name. getSignInStatus later
@@ -51,7 +51,7 @@ public class GooglePlayGames {
                 setPlayerName(GAME_STATUS_ERROR);
                 setIconUri(null);
             } else if (status == GoogleUser.PREFER_SIGN_OUT){
-                setPlayerName(GAME_STATUS_SIGNED_IN);
+                setPlayerName(GAME_STATUS_SIGNED_OUT);
                 setIconUri(null);
             }
             // The listener is whichever one the most recent signIn, signOut, submitScore,
@@ -145,7 +145,7 @@ public class GooglePlayGames {
             // count as a real player name.
             if (StringMatcher.wrapString(getPlayerName()).matches(GAME_STATUS_ERROR)) {
                 return GoogleUser.SIGN_IN_ERROR;
-            } else if (StringMatcher.wrapString(getPlayerName()).matches(GAME_STATUS_SIGNED_IN)) {
+            } else if (StringMatcher.wrapString(getPlayerName()).matches(GAME_STATUS_SIGNED_OUT)) {
                 return GoogleUser.PREFER_SIGN_OUT;
             } else if (StringChecks.isNotEmpty(getPlayerName())) {
                 return GoogleUser.SIGN_IN_ACCEPTED ;
