@@ -122,7 +122,7 @@ public class BarViewFactory {
 
 		private void openRankPanel() {
 			// Status 2 ends here; any other status goes on to check whether sign-in is needed.
-			GooglePlayGames.getGooglePlayGames(ctx).submitScore(
+			GooglePlayGames.getGooglePlayGames(ctx).openLeaderboard(
 					0,
 					new GooglePlayGames.GooglePlayClient.StatusListener() {
 

@@ -54,8 +54,8 @@ public class GooglePlayGames {
                 setPlayerName(GAME_STATUS_SIGNED_OUT);
                 setIconUri(null);
             }
-            // The listener is whichever one the most recent signIn, signOut, submitScore,
-            // openLeaderboards or onActivityResult call stored.
+            // The listener is whichever one the most recent signIn, signOut, openLeaderboard,
+            // openAchievements or onActivityResult call stored.
             if (listener != null) listener.onStatusChanged(status);
         }
         /**
@@ -99,14 +99,14 @@ public class GooglePlayGames {
                 ToastUtil.messageText(context, ResourceStrings.getString2(context, R.string.mcu_please_wait_a_second)).show();
             }
         }
-        public void openLeaderboards(StatusListener listener) {
+        public void openAchievements(StatusListener listener) {
             this.listener = listener;
             showAchievements();
         }
-        public void submitScore(int score, StatusListener listener){
+        public void openLeaderboard(int index, StatusListener listener){
             this.listener = listener;
-            showLeaderboard(score);
-            FireEffects.getInstance(context).play(score);
+            showLeaderboard(index);
+            FireEffects.getInstance(context).play(index);
         }
         public void reconnect(){
             startSignInIntent();

@@ -52,7 +52,7 @@ public class ServicePlayGamesTest {
 		games.syncScoresToGooglePlay();
 		assertEquals(340, BestScoreManager.getBestScoreManager(activity).getBestScore(1));
 
-		games.submitScore(1, listener);
+		games.openLeaderboard(1, listener);
 		idle();
 		Intent board = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(activity.getString(R.string.leaderboard_best_score1),
