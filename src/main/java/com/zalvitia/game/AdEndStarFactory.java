@@ -31,7 +31,7 @@ public class AdEndStarFactory
 	 */
 	public static class AdEndStarView extends StyledDialog
 	{
-		private static double scaleFactor=1.5;
+		private static double adDelay=1.5;
 		
 		AdEndStarCallback callback;
 		
@@ -40,7 +40,7 @@ public class AdEndStarFactory
 		
 		InterstitialManager.Session adView;
 		FireworkEffect.FireworkBuilder starView;
-		Timers.OneShotTimer listener;
+		Timers.OneShotTimer timer;
     	
     	boolean starMode;
     	
@@ -71,7 +71,7 @@ public class AdEndStarFactory
 		private void finish(int state,boolean dismiss)
 		{
 			if(dismiss) dismissDialog();
-			if(listener!=null) listener.cancel();
+			if(timer!=null) timer.cancel();
 			
 			if(callback!=null) callback.onResult(state);
 		}
@@ -117,16 +117,16 @@ public class AdEndStarFactory
 		{
 			super.show();
 			
-			// The delayed interstitial is requested only in star mode, with scaleFactor (1.5) as
+			// The delayed interstitial is requested only in star mode, with adDelay (1.5) as
 			// its argument.
 			if(starMode)
 			{
-				adView.showDelayed(scaleFactor);
+				adView.showDelayed(adDelay);
 			}
 			// Spin runs over the range 0.5 to 0.0 each time the dialog is shown.
 			greatGroup.attachAnimation(SpinAnimations.builder().range(0.5,0.0), null);
 			// closes the dialog on its own once the timer runs out
-			listener=Timers.oneShotSeconds(SpeedManager.getSettings(context).getSavedSpeed()).start(new Timers.OneShotTimer.OneShotListener()
+			timer=Timers.oneShotSeconds(SpeedManager.getSettings(context).getSavedSpeed()).start(new Timers.OneShotTimer.OneShotListener()
 	    	{
 				@Override
 				public void onTimeout()
