@@ -13,21 +13,21 @@ public class PopupDialogFactory {
 	}
 
 	/**
-	 * Non-modal popup anchored to the builder's view group; createModalPopup differs only in
-	 * passing modal true.
+	 * Popup below the builder's view group; createModalPopup differs only in passing above
+	 * true.
 	 */
-	public static PopupDialog createPopup(Context ctx, ViewBuilders.Builder anchor, int priority) {
-		return new PopupDialog(ctx, anchor, priority, false);
+	public static PopupDialog createPopup(Context ctx, ViewBuilders.Builder anchor, int offset) {
+		return new PopupDialog(ctx, anchor, offset, false);
 	}
 
-	public static PopupDialog createModalPopup(Context ctx, ViewBuilders.Builder anchor, int priority) {
-		return new PopupDialog(ctx, anchor, priority, true);
+	public static PopupDialog createModalPopup(Context ctx, ViewBuilders.Builder anchor, int offset) {
+		return new PopupDialog(ctx, anchor, offset, true);
 	}
 
 	public static class PopupDialog extends DropdownPopup {
 
-		private PopupDialog(Context ctx, View anchor, int priority, boolean modal) {
-			super(ctx, R.layout.testbody_popbase, R.layout.testbody_poptest, anchor, priority, modal);
+		private PopupDialog(Context ctx, View anchor, int offset, boolean above) {
+			super(ctx, R.layout.testbody_popbase, R.layout.testbody_poptest, anchor, offset, above);
 			// Runs after the superclass constructor so that content and layout are already set
 			// when the views are looked up.
 			bindViews();
@@ -36,8 +36,8 @@ public class PopupDialogFactory {
 		/**
 		 * Uses the builder's view group as the anchor view.
 		 */
-		private PopupDialog(Context ctx, ViewBuilders.Builder anchor, int priority, boolean modal) {
-			this(ctx, anchor.getViewGroup(), priority, modal);
+		private PopupDialog(Context ctx, ViewBuilders.Builder anchor, int offset, boolean above) {
+			this(ctx, anchor.getViewGroup(), offset, above);
 		}
 
 		public ViewBuilders.Builder mainView;

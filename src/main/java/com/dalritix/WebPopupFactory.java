@@ -14,46 +14,46 @@ public class WebPopupFactory {
 	private WebPopupFactory() {
 	}
 
-	public static WebPopup createWebPopup(Context ctx, View anchor, int priority) {
-		return new WebPopup(ctx, anchor, priority, false);
+	public static WebPopup createWebPopup(Context ctx, View anchor, int offset) {
+		return new WebPopup(ctx, anchor, offset, false);
 	}
 
 	/**
 	 * Builder variants anchor to the builder's view group; the closable variants differ only in
-	 * passing modal true.
+	 * passing above true.
 	 */
-	public static WebPopup createWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int priority) {
-		return new WebPopup(ctx, anchor, priority, false);
+	public static WebPopup createWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int offset) {
+		return new WebPopup(ctx, anchor, offset, false);
 	}
 
-	public static WebPopup createClosableWebPopup(Context ctx, View anchor, int priority) {
-		return new WebPopup(ctx, anchor, priority, true);
+	public static WebPopup createClosableWebPopup(Context ctx, View anchor, int offset) {
+		return new WebPopup(ctx, anchor, offset, true);
 	}
 
-	public static WebPopup createClosableWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int priority) {
-		return new WebPopup(ctx, anchor, priority, true);
+	public static WebPopup createClosableWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int offset) {
+		return new WebPopup(ctx, anchor, offset, true);
 	}
 
 	public static class WebPopup extends BasePopup {
 
 		private View anchorView;
-		private int position;
-		private boolean modal;
+		private int offset;
+		private boolean above;
 
 		@Override
 		public int getLayoutId() {
 			return R.layout.testbody_popweb;
 		}
 
-		private WebPopup(Context ctx, View anchor, int priority, boolean modal) {
+		private WebPopup(Context ctx, View anchor, int offset, boolean above) {
 			super(ctx);
-			// Stores the anchor, priority and modal flag that show later passes to showAt.
-			setup(anchor, priority, modal);
+			// Stores the anchor, offset and above flag that show later passes to showAt.
+			setup(anchor, offset, above);
 		}
 
-		private WebPopup(Context ctx, ViewBuilders.Builder anchor, int priority, boolean modal) {
+		private WebPopup(Context ctx, ViewBuilders.Builder anchor, int offset, boolean above) {
 			super(ctx);
-			setup(anchor.getViewGroup(), priority, modal);
+			setup(anchor.getViewGroup(), offset, above);
 		}
 
 		public ViewBuilders.Builder panel;
@@ -70,12 +70,12 @@ public class WebPopupFactory {
 			}
 		}
 
-		private void setup(View anchor, int priority, boolean modal) {
+		private void setup(View anchor, int offset, boolean above) {
 
 			this.anchorView = anchor;
-			// The priority argument is kept as position and handed to showAt as is.
-			this.position = priority;
-			this.modal = modal;
+			// The offset is kept and handed to showAt as is.
+			this.offset = offset;
+			this.above = above;
 
 			ViewBuilders.createWithTwo(context, content, R.id.linPop)
 					.setStyleValueNoAnim(0).setGradientA(-1, -8279880, 1.f);
@@ -112,7 +112,7 @@ public class WebPopupFactory {
 		}
 
 		public WebPopup show() {
-			showAt(anchorView, modal, position);
+			showAt(anchorView, above, offset);
 			return this;
 		}
 
