@@ -13,14 +13,14 @@ public class PopupDialogFactory {
 	}
 
 	/**
-	 * Popup below the builder's view group; createModalPopup differs only in passing above
+	 * Popup below the builder's view group; createPopupAbove differs only in passing above
 	 * true.
 	 */
 	public static PopupDialog createPopup(Context ctx, ViewBuilders.Builder anchor, int offset) {
 		return new PopupDialog(ctx, anchor, offset, false);
 	}
 
-	public static PopupDialog createModalPopup(Context ctx, ViewBuilders.Builder anchor, int offset) {
+	public static PopupDialog createPopupAbove(Context ctx, ViewBuilders.Builder anchor, int offset) {
 		return new PopupDialog(ctx, anchor, offset, true);
 	}
 

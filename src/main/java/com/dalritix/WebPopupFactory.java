@@ -19,18 +19,18 @@ public class WebPopupFactory {
 	}
 
 	/**
-	 * Builder variants anchor to the builder's view group; the closable variants differ only in
+	 * Builder variants anchor to the builder's view group; the Above variants differ only in
 	 * passing above true.
 	 */
 	public static WebPopup createWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int offset) {
 		return new WebPopup(ctx, anchor, offset, false);
 	}
 
-	public static WebPopup createClosableWebPopup(Context ctx, View anchor, int offset) {
+	public static WebPopup createWebPopupAbove(Context ctx, View anchor, int offset) {
 		return new WebPopup(ctx, anchor, offset, true);
 	}
 
-	public static WebPopup createClosableWebPopupInGroup(Context ctx, ViewBuilders.Builder anchor, int offset) {
+	public static WebPopup createWebPopupAboveInGroup(Context ctx, ViewBuilders.Builder anchor, int offset) {
 		return new WebPopup(ctx, anchor, offset, true);
 	}
 

@@ -60,7 +60,7 @@ public class OtherDalritixTest {
 		PopupDialogFactory.PopupDialog popup = PopupDialogFactory.createPopup(activity, anchor, 0);
 		assertEquals("Buy Gold", ((TextView) popup.content.findViewById(R.id.textTitle)).getText().toString());
 
-		WebPopupFactory.WebPopup web = WebPopupFactory.createClosableWebPopup(activity, activity.findViewById(R.id.frameBody), 0);
+		WebPopupFactory.WebPopup web = WebPopupFactory.createWebPopupAbove(activity, activity.findViewById(R.id.frameBody), 0);
 		web.loadUrl("고양이 집");
 		String url = shadowOf((WebView) web.content.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.contains("query=%EA%B3%A0%EC%96%91%EC%9D%B4+%EC%A7%91&"));
