@@ -38,7 +38,7 @@ public class AdFrameController extends ParentController {
 	}
 
 	public BaseFragment createPage() {
-		// The page is stored before addPage so refresh can reach its composite view.
+		// The page is stored before addFragment so refresh can reach its composite view.
 		return register(page = AdContentPage.newInstance(context));
 	}
 

@@ -42,7 +42,7 @@ public class AdViewActivity extends ParentAct {
 	public void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.a_act_body_adview);
-		// loadContent, onPause, onResume and initListeners all use controller without a null
+		// refreshFragment, onPause, onResume and initAfterLayout all use controller without a null
 		// check, so it must be assigned here first.
 		controller = new AdFrameController(context);
 		// createPage also stores the page in the controller, and refresh later reads it.

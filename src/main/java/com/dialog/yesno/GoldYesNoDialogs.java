@@ -16,7 +16,7 @@ public class GoldYesNoDialogs {
 
     /**
      * Same result codes as YesNoDialog: 1 for yes, 2 for no, 0 from the close button, 8 from a
-     * main panel tap and 9 on cancel. The only difference is that it inflates its own layout.
+     * main panel tap and 9 on cancel. It differs in its own layout and in bind's yesText.
      */
     public static class GoldYesNoDialog extends DialogView {
         ResultListener listener;

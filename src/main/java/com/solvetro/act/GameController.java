@@ -64,7 +64,7 @@ public class GameController extends ParentController {
     public void startSession() {
         if (gameSession == null) {
             // Needs createView to have run already. Before that, screenView is still null and is
-            // passed to attach as null.
+            // passed to bindHost as null.
             gameSession = EventFactory.create(context).bindHost(bodyFragment.screenView);
         }
     }
