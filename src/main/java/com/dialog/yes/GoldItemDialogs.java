@@ -135,7 +135,7 @@ public class GoldItemDialogs {
             this.item = item;
 
             titleView.setStrokeString("Buy Item");
-            itemView.setFillColor(item.getDuration())
+            itemView.setFillColor(item.getIconRes())
                     .setStrokeString(item.getName())
                     .setTextString(""+item.getMaxRandom());
             buyView.setTextString(item.getPriceText())

@@ -42,14 +42,14 @@ public class ItemManager {
 		private ViewBuilders.Builder icon;
 		private int maxRandom;
 		private int price;
-		private int duration;
-		public ItemInfo(int id, int count, String name, int maxRandom, int price, int duration) {
+		private int iconRes;
+		public ItemInfo(int id, int count, String name, int maxRandom, int price, int iconRes) {
 			this.id = id;
 			this.count = count;
 			this.name = name;
 			this.maxRandom = maxRandom;
 			this.price = price;
-			this.duration = duration;
+			this.iconRes = iconRes;
 		}
 		public String getRandomLevelText() {
 			return  (RandomUtil.getInstance().nextInt(maxRandom) + 1) + "";
@@ -81,8 +81,8 @@ public class ItemManager {
 		public String getNameWithCount() {
 			return name + " : " + count;
 		}
-		public int getDuration() {
-			return duration;
+		public int getIconRes() {
+			return iconRes;
 		}
 		public ItemInfo setIcon(ViewBuilders.Builder icon) {
 			this.icon = icon;
@@ -94,8 +94,8 @@ public class ItemManager {
 		public void setName(String name) {
 			this.name = name;
 		}
-		public void setDuration(int duration) {
-			this.duration = duration;
+		public void setIconRes(int iconRes) {
+			this.iconRes = iconRes;
 		}
 	}
 
