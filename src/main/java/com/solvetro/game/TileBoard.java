@@ -325,7 +325,7 @@ public class TileBoard {
             return R.drawable.game_grid_gold;
 
          // A tower fix with subtype 1 gets no tile image here; getCodeDrawable supplies its image.
-         if (subtype == 1 && code == 1)
+         if (subtype == 1 && code == TOWER_FIX)
             return R.drawable.empty;
 
          if (subtype == 1 && cartState == 1)
@@ -464,17 +464,17 @@ public class TileBoard {
       }
 
       public int getCodeDrawable() {
-         if (code == 0)
+         if (code == EMPTY)
             return R.drawable.empty;
 
-         if (code == 1)
+         if (code == TOWER_FIX)
             return R.drawable.game_grid_tower_fix;
 
-         if (code == 2)
+         if (code == WALL_HOR)
             return R.drawable.game_grid_wall_hor;
-         if (code == 3)
+         if (code == WALL_VER_LEFT)
             return R.drawable.game_grid_wall_ver_left;
-         if (code == 4)
+         if (code == WALL_VER_RIGHT)
             return R.drawable.game_grid_wall_ver_right;
 
          if (code == BALL_33)
@@ -525,7 +525,7 @@ public class TileBoard {
 
          // All slide tiles share the empty frame; their numbers come from getTileDrawable and
          // getOverlayDrawable.
-         if (code >= -109 && code <= -100)
+         if (code >= SLIDE_TILE_9 && code <= SLIDE_TILE_0)
             return R.drawable.game_slide_puzzle_empty;
 
          // Reached for path tiles and any other unmatched code. wayCode 1 has no entry here and
@@ -569,13 +569,13 @@ public class TileBoard {
        */
       public void rotateWall() {
          if (code == WALL_HOR) {
-            code = 3;
+            code = WALL_VER_LEFT;
             subtype = 0;
          } else if (code == WALL_VER_LEFT) {
-            code = 4;
+            code = WALL_VER_RIGHT;
             subtype = 0;
          } else if (code == WALL_VER_RIGHT) {
-            code = 2;
+            code = WALL_HOR;
             subtype = 1;
          }
       }
@@ -808,7 +808,7 @@ public class TileBoard {
             subtype = 1;
             return;
          }
-         else if (raw >= -109 && raw <= -100) {
+         else if (raw >= SLIDE_TILE_9 && raw <= SLIDE_TILE_0) {
             code = raw;
             slideIndex = Math.abs(raw) % 10;
             if (slideIndex == 0)
@@ -923,7 +923,7 @@ public class TileBoard {
       }
 
       public boolean isSlidePuzzle() {
-         return code >= -109 && code <= -100;
+         return code >= SLIDE_TILE_9 && code <= SLIDE_TILE_0;
       }
 
       /**
@@ -966,7 +966,7 @@ public class TileBoard {
        * Excludes SLIDE_TILE_9, which isLastSlide singles out.
        */
       public boolean isSlideMovable() {
-         return code >= -108 && code <= -100;
+         return code >= SLIDE_TILE_8 && code <= SLIDE_TILE_0;
       }
 
       public boolean isSlideEmpty() {
