@@ -67,16 +67,16 @@ public class EventBoardFactory {
             // previous run's start.
             for (int i = 0; i < tiles.size(); i++) {
                 if (tiles.get(i).isSlideEmpty() && i + 2 < tiles.size()) {
-                    if (tiles.get(i + 1).getCode() == -101 &&
-                            tiles.get(i + 2).getCode() == -102) {
+                    if (tiles.get(i + 1).getCode() == TileBoard.SLIDE_TILE_1 &&
+                            tiles.get(i + 2).getCode() == TileBoard.SLIDE_TILE_2) {
                         int a = matchResolver.neighbor(i, 6);
-                        if (tiles.get(a).getCode() == -103 &&
-                                tiles.get(a + 1).getCode() == -104 &&
-                                tiles.get(a + 2).getCode() == -105) {
+                        if (tiles.get(a).getCode() == TileBoard.SLIDE_TILE_3 &&
+                                tiles.get(a + 1).getCode() == TileBoard.SLIDE_TILE_4 &&
+                                tiles.get(a + 2).getCode() == TileBoard.SLIDE_TILE_5) {
                             int b = matchResolver.neighbor(a, 6);
-                            if (tiles.get(b).getCode() == -106 &&
-                                    tiles.get(b + 1).getCode() == -107 &&
-                                    tiles.get(b + 2).getCode() == -108) {
+                            if (tiles.get(b).getCode() == TileBoard.SLIDE_TILE_6 &&
+                                    tiles.get(b + 1).getCode() == TileBoard.SLIDE_TILE_7 &&
+                                    tiles.get(b + 2).getCode() == TileBoard.SLIDE_TILE_8) {
                                 // A full match hides every slide-movable tile. Any other outcome
                                 // unhides them, so each call resets that state.
                                 applyLockToTiles(true);

@@ -56,7 +56,7 @@ public class EventProcessorFactory {
                 // result can hold fewer than two steps per link.
                 int code = pieces.get(moves.get(i).getIndex()).getCode();
                 switch (code) {
-                    case -54:
+                    case TileBoard.HOLE_ROAD_26:
                         if (moves.get(i).getDirection() == 2) {
                             addMove(out, moves.get(i).getIndex(), 0, -0.5);
                             addMove(out, moves.get(i).getIndex(), 0, -0.5);
@@ -65,7 +65,7 @@ public class EventProcessorFactory {
                             addMove(out, moves.get(i).getIndex(), 0, 0.5);
                         }
                         break;
-                    case -55:
+                    case TileBoard.HOLE_ROAD_84:
                         if (moves.get(i).getDirection() == 8) {
                             addMove(out, moves.get(i).getIndex(), -0.5, 0);
                             addMove(out, moves.get(i).getIndex(), -0.5, 0);
@@ -74,7 +74,7 @@ public class EventProcessorFactory {
                             addMove(out, moves.get(i).getIndex(), 0.5, 0);
                         }
                         break;
-                    case -56:
+                    case TileBoard.HOLE_ROAD_24:
                         if (moves.get(i).getDirection() == 6) {
                             addMove(out, moves.get(i).getIndex(), 0, 0.5);
                             addMove(out, moves.get(i).getIndex(), 0.5, 0);
@@ -83,7 +83,7 @@ public class EventProcessorFactory {
                             addMove(out, moves.get(i).getIndex(), 0, -0.5);
                         }
                         break;
-                    case -57:
+                    case TileBoard.HOLE_ROAD_46:
                         if (moves.get(i).getDirection() == 2) {
                             addMove(out, moves.get(i).getIndex(), 0, -0.5);
                             addMove(out, moves.get(i).getIndex(), 0.5, 0);
@@ -92,7 +92,7 @@ public class EventProcessorFactory {
                             addMove(out, moves.get(i).getIndex(), 0, 0.5);
                         }
                         break;
-                    case -58:
+                    case TileBoard.HOLE_ROAD_68:
                         if (moves.get(i).getDirection() == 2) {
                             addMove(out, moves.get(i).getIndex(), 0, -0.5);
                             addMove(out, moves.get(i).getIndex(), -0.5, 0);
@@ -101,7 +101,7 @@ public class EventProcessorFactory {
                             addMove(out, moves.get(i).getIndex(), 0, 0.5);
                         }
                         break;
-                    case -59:
+                    case TileBoard.HOLE_ROAD_82:
                         if (moves.get(i).getDirection() == 4) {
                             addMove(out, moves.get(i).getIndex(), 0.5, 0);
                             addMove(out, moves.get(i).getIndex(), 0, -0.5);
@@ -135,21 +135,21 @@ public class EventProcessorFactory {
         private PipeTiles.TileMove findNextLink(PipeTiles.TileMove move) {
             int code = pieces.get(move.getIndex()).getCode();
             if (move.getDirection() == 2) {
-                if (code == -54) return level.neighborAt(move.getIndex(), 2);
-                if (code == -57) return level.neighborAt(move.getIndex(), 4);
-                if (code == -58) return level.neighborAt(move.getIndex(), 8);
+                if (code == TileBoard.HOLE_ROAD_26) return level.neighborAt(move.getIndex(), 2);
+                if (code == TileBoard.HOLE_ROAD_46) return level.neighborAt(move.getIndex(), 4);
+                if (code == TileBoard.HOLE_ROAD_68) return level.neighborAt(move.getIndex(), 8);
             } else if (move.getDirection() == 6) {
-                if (code == -54) return level.neighborAt(move.getIndex(), 6);
-                if (code == -56) return level.neighborAt(move.getIndex(), 4);
-                if (code == -59) return level.neighborAt(move.getIndex(), 8);
+                if (code == TileBoard.HOLE_ROAD_26) return level.neighborAt(move.getIndex(), 6);
+                if (code == TileBoard.HOLE_ROAD_24) return level.neighborAt(move.getIndex(), 4);
+                if (code == TileBoard.HOLE_ROAD_82) return level.neighborAt(move.getIndex(), 8);
             } else if (move.getDirection() == 4) {
-                if (code == -55) return level.neighborAt(move.getIndex(), 4);
-                if (code == -58) return level.neighborAt(move.getIndex(), 6);
-                if (code == -59) return level.neighborAt(move.getIndex(), 2);
+                if (code == TileBoard.HOLE_ROAD_84) return level.neighborAt(move.getIndex(), 4);
+                if (code == TileBoard.HOLE_ROAD_68) return level.neighborAt(move.getIndex(), 6);
+                if (code == TileBoard.HOLE_ROAD_82) return level.neighborAt(move.getIndex(), 2);
             } else if (move.getDirection() == 8) {
-                if (code == -55) return level.neighborAt(move.getIndex(), 8);
-                if (code == -57) return level.neighborAt(move.getIndex(), 6);
-                if (code == -56) return level.neighborAt(move.getIndex(), 2);
+                if (code == TileBoard.HOLE_ROAD_84) return level.neighborAt(move.getIndex(), 8);
+                if (code == TileBoard.HOLE_ROAD_46) return level.neighborAt(move.getIndex(), 6);
+                if (code == TileBoard.HOLE_ROAD_24) return level.neighborAt(move.getIndex(), 2);
             }
             return null;
         }
@@ -298,14 +298,14 @@ public class EventProcessorFactory {
             if (!isValidIndex(under) || !pieces.get(under).isSlideEmpty()) return false;
             for (int i = 0; i + 2 < pieces.size(); i++) {
                 if (pieces.get(i).isSlideEmpty()
-                        && pieces.get(i + 1).getCode() == -101
-                        && pieces.get(i + 2).getCode() == -102) {
+                        && pieces.get(i + 1).getCode() == TileBoard.SLIDE_TILE_1
+                        && pieces.get(i + 2).getCode() == TileBoard.SLIDE_TILE_2) {
                     // Each row of the pattern is three adjacent indices, and the next row starts
                     // at the direction-6 neighbour of the previous row's first cell.
                     int idx = level.neighbor(i, 6);
-                    if (pieces.get(idx).getCode() == -103 && pieces.get(idx + 1).getCode() == -104 && pieces.get(idx + 2).getCode() == -105) {
+                    if (pieces.get(idx).getCode() == TileBoard.SLIDE_TILE_3 && pieces.get(idx + 1).getCode() == TileBoard.SLIDE_TILE_4 && pieces.get(idx + 2).getCode() == TileBoard.SLIDE_TILE_5) {
                         idx = level.neighbor(idx, 6);
-                        if (pieces.get(idx).getCode() == -106 && pieces.get(idx + 1).getCode() == -107 && pieces.get(idx + 2).getCode() == -108) return true;
+                        if (pieces.get(idx).getCode() == TileBoard.SLIDE_TILE_6 && pieces.get(idx + 1).getCode() == TileBoard.SLIDE_TILE_7 && pieces.get(idx + 2).getCode() == TileBoard.SLIDE_TILE_8) return true;
                     }
                 }
             }
