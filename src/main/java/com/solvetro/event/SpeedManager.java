@@ -103,8 +103,7 @@ public class SpeedManager{
         public double getFlexDelay() {
             // The delay is 1 unit when AdsManager.forceRebuild is set and 2.5 units otherwise, for
             // example 1.0 or 2.5 at the default speed.
-            double time = AdsManager.forceRebuild?baseUnit()*1.0d:baseUnit()*2.5d;
-            return time;
+            return AdsManager.forceRebuild?baseUnit()*1.0d:baseUnit()*2.5d;
         }
         public double getPauseDelay() {
             return (baseUnit()*0.2d);

@@ -32,8 +32,7 @@ public class BestScoreManager {
 		 * commits therefore accumulate rather than keep a maximum.
 		 */
 		private void commitScore(int i) {
-			int score = getScore(i);
-			setBestScore(i, getBestScore(i) + score);
+			setBestScore(i, getBestScore(i) + getScore(i));
 			GooglePlayGames.getGooglePlayGames(context).submitBestScore(i, getBestScore(i));
 		}
 		/**

@@ -48,8 +48,7 @@ public class Solver {
             if (actorIndex == targetIndex) {
                 return true;
             }
-            int way = WayGrid.create(10, 7).wayBetween(actorIndex, targetIndex);
-            if (wayCode == way) {
+            if (wayCode == WayGrid.create(10, 7).wayBetween(actorIndex, targetIndex)) {
                 return true;
             }
             return false;
@@ -125,8 +124,7 @@ public class Solver {
             for (int yNow = 9; yNow >= 0; yNow--) {
                 for (int xNow = 6; xNow >= 0; xNow--) {
                     int grixNow = GridFactory.getGrid(7).indexOf(yNow, xNow);
-                    boolean covered = isCovered(grixNow);
-                    if (covered == true) {
+                    if (isCovered(grixNow) == true) {
                         reachable.add(grixNow);
                     }
                 }
