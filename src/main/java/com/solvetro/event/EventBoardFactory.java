@@ -125,7 +125,7 @@ public class EventBoardFactory {
          */
         public void saveResult(boolean success) {
             int score = ProgressManager.getProgressManager(context).getScore();
-            ProgressManager.getProgressManager(context).setFinished(success);
+            ProgressManager.getProgressManager(context).setWon(success);
             if (!success) {
                 score = 0;
                 ProgressManager.getProgressManager(context).setScore(0);

@@ -32,7 +32,7 @@ public class ProgressManager {
     public class ProgressTracker {
 
         Context context;
-        boolean finished;
+        boolean won;
         int bonus;
         int count;
         int limit;
@@ -76,11 +76,11 @@ public class ProgressManager {
             }
         }
         /**
-         * finished, count and bonus are always reset. A mode other than 0 to 2 leaves value as it
+         * won, count and bonus are always reset. A mode other than 0 to 2 leaves value as it
          * was.
          */
         public ProgressTracker setGoldProgress(int mode, int limit){
-            this.finished = false;
+            this.won = false;
             if (mode == 0) {
                 this.value = 0;
             } else
@@ -101,14 +101,14 @@ public class ProgressManager {
             return value;
         }
         public String getValueText() { return NumberFormatter.format(value).toText(); }
-        public boolean isFinished() { return finished; }
+        public boolean isWon() { return won; }
         public void setReward(int bonus) { this.bonus = bonus; }
         public ProgressTracker setScore(int value) {
             this.value = value; return this;
         }
-        public void setFinished(boolean finished) { this.finished = finished; }
+        public void setWon(boolean won) { this.won = won; }
         /** 0 for a lost round, 1 for a won one, as saveResult recorded it. */
-        public int getOutcome() { return finished ? 1 : 0; }
+        public int getOutcome() { return won ? 1 : 0; }
         /**
          * Called on each getProgressManager so the shared tracker uses the latest caller's
          * context.
