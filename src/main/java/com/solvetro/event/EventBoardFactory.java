@@ -348,26 +348,26 @@ public class EventBoardFactory {
                 if (slots.get(j).getCartType() == 0) return 0;
             }
             // -1 means no reference cart index yet. An empty slot list therefore yields 1.
-            boolean first = true;
-            int sum = -1;
+            boolean allSame = true;
+            int reference = -1;
             for (int j = 0; j < slots.size(); j++) {
-                if (sum == -1) {
-                    sum = slots.get(j).getCartIndex();
-                } else if (sum != slots.get(j).getCartIndex()) {
-                    first = false;
+                if (reference == -1) {
+                    reference = slots.get(j).getCartIndex();
+                } else if (reference != slots.get(j).getCartIndex()) {
+                    allSame = false;
                 }
             }
-            return first ? 1 : 2;
+            return allSame ? 1 : 2;
         }
 
         private boolean allSlotsMatch() {
             if (slots.size() == 1) return false;
             boolean flag = true;
-            int sum = -1;
+            int reference = -1;
             for (int j = 0; j < slots.size(); j++) {
-                if (sum < 0) {
-                    sum = slots.get(j).getIndex();
-                } else if (slots.get(j).getIndex() != sum) {
+                if (reference < 0) {
+                    reference = slots.get(j).getIndex();
+                } else if (slots.get(j).getIndex() != reference) {
                     flag = false;
                     break;
                 }
