@@ -71,15 +71,15 @@ public class GameRunner {
             return this;
         }
 
-        public ArrayList<ArrayList<SpriteFactory.RobotSprite>> getGameItems(int allotment) {
+        public ArrayList<ArrayList<SpriteFactory.RobotSprite>> getGameItems(int direction) {
             enterGame();
             // planMoves runs even when enterGame did nothing because the game had ended.
-            return scene.planMoves(allotment);
+            return scene.planMoves(direction);
         }
 
-        public RunnerState bindListener(GameController.GameScreenViews.GameScreenView table, RunnerState.StateListener listener) {
+        public RunnerState bindListener(GameController.GameScreenViews.GameScreenView host, RunnerState.StateListener listener) {
             this.listener = listener;
-            setHost(table);
+            setHost(host);
             return this;
         }
 
