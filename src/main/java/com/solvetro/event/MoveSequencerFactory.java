@@ -166,7 +166,7 @@ public class MoveSequencerFactory {
     }
 
     /**
-     * configure must run before planning. slotCount comes from grid height and extraSteps from
+     * configure must run before planning. rows comes from grid height and extraSteps from
      * width, and extraSteps caps chain extensions.
      */
     public static class MoveSequencer {
@@ -177,7 +177,7 @@ public class MoveSequencerFactory {
         ArrayList<TileBoard.Tile> tiles;
         ArrayList<SpriteFactory.GridCell> slots;
         CellLayout.Layout layout;
-        int slotCount;
+        int rows;
         int extraSteps;
 
         private MoveSequencer(Context context) {
@@ -191,9 +191,9 @@ public class MoveSequencerFactory {
         public MoveSequencer configure(PipeTiles.TileGrid resolver, ArrayList<TileBoard.Tile> tiles,
                                        ArrayList<SpriteFactory.GridCell> slots) {
             this.resolver = resolver;
-            this.slotCount = resolver.getHeight();
+            this.rows = resolver.getHeight();
             this.extraSteps = resolver.getWidth();
-            this.layout = CellLayout.of(slotCount, extraSteps);
+            this.layout = CellLayout.of(rows, extraSteps);
             this.tiles = tiles;
             this.slots = slots;
             this.stepRules = AttackEventFactory.create(context).setUp(resolver, tiles, slots);
