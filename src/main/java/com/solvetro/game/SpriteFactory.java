@@ -18,18 +18,18 @@ public class SpriteFactory {
         /**
          * dx and dy are fractions of a tile. createMoves multiplies them by tileSize.
          */
-        int column;
+        int index;
         double dx;
         double dy;
     
-        public MoveStep(int column, double dx, double dy) {
-            this.column = column;
+        public MoveStep(int index, double dx, double dy) {
+            this.index = index;
             this.dx = dx;
             this.dy = dy;
         }
     
-        public int getColumn() {
-            return column;
+        public int getIndex() {
+            return index;
         }
     
         public double getDx() {
