@@ -40,7 +40,7 @@ public class GameGridFactory {
         OnPieceMovedListener listener;
         GameRunner.RunnerState stage;
         ArrayList<ViewBuilders.Builder> gridViews;
-        ArrayList<ViewBuilders.Builder> actorViews;
+        ArrayList<ViewBuilders.Builder> cellViews;
 
         private GameGridView(Context context, ViewGroup parent) {
             super(context, parent, R.layout.game_body_grid);
@@ -74,11 +74,11 @@ public class GameGridFactory {
             }
 
             TypefaceManager.get(context);
-            actorViews = new ArrayList<>();
+            cellViews = new ArrayList<>();
             for (int row = 0; row < rowCount; row++) {
                 for (int col = 0; col < columnCount; col++) {
                     int cellIndex = GridFactory.getGrid(columnCount).indexOf(row, col);
-                    actorViews.add(
+                    cellViews.add(
                             ViewBuilders.createWithTypeAlt(context, parent,
                                     ResourceResolver.get(context).getId(
                                             "groGrid" + columnCount + cellIndex
@@ -87,14 +87,14 @@ public class GameGridFactory {
                     );
                     // get(cellIndex) hits the view just added only when indexOf numbers the cells
                     // in the same order as this loop.
-                    actorViews.get(cellIndex).setHighlightDrawable(3).setTintResourceAlt(3);
+                    cellViews.get(cellIndex).setHighlightDrawable(3).setTintResourceAlt(3);
                 }
             }
             return this;
         }
 
         /**
-         * Each frame is a tile index into both the scene tiles and actorViews. Effects are
+         * Each frame is a tile index into both the scene tiles and cellViews. Effects are
          * staggered by one pause delay per frame across all sprites. With a 0.2 pause, the third
          * frame overall fires at 0.4.
          */
@@ -109,7 +109,7 @@ public class GameGridFactory {
                             .get(frames.get(j)).isGold()) {
                         stage.getScene().collectGold(frames.get(j));
                         SoundManager.getInstance(context).delay(delay).playCollect();
-                        actorViews.get(frames.get(j))
+                        cellViews.get(frames.get(j))
                                 .startAnimation(
                                         SpinAnimations.single()
                                                 .withDelay(delay)
@@ -132,14 +132,14 @@ public class GameGridFactory {
                             .get(frames.get(j)).isHer()) {
                         stage.getScene().meetHer(frames.get(j));
                         SoundManager.getInstance(context).delay(delay).playCollect();
-                        AnimationSets.getSet(context).load().startSwitch(actorViews.get(frames.get(j)).getButton());
+                        AnimationSets.getSet(context).load().startSwitch(cellViews.get(frames.get(j)).getButton());
                     }
                     if (stage.getScene().getTiles()
                             .get(frames.get(j)).isMouseGoal()) {
                         // The collect sound is played whether or not the mouse goal is reached. A
                         // reached goal spins; an unreached one shows the mouse-goal effect.
                         if (stage.getScene().reachMouseGoal(frames.get(j))) {
-                            actorViews.get(frames.get(j))
+                            cellViews.get(frames.get(j))
                                     .startAnimation(
                                             SpinAnimations.single()
                                                     .withDelay(delay)
@@ -151,14 +151,14 @@ public class GameGridFactory {
                                             null
                                     );
                         } else {
-                            AnimationSets.getSet(context).load().startMouseRun(actorViews.get(frames.get(j)).getButton());
+                            AnimationSets.getSet(context).load().startMouseRun(cellViews.get(frames.get(j)).getButton());
                         }
                         SoundManager.getInstance(context).delay(delay).playGoal();
                     } else if (stage.getScene().getTiles()
                             .get(frames.get(j)).isGoal()) {
                         stage.getScene().reachGoal(frames.get(j));
                         SoundManager.getInstance(context).delay(delay).playGoal();
-                        actorViews.get(frames.get(j))
+                        cellViews.get(frames.get(j))
                                 .startAnimation(SpinAnimations.single()
                                 .withDelay(delay)
                                 .withDuration(SpeedManager.getSettings(context).getPauseDelay())
@@ -177,28 +177,28 @@ public class GameGridFactory {
             this.stage = runner;
             ArrayList<TileBoard.Tile> tiles = stage.getScene().getTiles();
             for (int i = 0; i < tiles.size(); i++) {
-                if (showIndices) actorViews.get(i).setStrokeString("" + i);
-                actorViews.get(i).setFontSize(tiles.get(i).getWayDrawable());
-                actorViews.get(i).setFillColor(tiles.get(i).getCodeDrawable());
-                ViewBuilders.Builder actor = actorViews.get(i);
+                if (showIndices) cellViews.get(i).setStrokeString("" + i);
+                cellViews.get(i).setFontSize(tiles.get(i).getWayDrawable());
+                cellViews.get(i).setFillColor(tiles.get(i).getCodeDrawable());
+                ViewBuilders.Builder cellView = cellViews.get(i);
                 if (reverse) {
-                    actor.setStrokeResource(R.drawable.empty);
-                    actorViews.get(i).setTextResource(R.drawable.empty).resetPosition();
+                    cellView.setStrokeResource(R.drawable.empty);
+                    cellViews.get(i).setTextResource(R.drawable.empty).resetPosition();
                 } else {
-                    actor.setStrokeResource(tiles.get(i).getOverlayDrawable());
-                    actorViews.get(i).setTextResource(tiles.get(i).getTileDrawable());
+                    cellView.setStrokeResource(tiles.get(i).getOverlayDrawable());
+                    cellViews.get(i).setTextResource(tiles.get(i).getTileDrawable());
                     // Only the first matching effect is shown, in order: mouse goal, goal, gold,
                     // moving cart, waiting cart.
                     if (tiles.get(i).isMouseGoal()) {
-                        AnimationSets.getSet(context).load().startMouseGoal(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startMouseGoal(cellViews.get(i).getButton());
                     } else if (tiles.get(i).isGoal()) {
-                        AnimationSets.getSet(context).load().startGoal(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startGoal(cellViews.get(i).getButton());
                     } else if (tiles.get(i).isGold()) {
-                        AnimationSets.getSet(context).load().startGridGold(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startGridGold(cellViews.get(i).getButton());
                     } else if (tiles.get(i).isCartMoving()) {
-                        AnimationSets.getSet(context).load().startWheel(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startWheel(cellViews.get(i).getButton());
                     } else if (tiles.get(i).isCartWaiting()) {
-                        AnimationSets.getSet(context).load().startWheelReverse(actorViews.get(i).getButton());
+                        AnimationSets.getSet(context).load().startWheelReverse(cellViews.get(i).getButton());
                     }
                 }
             }
@@ -210,8 +210,8 @@ public class GameGridFactory {
          * yields 0, so later cells are never tried.
          */
         public boolean handleSwipe(int x, int y, int direction) {
-            for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
-                if (actorViews.get(cellIndex).isPointInView(x, y)
+            for (int cellIndex = 0; cellIndex < cellViews.size(); cellIndex++) {
+                if (cellViews.get(cellIndex).isPointInView(x, y)
                         && stage.getScene().getTiles()
                         .get(cellIndex).hasGroup()) {
                     // Reachability is captured before merge, because merging changes the scene it
@@ -242,10 +242,10 @@ public class GameGridFactory {
         }
 
         public boolean handleTap(int x, int y, int event) {
-            for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
+            for (int cellIndex = 0; cellIndex < cellViews.size(); cellIndex++) {
                 // && short-circuits, so rotateRoad, which both rotates and reports success, runs
                 // only for the tapped cell.
-                if (actorViews.get(cellIndex).isPointInView(x, y)
+                if (cellViews.get(cellIndex).isPointInView(x, y)
                         && stage.getScene().getTiles()
                         .get(cellIndex).rotateRoad()) {
                     SoundManager.getInstance(context).playRotate();
@@ -262,10 +262,10 @@ public class GameGridFactory {
          * whether the last tapped tile was a slide puzzle.
          */
         public boolean handleTouch(int x, int y, int event) {
-            boolean rowCleared = false;
-            for (int cellIndex = 0; cellIndex < actorViews.size(); cellIndex++) {
-                if (actorViews.get(cellIndex).isPointInView(x, y)) {
-                    rowCleared = stage.getScene()
+            boolean tappedSlide = false;
+            for (int cellIndex = 0; cellIndex < cellViews.size(); cellIndex++) {
+                if (cellViews.get(cellIndex).isPointInView(x, y)) {
+                    tappedSlide = stage.getScene()
                             .getTiles()
                             .get(cellIndex).isSlidePuzzle();
                     // Captured before clearRow for the same reason as in handleSwipe.
@@ -292,7 +292,7 @@ public class GameGridFactory {
                     }
                 }
             }
-            return rowCleared;
+            return tappedSlide;
         }
     }
 }
