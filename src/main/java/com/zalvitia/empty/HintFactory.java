@@ -32,7 +32,7 @@ public class HintFactory
 		private static double scale=1.0;
 		
 		HintCallback callback;
-		GameRunner.RunnerState listener;
+		GameRunner.RunnerState session;
 		
 		ViewBuilders.Builder descGroup;
 		ViewBuilders.Builder answerGroup;
@@ -88,9 +88,9 @@ public class HintFactory
 			return this;
 		}
 		
-		public HintView setListener(GameRunner.RunnerState listener)
+		public HintView setSession(GameRunner.RunnerState session)
 		{
-			this.listener=listener;
+			this.session=session;
 			
 			return this;
 		}

@@ -33,7 +33,7 @@ public class RewardFactory
 	public static class RewardView extends DialogView
 	{
 		RewardCallback callback;
-		GameRunner.RunnerState listener;
+		GameRunner.RunnerState session;
 		
 		Builder resultIcon;
 		Builder scoreText;
@@ -133,19 +133,19 @@ public class RewardFactory
 		/**
 		 * Passes null gold, so the plain yes button stays in use.
 		 */
-		public RewardView setPlainResult(GameRunner.RunnerState listener,String title,String desc,String yes,String no)
+		public RewardView setPlainResult(GameRunner.RunnerState session,String title,String desc,String yes,String no)
 		{
-			return setResult(listener, title, desc, yes, no, null);
+			return setResult(session, title, desc, yes, no, null);
 		}
 		
 		/**
 		 * Example: 12 gold earned gives reward 60 and the label "+60". 0 gold gives 300.
 		 */
-		public RewardView setResult(GameRunner.RunnerState listener,String title,String desc,String yes,String no,String gold)
+		public RewardView setResult(GameRunner.RunnerState session,String title,String desc,String yes,String no,String gold)
 		{
 			RewardView rv=this;
 			
-			rv.listener=listener;
+			rv.session=session;
 			
 			titleView.setStrokeString(title);
 			// These labels pass through passThroughKey(); yesGoldButton below receives yes
