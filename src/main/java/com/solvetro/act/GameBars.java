@@ -42,10 +42,10 @@ public class GameBars {
         Builder stageButton;
         Builder scoreButton;
         Builder secButton;
-        SettingFactory.SettingView gridHolder;
+        SettingFactory.SettingView settingView;
         Builder resetButton;
         RunnerState gameSession;
-        AdEndStarFactory.AdEndStarView itemHolder;
+        AdEndStarFactory.AdEndStarView starView;
         HintBars.HintBarView hintHolder;
 
         private GameBarView(Context context, ViewGroup parentView) {
@@ -57,7 +57,7 @@ public class GameBars {
                         @Override
                         public void onClick2() {
                             SoundManager.getInstance(viewContext).playClick();
-                            gridHolder.reset().show();
+                            settingView.reset().show();
                         }
                     });
 
@@ -108,7 +108,7 @@ public class GameBars {
                         }
                     });
 
-            gridHolder = SettingFactory.create(viewContext)
+            settingView = SettingFactory.create(viewContext)
                     .setCallback(new SettingFactory.SettingView.SettingCallback() {
                         @Override
                         public void onResult(int callbackMode) {
@@ -131,7 +131,7 @@ public class GameBars {
                         }
                     });
 
-            itemHolder = AdEndStarFactory.create(viewContext)
+            starView = AdEndStarFactory.create(viewContext)
                     .setCallback(new AdEndStarFactory.AdEndStarView.AdEndStarCallback() {
                         @Override
                         public void onResult(int callbackMode) {
@@ -189,7 +189,7 @@ public class GameBars {
         }
 
         public void onPause() {
-            gridHolder.reset().show();
+            settingView.reset().show();
         }
 
         public void onResume() {
@@ -214,7 +214,7 @@ public class GameBars {
             this.gameSession = session;
             if (!session.isIn(GameState.Create)) {
                 if (gameSession.isIn(GameState.Start)) {
-                    itemHolder.playStars();
+                    starView.playStars();
                 } else if (gameSession.isIn(GameState.EndTime)) {
                     updateSound(2);
                 } else if (gameSession.isIn(GameState.EndFail)) {
@@ -245,7 +245,7 @@ public class GameBars {
                 gameSession.getScene().saveResult(true);
             }
 
-            itemHolder.setStarMode(true).show();
+            starView.setStarMode(true).show();
         }
 
         /**
