@@ -32,8 +32,8 @@ public class ChainEventFactory {
         private int applyChain(int groupId, int dir, int start, int target, boolean vertical, ArrayList<TileBoard.Tile> tiles) {
             if (target < 0) return 0;
             int anchor;
-            if (vertical) anchor = GridFactory.getGrid(columns).columnOffset(start, target);
-            else anchor = GridFactory.getGrid(columns).rowOffset(start, target);
+            if (vertical) anchor = GridFactory.getGrid(columns).rowDifference(start, target);
+            else anchor = GridFactory.getGrid(columns).columnDifference(start, target);
             ArrayList<TileBoard.Tile> moved = new ArrayList<>();
             for (int i = 0; i < tiles.size(); i++) {
                 if (tiles.get(i).getGroup() == groupId) {

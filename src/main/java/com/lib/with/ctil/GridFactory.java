@@ -53,11 +53,11 @@ public class GridFactory {
             return rowOf(newIndex) - rowOf(index);
         }
 
-        public int rowOffset(int index, int newIndex) {
+        public int columnDifference(int index, int newIndex) {
             return columnOf(newIndex) - columnOf(index);
         }
 
-        public int columnOffset(int index, int newIndex) { return rowDistance(index, newIndex); }
+        public int rowDifference(int index, int newIndex) { return rowDistance(index, newIndex); }
 
         public int indexOf(int row, int column) {
             return row * columns + column;

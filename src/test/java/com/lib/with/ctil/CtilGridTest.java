@@ -24,10 +24,10 @@ public class CtilGridTest {
 		assertEquals(Arrays.asList(23, 24, 25, 26, 27), grid.cellsRight(10, 23));
 		assertEquals(Arrays.asList(23, 16, 9, 2), grid.cellsUp(23));
 		assertEquals(Arrays.asList(51, 58, 65), grid.cellsDown(10, 51));
-		// rowOffset is the step along the row, offsetInRow moves a cell by it.
-		assertEquals(3, grid.rowOffset(21, 24));
+		// columnDifference is the step along the row, offsetInRow moves a cell by it.
+		assertEquals(3, grid.columnDifference(21, 24));
 		assertEquals(29, grid.offsetInRow(26, 3));
-		assertEquals(2, grid.columnOffset(3, 17));
+		assertEquals(2, grid.rowDifference(3, 17));
 		assertEquals(17, grid.offsetInColumn(3, 2));
 	}
 
