@@ -41,8 +41,8 @@ public class GridFactory2 {
         /**
          * Only non-negative indices are kept; a negative result is left out of the route.
          */
-        private void addColumnCell(int fromCell, int toCell, ArrayList<Integer> toReturn, int row) {
-            int testCell = columnIndex(fromCell, toCell, row);
+        private void addColumnCell(int fromCell, int toCell, ArrayList<Integer> toReturn, int column) {
+            int testCell = columnIndex(fromCell, toCell, column);
             if (testCell >= 0) {
                 toReturn.add(testCell);
             }
@@ -65,12 +65,12 @@ public class GridFactory2 {
             int startCol = GridFactory.getGrid(height).columnOf(fromCell);
             int endCol = GridFactory.getGrid(height).columnOf(toCell);
             if (startCol < endCol) {
-                for (int row = startCol; row <= endCol; row++) {
-                    addColumnCell(fromCell, toCell, toReturn, row);
+                for (int column = startCol; column <= endCol; column++) {
+                    addColumnCell(fromCell, toCell, toReturn, column);
                 }
             } else {
-                for (int row = startCol; row >= endCol; row--) {
-                    addColumnCell(fromCell, toCell, toReturn, row);
+                for (int column = startCol; column >= endCol; column--) {
+                    addColumnCell(fromCell, toCell, toReturn, column);
                 }
             }
         }
@@ -110,41 +110,41 @@ public class GridFactory2 {
             return ((double) deltaY) / ((double) deltaX);
         }
 
-        private int columnIndex(int fromCell, int toCell, int row) {
+        private int columnIndex(int fromCell, int toCell, int column) {
             double slope = slope(fromCell, toCell);
             int x1 = GridFactory.getGrid(height).columnOf(toCell);
             int y1 = GridFactory.getGrid(height).rowOf(toCell);
-            int col;
+            int row;
 
             // A vertical or single-cell line has no usable slope, so a fixed value taken from
             // toCell replaces the formula.
             if (Double.isInfinite(slope) || Double.isNaN(slope)) {
-                col = y1;
+                row = y1;
             } else {
-                col = (int) NumberFormatter.of(slope * row + (y1 - x1 * slope)).round(3);
+                row = (int) NumberFormatter.of(slope * column + (y1 - x1 * slope)).round(3);
             }
 
-            return GridFactory.getGrid(height).indexOf(col, row);
+            return GridFactory.getGrid(height).indexOf(row, column);
         }
 
-        private int rowIndex(int fromCell, int toCell, int column) {
+        private int rowIndex(int fromCell, int toCell, int row) {
 
 
             double slope = slope(fromCell, toCell);
             int x1 = GridFactory.getGrid(height).columnOf(toCell);
             int y1 = GridFactory.getGrid(height).rowOf(toCell);
 
-            int row;
+            int column;
 
             if (Double.isInfinite(slope) || Double.isNaN(slope)) {
 
 
-                row = x1;
+                column = x1;
             } else {
-                row = (int) NumberFormatter.of((column - (y1 - x1 * slope)) / slope).round(3);
+                column = (int) NumberFormatter.of((row - (y1 - x1 * slope)) / slope).round(3);
             }
 
-            return GridFactory.getGrid(height).indexOf(column, row);
+            return GridFactory.getGrid(height).indexOf(row, column);
         }
 
         /**
