@@ -109,9 +109,9 @@ public class RangeFactory {
 
         // check if indexed point is part of range around origin
         public boolean contains(int index) {
-            int cols = GridFactory.getGrid(originY).xOf(index);
-            int rows = GridFactory.getGrid(originY).yOf(index);
-            if (cols >= minX && cols <= maxX && rows >= minY && rows <= maxY) {
+            int x = GridFactory.getGrid(originY).xOf(index);
+            int y = GridFactory.getGrid(originY).yOf(index);
+            if (x >= minX && x <= maxX && y >= minY && y <= maxY) {
                 return true;
             } else {
                 return false;
