@@ -47,7 +47,7 @@ public class MaskedTextFactory {
         }
 
         // Replaces a random position that is not yet "?" with "?"
-        public String revealRandomChar(String value) {
+        public String maskRandomChar(String value) {
             int index;
             do {
                 // value must not be empty, because nextInt(0) throws IllegalArgumentException.
@@ -59,10 +59,10 @@ public class MaskedTextFactory {
         }
 
         // Masks a second position for texts of length 4 to 6
-        public String revealChars(String value) {
-            String masked = revealRandomChar(value);
+        public String maskChars(String value) {
+            String masked = maskRandomChar(value);
             if (value.length() == 4 || value.length() == 5 || value.length() == 6) {
-                masked = revealRandomChar(masked);
+                masked = maskRandomChar(masked);
             }
 
             return masked;

@@ -90,7 +90,7 @@ public class CtilWordListTest {
 
 	@Test
 	public void maskedTextHidesCharactersAndTemplatesFillPlaceholders() {
-		String masked = MaskedTextFactory.get().revealChars("사과나무");
+		String masked = MaskedTextFactory.get().maskChars("사과나무");
 		assertEquals(4, masked.length());
 		int hidden = 0;
 		for (int i = 0; i < masked.length(); i++) {
