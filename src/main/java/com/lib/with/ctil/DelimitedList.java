@@ -112,8 +112,8 @@ public class DelimitedList {
                     this.separator = SLASH;
                 } else if (text.contains(SEMICOLON)) {
                     this.separator = SEMICOLON;
-                } else if (text.contains("\t")) {
-                    this.separator = "\t";
+                } else if (text.contains(TAB)) {
+                    this.separator = TAB;
                 } else {
                     this.separator = COMMA;
                 }
@@ -363,7 +363,7 @@ public class DelimitedList {
          * 1 selects slash, 2 semicolon, 3 tab; any other value selects comma.
          */
         public DelimitedValues setSeparator(int type) {
-            this.separator = type == 1 ? DelimitedList.SLASH : type == 2 ? DelimitedList.SEMICOLON : type == 3 ? "\t" : DelimitedList.COMMA;
+            this.separator = type == 1 ? DelimitedList.SLASH : type == 2 ? DelimitedList.SEMICOLON : type == 3 ? DelimitedList.TAB : DelimitedList.COMMA;
             return this;
         }
 

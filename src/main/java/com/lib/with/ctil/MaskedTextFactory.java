@@ -52,9 +52,9 @@ public class MaskedTextFactory {
             do {
                 // value must not be empty, because nextInt(0) throws IllegalArgumentException.
                 index = RandomSource.get().nextInt(value.length());
-            } while (StringMatcher.equalsNonEmpty(Words.of(value).charAt(index), "?"));
+            } while (StringMatcher.equalsNonEmpty(Words.of(value).charAt(index), MASK));
 
-            value = Words.of(value).replaceAt(index, "?");
+            value = Words.of(value).replaceAt(index, MASK);
             return value;
         }
 
