@@ -165,7 +165,7 @@ public class SwipeLineView extends View {
         if (stroke.getGroup() == previous.getGroup()) {
             // Adjacency is decided from the row and col values of both points, as stored by the
             // LinePoint constructor.
-            return NeighbourFactory.of(previous.getRow(), previous.getCol()).newNeighbour(stroke.getRow(), stroke.getCol());
+            return NeighbourFactory.of(previous.getRow(), previous.getCol()).isAdjacent(stroke.getRow(), stroke.getCol());
         }
 
         return false;

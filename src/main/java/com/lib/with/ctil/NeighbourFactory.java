@@ -60,6 +60,6 @@ public class NeighbourFactory {
             return false;
         }
 
-        public boolean newNeighbour(int sr, int sc) { return isNeighbour(sr, sc); }
+        public boolean isAdjacent(int sr, int sc) { return isNeighbour(sr, sc); }
     }
 }

@@ -40,7 +40,7 @@ public class CtilCounterScoreTest {
 	@Test
 	public void neighbourIsAnyOfTheEightCellsAround() {
 		assertTrue(NeighbourFactory.of(2, 2).isNeighbour(1, 3));
-		assertTrue(NeighbourFactory.of(2, 2).newNeighbour(3, 2));
+		assertTrue(NeighbourFactory.of(2, 2).isAdjacent(3, 2));
 		assertEquals(false, NeighbourFactory.of(2, 2).isNeighbour(2, 2));
 		assertEquals(false, NeighbourFactory.of(2, 2).isNeighbour(0, 2));
 	}
