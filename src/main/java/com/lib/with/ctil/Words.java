@@ -178,7 +178,7 @@ public class Words {
             return "";
         }
 
-        public String transliterate() {
+        public String joinChars() {
             return CsvListFactory.fromItems(chars()).getText();
         }
 
