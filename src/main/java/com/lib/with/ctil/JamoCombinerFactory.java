@@ -125,7 +125,7 @@ public class JamoCombinerFactory
             return false;
         }
 
-        public boolean isTrailingJamo( String other )
+        public boolean isVowelJamo( String other )
         {
             if( !StringChecks.isNotEmpty( other ) ) return false;
             char theJamo = other.charAt( 0 );
@@ -139,7 +139,7 @@ public class JamoCombinerFactory
          * Unlike the other two checks, an empty string counts as a match here, so an empty item
          * can close a syllable with no final. Null never matches.
          */
-        public boolean isMedialJamo( String other )
+        public boolean isFinalJamo( String other )
         {
             if( other == null ) return false;
             if( other.equals( "" ) ) return true;
@@ -163,8 +163,8 @@ public class JamoCombinerFactory
 
             while( i >= 0 )
             {
-                // a trailing jamo joins a leading jamo before it
-                if( isTrailingJamo( items.get( i ) ) )
+                // a vowel jamo joins a leading jamo before it
+                if( isVowelJamo( items.get( i ) ) )
                 {
                     // At index 0 there is nothing to join with, so the vowel is kept alone.
                     if( i - 1 < 0 )
@@ -180,12 +180,12 @@ public class JamoCombinerFactory
                     else this_partial = items.get( i ) + this_partial;
                     i--;
                 }
-                // a medial jamo joins a trailing and a leading jamo before it
-                else if( isMedialJamo( items.get( i ) ) )
+                // a final jamo joins a vowel and a leading jamo before it
+                else if( isFinalJamo( items.get( i ) ) )
                 {
                     if( i - 1 < 0 )
                         this_partial = items.get( i ) + this_partial;
-                    else if( !isTrailingJamo( items.get( i - 1 ) ) )
+                    else if( !isVowelJamo( items.get( i - 1 ) ) )
                         this_partial = items.get( i ) + this_partial;
                     else
                     {
