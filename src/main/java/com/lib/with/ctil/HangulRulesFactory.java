@@ -54,7 +54,7 @@ public class HangulRulesFactory
         /**    appends the alternate form of a text in parentheses,
          *        unless it equals the text or `cancel` is set
          */
-        public String appendRomanization( String text, boolean cancel )
+        public String appendAlternateForm( String text, boolean cancel )
         {
             if( cancel )
                 return text;

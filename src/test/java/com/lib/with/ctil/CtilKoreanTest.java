@@ -96,7 +96,7 @@ public class CtilKoreanTest {
 		assertEquals("이", Hangul.of("리").replaceInitialShape());
 		assertEquals("나", Hangul.of("라").replaceInitialShape());
 		assertEquals("여", Hangul.of("녀").replaceInitialShape());
-		assertEquals("력(역)", HangulRulesFactory.obtain().appendRomanization("력", false));
+		assertEquals("력(역)", HangulRulesFactory.obtain().appendAlternateForm("력", false));
 		assertTrue(HangulRulesFactory.obtain().matchesBoundaryOrAlt(false, "역사력", "역도"));
 		assertFalse(HangulRulesFactory.obtain().matchesBoundary(false, "역사력", "역도"));
 	}
