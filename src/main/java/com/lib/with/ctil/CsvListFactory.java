@@ -301,10 +301,10 @@ public class CsvListFactory {
         /**
          * Stops at the first item whose matcher accepts the text; an empty list gives false.
          */
-        public boolean matchesAny(String len) {
+        public boolean matchesAny(String item) {
             ArrayList<String> list = getItems();
             for (int i=0; i<list.size(); i++) {
-                boolean foundMatch = StringMatcher.wrapString(list.get(i)).matches(len);
+                boolean foundMatch = StringMatcher.wrapString(list.get(i)).matches(item);
                 if (foundMatch) {
                     return true;
                 }

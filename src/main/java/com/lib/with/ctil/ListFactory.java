@@ -399,10 +399,10 @@ public class ListFactory {
             return false;
         }
 
-        public boolean matchesAny(String len) {
+        public boolean matchesAny(String item) {
             ArrayList<String> strings = getStrings();
             for (int i=0; i<strings.size(); i++) {
-                boolean foundMatch = StringMatcher.wrapString(strings.get(i)).matches(len);
+                boolean foundMatch = StringMatcher.wrapString(strings.get(i)).matches(item);
                 if (foundMatch) {
                     return true;
                 }
