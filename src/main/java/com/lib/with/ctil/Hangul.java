@@ -449,9 +449,9 @@ public class Hangul {
             return vowels;
         }
 
-        public ArrayList<String> excludingVowels(String... exlcuded) {
+        public ArrayList<String> excludingVowels(String... excluded) {
             ArrayList<String> list = new ArrayList<>();
-            Collections.addAll(list, exlcuded);
+            Collections.addAll(list, excluded);
             return vowelsExcept(list);
         }
 
