@@ -130,19 +130,19 @@ public class WordChainManager {
          * groups is rebuilt from scratch on every call. Example: heads A, B, A give groups A(2)
          * and B(1) before sorting.
          */
-        private void groupWords(ArrayList<String> currentWord) {
+        private void groupWords(ArrayList<String> currentWords) {
             groups = new ArrayList<>();
-            for(int i = 0; i < currentWord.size(); i++) {
+            for(int i = 0; i < currentWords.size(); i++) {
                 boolean matched = false;
                 for (int j = 0; j < groups.size(); j++) {
                     // Stop at the first hit, because matches() has already added this word to that
                     // group's count.
-                    if (groups.get(j).matches(currentWord.get(i))) {
+                    if (groups.get(j).matches(currentWords.get(i))) {
                         matched = true; break;
                     }
                 }
                 if (!matched) {
-                    WordGroup newGroup = new WordGroup(currentWord.get(i));
+                    WordGroup newGroup = new WordGroup(currentWords.get(i));
                     groups.add(newGroup);
                 }
             }
@@ -199,11 +199,11 @@ public class WordChainManager {
          * A null list on either side counts as an overlap, so a missing list never passes as
          * disjoint. The cost is the product of the two sizes.
          */
-        public boolean overlapsWith(ArrayList<String> currentWord) {
-            if (wordList == null || currentWord == null) return true;
+        public boolean overlapsWith(ArrayList<String> currentWords) {
+            if (wordList == null || currentWords == null) return true;
             for(int i = 0; i < wordList.size(); i++) {
-                for(int j = 0; j < currentWord.size(); j++) {
-                    if (StringMatcher.wrapString(wordList.get(i)).matchStrings(currentWord.get(j))) return true;
+                for(int j = 0; j < currentWords.size(); j++) {
+                    if (StringMatcher.wrapString(wordList.get(i)).matchStrings(currentWords.get(j))) return true;
                 }
             }
             return false;
@@ -216,9 +216,9 @@ public class WordChainManager {
         /**
          * Stores the caller's list itself, not a copy, and regroups it at once.
          */
-        public void setWordList(ArrayList<String> currentWord) {
-            this.wordList = currentWord;
-            groupWords(currentWord);
+        public void setWordList(ArrayList<String> currentWords) {
+            this.wordList = currentWords;
+            groupWords(currentWords);
         }
     }
     public class WordRules {
@@ -273,11 +273,11 @@ public class WordChainManager {
          * word's tail, and the word must not have been used before. On failure a toast is shown
          * and false is returned; the Context is used only for that toast.
          */
-        public boolean checkChain(Context context, String checkWord, ArrayList<String> currentWord) {
-            if (currentWord == null || currentWord.size() == 0) return true;
+        public boolean checkChain(Context context, String checkWord, ArrayList<String> currentWords) {
+            if (currentWords == null || currentWords.size() == 0) return true;
 
             WordInfo checkWordInfo = new WordInfo(checkWord);
-            WordInfo lastWordInfo = new WordInfo(currentWord.get(currentWord.size()-1));
+            WordInfo lastWordInfo = new WordInfo(currentWords.get(currentWords.size()-1));
             String message;
             // The normalized tail is accepted as well, so a word may chain from either form of the
             // last syllable.
@@ -285,7 +285,7 @@ public class WordChainManager {
                 boolean hasDuplicate = false;
                 // Exact String equality across the whole history. This check runs only after the
                 // chain test passes, so a word that fails both rules shows only the chain message.
-                for (int i = 0; i < currentWord.size(); i++) if (checkWordInfo.getWord().equals(currentWord.get(i))) {
+                for (int i = 0; i < currentWords.size(); i++) if (checkWordInfo.getWord().equals(currentWords.get(i))) {
                     hasDuplicate = true;
                     break;
                 }
