@@ -121,10 +121,10 @@ public class PathSolverFactory {
 
         }
 
-        private boolean validate(int counter, Path2 path) {
+        private boolean validate(int state, Path2 path) {
             // Without a validator every path is rejected, so the search only ends by exhausting
             // paths or by the step limit.
-            return this.validator != null ? this.validator.accept(counter, path) : false;
+            return this.validator != null ? this.validator.accept(state, path) : false;
         }
 
         private int rowOf(int index) {
