@@ -201,10 +201,10 @@ public class JamoTables
     {
         /**
          * `initials` gets the 14 consonants of INITIALS_PLAIN, FINALS_PLAIN and FINALS_ASPIRATE;
-         * `finals` gets the 12 vowels of MEDIALS_A, MEDIALS_B and MEDIALS_C.
+         * `medials` gets the 12 vowels of MEDIALS_A, MEDIALS_B and MEDIALS_C.
          */
         ArrayList<String> initials = new ArrayList<>();
-        ArrayList<String> finals   = new ArrayList<>();
+        ArrayList<String> medials  = new ArrayList<>();
         String text;
 
         public JamoSequence( String text)
@@ -219,15 +219,15 @@ public class JamoTables
                 initials.add( FINALS_ASPIRATE[m] );
 
             for( int m = 0; m < MEDIALS_A.length; m++ )
-                finals.add( MEDIALS_A[m] );
+                medials.add( MEDIALS_A[m] );
             for( int m = 0; m < MEDIALS_B.length; m++ )
-                finals.add( MEDIALS_B[m] );
+                medials.add( MEDIALS_B[m] );
             for( int m = 0; m < MEDIALS_C.length; m++ )
-                finals.add( MEDIALS_C[m] );
+                medials.add( MEDIALS_C[m] );
         }
 
         /**
-         * Every char must split into an initial from `initials`, a medial from `finals`, and a
+         * Every char must split into an initial from `initials`, a medial from `medials`, and a
          * final that is empty or from `initials`. So compound jamo such as ㄲ or ㅘ fail. Empty text
          * returns true.
          */
@@ -244,7 +244,7 @@ public class JamoTables
                         && !StringMatcher.listContains( initials, parts.getLast() ) )
                     return false;
                 else if( !StringChecks.isNotEmpty( parts.getMedial() )
-                        || !StringMatcher.listContains( finals, parts.getMedial() ) )
+                        || !StringMatcher.listContains( medials, parts.getMedial() ) )
                     return false;
             }
 
