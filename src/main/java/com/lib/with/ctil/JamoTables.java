@@ -102,7 +102,7 @@ public class JamoTables
                     "ㅙ",
                     "ㅚ"
             },
-            FINALS_COMPOUND = {
+            MEDIALS_COMPOUND = {
                     "ㅝ",
                     "ㅞ",
                     "ㅟ",
@@ -139,7 +139,7 @@ public class JamoTables
                     "ㅏ",
                     "ㅣ"
             },
-            FINALS_COMPOUND_D = {
+            MEDIALS_COMPOUND_D = {
                     "ㅝ",
                     "ㅞ",
                     "ㅟ"
