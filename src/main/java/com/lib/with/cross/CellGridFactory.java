@@ -42,19 +42,19 @@ public class CellGridFactory {
 
 
         /**
-         * The first call stores word and string as the two parts. The second call replaces the
-         * second part with word. Later calls change only slot. For example, ("0","A",1) then
+         * The first call stores wordIndex and mark as the two parts. The second call replaces the
+         * second part with wordIndex. Later calls change only slot. For example, ("0","A",1) then
          * ("3","B",2) gives text "03" and slot 2.
          */
-        public void update(String word,String string, int slot) {
+        public void update(String wordIndex,String mark, int slot) {
             this.slot = slot;
             if (state==1) {
-                secondPart = word;
+                secondPart = wordIndex;
                 state = 2;
             }
             else if (state==0) {
-                firstPart = word;
-                secondPart = string;
+                firstPart = wordIndex;
+                secondPart = mark;
                 state = 1;
             }
         }
