@@ -33,11 +33,11 @@ public class Placeholder {
 			this.text = text;
 			
 			// The slot index is the position of the run's first placeholder among these letters.
-			ArrayList<String> words = Words.of(text).chars();
+			ArrayList<String> letters = Words.of(text).chars();
 			Slot slot = null;
-			for(int i = 0; i < words.size(); i++){
-				String word = words.get(i);
-				if(StringMatcher.equalsNonEmpty(word, PLACEHOLDER)) {
+			for(int i = 0; i < letters.size(); i++){
+				String letter = letters.get(i);
+				if(StringMatcher.equalsNonEmpty(letter, PLACEHOLDER)) {
 					if(slot == null) {
 						slot = new Slot(i).increment();
 					} else {
