@@ -43,7 +43,7 @@ public class MatrixPrinterFactory
             this.cols = col;
         }
 
-        private String padLeft(int length, String text)
+        private String padRight(int length, String text)
         {
             // Adds spaces at the end, not the start, until the text reaches length. Text already
             // that long or longer is returned unchanged.
@@ -157,7 +157,7 @@ public class MatrixPrinterFactory
                     int index = GridFactory.getGrid(this.cols).indexAt(i, j);
                     // Every label in a row is padded to the same length so the label columns stay
                     // aligned.
-                    line += (j == 0) ? padLeft(length, labels.get(index)) : " " + padLeft(length, labels.get(index));
+                    line += (j == 0) ? padRight(length, labels.get(index)) : " " + padRight(length, labels.get(index));
                 }
 
                 Logger.d(line);
@@ -180,7 +180,7 @@ public class MatrixPrinterFactory
                 for (int j = 0; j < this.cols; j++)
                 {
                     int index = GridFactory.getGrid(this.cols).indexAt(i, j);
-                    rs += (j == 0) ? padLeft(length, labels.get(index)) : " " + padLeft(length, labels.get(index));
+                    rs += (j == 0) ? padRight(length, labels.get(index)) : " " + padRight(length, labels.get(index));
                 }
                 // Each row ends with "\n". The whole string goes through
                 // PhoneNumberParser.of(rs).trim() before it is returned.
