@@ -50,10 +50,10 @@ public class Timing
         {
         }
 
-        private void updateElapsed(boolean elapsed)
+        private void updateElapsed(boolean fromLap)
         {
             // true measures from the last lap; false measures from the last reset or start.
-            elapsedMillis = (elapsed == true) ? Clock.getInstance().now().getTimeInMillis() - lapTime.getTimeInMillis() : Clock.getInstance().now().getTimeInMillis() - startTime.getTimeInMillis();
+            elapsedMillis = (fromLap == true) ? Clock.getInstance().now().getTimeInMillis() - lapTime.getTimeInMillis() : Clock.getInstance().now().getTimeInMillis() - startTime.getTimeInMillis();
         }
 
         private double totalSeconds()
