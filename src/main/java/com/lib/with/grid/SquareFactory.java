@@ -12,85 +12,85 @@ public class SquareFactory {
 	private static SquareFactory instance ;
 	private SquareFactory() {}
 	private Square newInstance(
-			int row, int col) {
-		return new Square(row,col) ;
+			int rows, int cols) {
+		return new Square(rows,cols) ;
 	}
 	private Square newInstance(
-			int row, int col, int index) {
-		return new Square(row,col,index) ;
+			int rows, int cols, int index) {
+		return new Square(rows,cols,index) ;
 	}
 	private Square newInstance(
-			int row, int col,int dimMin, int dimMax) {
-		return new Square(row,col,dimMin, dimMax) ;
+			int rows, int cols,int row, int column) {
+		return new Square(rows,cols,row, column) ;
 	}
 	private Square newInstance(
-			int row, int col,int dimMin, int dimMax, String text) {
-		return new Square(row,col,dimMin, dimMax,text) ;
+			int rows, int cols,int row, int column, String answer) {
+		return new Square(rows,cols,row, column,answer) ;
 	}
 	private Square newInstance(
-			int row, int col, int index, String letter) {
-		return new Square(row,col,index,letter) ;
+			int rows, int cols, int index, String answer) {
+		return new Square(rows,cols,index,answer) ;
 	}
 	public static Square createSquare(
-			int row, int col) {
+			int rows, int cols) {
 		if (instance == null) instance = new SquareFactory() ;
-		return instance.newInstance(row,col) ;
+		return instance.newInstance(rows,cols) ;
 	}
 	public static Square createSquare(
-			int row, int col, int index) {
+			int rows, int cols, int index) {
 		if (instance == null) instance = new SquareFactory() ;
-		return instance.newInstance(row,col,index) ;
+		return instance.newInstance(rows,cols,index) ;
 	}
 	public static Square createSquare(
-			int row, int col,int dimMin, int dimMax) {
+			int rows, int cols,int row, int column) {
 		if (instance == null) instance = new SquareFactory() ;
-		return instance.newInstance(row,col,dimMin, dimMax) ;
+		return instance.newInstance(rows,cols,row, column) ;
 	}
 	public static Square createSquare(
-			int row, int col,int dimMin, int dimMax, String text) {
+			int rows, int cols,int row, int column, String answer) {
 		if (instance == null) instance = new SquareFactory() ;
-		return instance.newInstance(row,col,dimMin, dimMax,text) ;
+		return instance.newInstance(rows,cols,row, column,answer) ;
 	}
 	public static Square createSquare(
-			int row, int col, int index, String letter) {
+			int rows, int cols, int index, String answer) {
 		if (instance == null) instance = new SquareFactory() ;
-		return instance.newInstance(row,col,index,letter) ;
+		return instance.newInstance(rows,cols,index,answer) ;
 	}
 
 	public class Square {
 		GridCell cell ;
 		private Square(
-				int row, int col) {
+				int rows, int cols) {
 			this.cell = 
-					new GridCell(row,col) ;
+					new GridCell(rows,cols) ;
 		}
 		private Square(
-				int row, int col, int index) {
+				int rows, int cols, int index) {
 			this.cell = 
-					new GridCell(row,col,index) ;
+					new GridCell(rows,cols,index) ;
 		}
 		/**
 		 * Grid calls this overload with the grid size and a cell's row and column. GridFactory
-		 * turns that pair into the cell's index for a grid of col columns.
+		 * turns that pair into the cell's index for a grid of cols columns.
 		 */
 		private Square(
-				int row, int col, int dimMin, int dimMax) {
+				int rows, int cols, int row, int column) {
 			this.cell = 
-					new GridCell(row,col,
-							GridFactory.getGrid(col).indexOf(dimMin, dimMax)
+					new GridCell(rows,cols,
+							GridFactory.getGrid(cols).indexOf(row, column)
 							) ;
 		}
 		private Square(
-				int row, int col, int dimMin, int dimMax, String text) {
+				int rows, int cols, int row, int column, String answer) {
 			this.cell = 
-					new GridCell(row,col,
-							GridFactory.getGrid(col).indexOf(dimMin, dimMax),
-							text
+					new GridCell(rows,cols,
+							GridFactory.getGrid(cols).indexOf(row, column),
+							answer
 							) ;
 		}
 		private Square(
-				int row, int col, int index, String letter) {
-			this.cell = new GridCell(row,col,index,letter) ;
+				int rows, int cols, int index, String answer) {
+			this.cell = new GridCell(rows,cols,index,answer) ;
 		}
 		/**
 		 * Builds a fresh GridCell for every position of a grid of the same size. The new cells are
