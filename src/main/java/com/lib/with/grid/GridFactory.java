@@ -8,12 +8,12 @@ import java.util.ArrayList;
 public class GridFactory {
 	private static GridFactory instance ;
 	private GridFactory() {}
-	private Grid newInstance(int row, int col) {
-		return new Grid(row,col) ;
+	private Grid newInstance(int rows, int cols) {
+		return new Grid(rows,cols) ;
 	}
-	public static Grid create(int row, int col) {
+	public static Grid create(int rows, int cols) {
 		if (instance == null) instance = new GridFactory() ;
-		return instance.newInstance(row, col);
+		return instance.newInstance(rows, cols);
 	}
 
 	public class Grid {
@@ -25,12 +25,12 @@ public class GridFactory {
 		 * Cells are added row by row, so a cell's list index is its position. setGroups relies on
 		 * this when it looks cells up by getPosition().
 		 */
-		public Grid(int row, int col) {
-			rows = row ;
-			columns = col ;
+		public Grid(int rows, int cols) {
+			this.rows = rows ;
+			columns = cols ;
 			for(int i=0 ; i<rows ; i++) {
-				for(int j=0 ; j<col ; j++) {
-					cells.add(SquareFactory.createSquare(row, col, i, j).getCell()) ;
+				for(int j=0 ; j<cols ; j++) {
+					cells.add(SquareFactory.createSquare(rows, cols, i, j).getCell()) ;
 				}
 			}
 		}

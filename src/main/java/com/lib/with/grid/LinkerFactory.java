@@ -7,21 +7,21 @@ import java.util.ArrayList;
 public class LinkerFactory {
 	private static LinkerFactory instance ;
 	private LinkerFactory() {}
-	private Linker newInstance(int row, int col) {
-		return new Linker(row,col) ;
+	private Linker newInstance(int rows, int cols) {
+		return new Linker(rows,cols) ;
 	}
-	public static Linker create(int row, int col) {
+	public static Linker create(int rows, int cols) {
 		if (instance == null) instance = new LinkerFactory() ;
-		return instance.newInstance(row, col);
+		return instance.newInstance(rows, cols);
 	}
 
 	public class Linker {
 		ArrayList<GridCell> cells = new ArrayList<GridCell>() ;
 		int rows ;
 		int columns ;
-		public Linker(int row, int col) {
-			rows = row ;
-			columns = col ;
+		public Linker(int rows, int cols) {
+			this.rows = rows ;
+			columns = cols ;
 		}
 	    /**
 	     * True when the cell has an answered neighbour on either side across the walking axis.

@@ -17,20 +17,20 @@ import java.util.ArrayList;
 public class PuzzleFactory {
 	private static PuzzleFactory instance ;
 	private PuzzleFactory() {}
-	private Puzzle newInstance(int row, int col,
+	private Puzzle newInstance(int rows, int cols,
 			String question, String furnished) {
-		return new Puzzle(row,col,question,furnished) ;
+		return new Puzzle(rows,cols,question,furnished) ;
 	}
-	public static Puzzle create(int row, int col,
+	public static Puzzle create(int rows, int cols,
 			String question, String furnished) {
 		if (instance == null) instance = new PuzzleFactory() ;
-		return instance.newInstance(row, col,question,furnished);
+		return instance.newInstance(rows, cols,question,furnished);
 	}
 
 	public class Puzzle {
 		ArrayList<String> words = new ArrayList<String>() ;
 		ArrayList<WordSlot> cells = new ArrayList<WordSlot>() ;
-		private Puzzle(int row, int col,
+		private Puzzle(int rows, int cols,
 				String question, String furnished){
 			// When either string is empty, words and cells stay empty.
 			if (StringChecks.isNotEmpty(question) && StringChecks.isNotEmpty(furnished)) {
@@ -56,7 +56,7 @@ public class PuzzleFactory {
 								Words.of(word).letterAt(j),
 								temp.get(shift+j),
 								group,
-								DirectionFinder.forGrid(row, col).between(group.get(0),group.get(1)))) ;
+								DirectionFinder.forGrid(rows, cols).between(group.get(0),group.get(1)))) ;
 					// Example: for the words CAT and DOG, CAT reads entries 0 to 2 and DOG reads
 					// entries 3 to 5.
 					shift += word.length() ;

@@ -12,13 +12,13 @@ public class TableFactory {
 	private static TableFactory instance ;
 	private TableFactory() {}
 	private TablePrinter newInstance(
-			int row,
-			int col) {
-		return new TablePrinter(row,col) ;
+			int rows,
+			int cols) {
+		return new TablePrinter(rows,cols) ;
 	}
-	public static TablePrinter create(int row,int col) {
+	public static TablePrinter create(int rows,int cols) {
 		if (instance == null) instance = new TableFactory() ;
-		return instance.newInstance(row,col) ;
+		return instance.newInstance(rows,cols) ;
 	}
 
 	public class TablePrinter {
@@ -82,9 +82,9 @@ public class TableFactory {
     		Logger.error(line) ; 
     		Logger.debug(line) ;
     	}
-		private TablePrinter(int row,int col) {
-			this.rows = row ;
-			this.columns = col ;
+		private TablePrinter(int rows,int cols) {
+			this.rows = rows ;
+			this.columns = cols ;
 			numbers = new ArrayList<Integer>() ;
 			labels = new ArrayList<String>() ;
 		}

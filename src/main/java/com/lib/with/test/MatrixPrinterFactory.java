@@ -14,22 +14,22 @@ public class MatrixPrinterFactory
 
     }
 
-    private MatrixPrinter newPrinter(int row, int col)
+    private MatrixPrinter newPrinter(int rows, int cols)
     {
-        return new MatrixPrinter(row, col);
+        return new MatrixPrinter(rows, cols);
     }
 
     /**
      * MatrixPrinter is an inner class, so the shared factory instance is created on first call to
      * act as its enclosing object.
      */
-    public static MatrixPrinter getPrinter(int row, int col)
+    public static MatrixPrinter getPrinter(int rows, int cols)
     {
         if (instance == null)
         {
             instance = new MatrixPrinterFactory();
         }
-        return instance.newPrinter(row, col);
+        return instance.newPrinter(rows, cols);
     }
 
     public class MatrixPrinter
@@ -37,10 +37,10 @@ public class MatrixPrinterFactory
         private int rows;
         private int cols;
 
-        private MatrixPrinter(int row, int col)
+        private MatrixPrinter(int rows, int cols)
         {
-            this.rows = row;
-            this.cols = col;
+            this.rows = rows;
+            this.cols = cols;
         }
 
         private String padRight(int length, String text)
