@@ -142,9 +142,7 @@ public class CrossGeneratorFactory {
                 wordPositions.add(positions.getText().replace(",", "/"));
                 list.add(words.get(i).getText());
             }
-            String res = list.getText() + "\t" + wordPositions.getText();
-
-            return res;
+            return list.getText() + "\t" + wordPositions.getText();
         }
 
         /**

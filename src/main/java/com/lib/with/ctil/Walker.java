@@ -156,8 +156,7 @@ public class Walker {
 					break;
 				}
 			}
-			boolean full = cells.size() == length;
-			return full;
+			return cells.size() == length;
 		}
 		
 		public int getLast() {

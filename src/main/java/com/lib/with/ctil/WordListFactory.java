@@ -49,8 +49,7 @@ public class WordListFactory {
          */
         public ArrayList<String> getWordList(int minchars, int maxchars) {
             for (int i = 0; i< words.size(); i++) {
-                String word = "\t" + minchars + "\t" + maxchars + "\t" + words.get(i) + "\t";
-                Logger.error(word);
+                Logger.error("\t" + minchars + "\t" + maxchars + "\t" + words.get(i) + "\t");
             }
             Logger.info("getWord1List", words.size());
             return words;

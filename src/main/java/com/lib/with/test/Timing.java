@@ -170,8 +170,7 @@ public class Timing
             // Uses the elapsed value from the last measurement without taking a new one, and drops
             // the milliseconds.
             int totalSeconds = (int) this.totalSeconds();
-            DateFormatter.DateTime dateFormatter = DateFormatter.ofInt(totalSeconds);
-            return dateFormatter.timeOfDay();
+            return DateFormatter.ofInt(totalSeconds).timeOfDay();
         }
 
         public String measureText()
