@@ -241,10 +241,8 @@ public class PipeTiles {
 		public int rowDistance(int firstIndex, int secondIndex) {
 			int firstRow;
 			int secondRow;
-			int column;
 
 			firstRow = row(firstIndex);
-			column = column(firstIndex);
 			secondRow = row(secondIndex);
 			return secondRow - firstRow;
 		}
@@ -311,10 +309,8 @@ public class PipeTiles {
 		 * Only the right (4) and left (8) edges are checked. Any other direction gives false.
 		 */
 		public boolean isAtEdge(int index, int direction) {
-			int row;
 			int column;
 
-			row = row(index);
 			column = column(index);
 
 			if (direction == 4) {
