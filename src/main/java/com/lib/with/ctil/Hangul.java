@@ -184,7 +184,7 @@ public class Hangul {
         }
 
         private boolean isHangulChar(char c) {
-            if ((hangulFirst <= c) && ((char) hangulLast >= c)) {
+            if ((hangulFirst <= c) && (hangulLast >= c)) {
                 return true;
             }
             return false;
