@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class MatrixSink
 {	
 	/**
-	 * Inner (non-static) class, so every printer needs an enclosing DateFormatter, which create(), of() and getSink()
+	 * Inner (non-static) class, so every printer needs an enclosing MatrixSink, which create(), of() and getSink()
 	 * supply. Rows and cols are fixed for the printer's lifetime.
 	 */
 	public class GridPrinter {		
