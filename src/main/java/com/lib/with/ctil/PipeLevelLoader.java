@@ -13,10 +13,10 @@ public class PipeLevelLoader {
 	}
 
 	/**
-	 * viewCount becomes the timer length passed to Timers.oneShotSeconds in execute.
+	 * timeoutSeconds is the timer length passed to Timers.oneShotSeconds in execute.
 	 */
-	public static PipeLevelRequest createLevelRequest(Context context, int viewCount, String loaderSource) {
-		return new PipeLevelRequest(context, viewCount, loaderSource);
+	public static PipeLevelRequest createLevelRequest(Context context, int timeoutSeconds, String loaderSource) {
+		return new PipeLevelRequest(context, timeoutSeconds, loaderSource);
 	}
 
 	public static PipeLevelRequest createDefaultRequest(Context context, String loaderSource) {
@@ -25,15 +25,15 @@ public class PipeLevelLoader {
 
 	public static class PipeLevelRequest {
 		private Context context;
-		private int level;
+		private int timeoutSeconds;
 		private String levelCode;
 		private TextParser.Parser solver;
 		private Timers.OneShotTimer loadTask;
 		private LevelResultListener listener;
 
-		private PipeLevelRequest(Context context, int level, String loaderSource) {
+		private PipeLevelRequest(Context context, int timeoutSeconds, String loaderSource) {
 			this.context = context;
-			this.level = level;
+			this.timeoutSeconds = timeoutSeconds;
 			this.levelCode = loaderSource;
 		}
 
@@ -99,7 +99,7 @@ public class PipeLevelLoader {
 		 */
 		public PipeLevelRequest execute(LevelResultListener listener) {
 			this.listener = listener;
-			loadTask = Timers.oneShotSeconds(level).start(new Timers.OneShotTimer.OneShotListener() {
+			loadTask = Timers.oneShotSeconds(timeoutSeconds).start(new Timers.OneShotTimer.OneShotListener() {
 				@Override
 				public void onTimeout() {
 					if (PipeLevelRequest.this.listener != null) {
