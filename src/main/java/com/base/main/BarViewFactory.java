@@ -83,7 +83,7 @@ public class BarViewFactory {
 		}
 
 		private void refreshIfNeeded() {
-			// Sign-out is confirmed only when sign-in is needed; the values refresh afterwards
+			// Sign-out is confirmed only when already signed in; the values refresh afterwards
 			// whatever code comes back.
 			if (GooglePlayGames.getGooglePlayGames(ctx).ensureSignedIn()) {
 				GooglePlayGames.getGooglePlayGames(ctx).confirmSignOut(
