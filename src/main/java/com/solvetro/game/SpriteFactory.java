@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.solvetro.event.SpeedManager;
+import com.lib.fram.animator.AnimationConfig;
 import com.lib.fram.animator.ItemFactory;
 import com.lib.with.ctil.GridFactory;
 import com.lib.with.util.PercentCalculator;
@@ -150,7 +151,7 @@ public class SpriteFactory {
             switch (kind) {
                 case 0:
                     return ItemFactory.newForward()
-                            .setInterpolatorType(-2.0f)
+                            .setInterpolatorType(AnimationConfig.INTERPOLATOR_ACCELERATE)
                             .moveXY(speedSettings.getHintDelay() + speedSettings.getHintDelay() * (phase / 5.0), x, y);
                 case 1:
                 case 2:
