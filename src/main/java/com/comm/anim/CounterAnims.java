@@ -77,7 +77,7 @@ public class CounterAnims {
             return this;
         }
 
-        public CounterBuilder countDown(ViewBuilders.Builder view ,final int count,  CounterCallback listener){
+        public CounterBuilder countUpOnButton(ViewBuilders.Builder view ,final int count,  CounterCallback listener){
             this.listener = listener;
             double duration= 0.01* count;
             newBuilder(context).startCount(  view, count ,duration,"+", false,listener);
