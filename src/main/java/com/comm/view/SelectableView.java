@@ -82,10 +82,10 @@ public class SelectableView extends View {
     /**
      * 添加锚点
      */
-    public SelectableView addItem( int x, int y, int width, int height, int right, int bottom, int showing) {
+    public SelectableView addItem( int x, int y, int width, int height, int right, int bottom, int color) {
         // The hit radius of each item is the strokeWidth given to setup, stored as the item's
         // radius; setup must run first.
-        TouchItem point = new TouchItem(x, y, width, height, right, bottom, strokeWidth, showing, strokeColor);
+        TouchItem point = new TouchItem(x, y, width, height, right, bottom, strokeWidth, color, strokeColor);
         this.items.add(point);
         return this;
     }
