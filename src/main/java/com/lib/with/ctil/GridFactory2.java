@@ -13,28 +13,28 @@ public class GridFactory2 {
     private GridFactory2() {
     }
 
-    private Grid newGrid(int width, int height) {
-        return new Grid(width, height);
+    private Grid newGrid(int rows, int columns) {
+        return new Grid(rows, columns);
     }
 
     /**
      * Grid is an inner class, so one factory instance is made on first use and encloses every
      * Grid. Each call still returns a new Grid.
      */
-    public static Grid getGrid(int width, int height) {
+    public static Grid getGrid(int rows, int columns) {
         if (instance == null)
             instance = new GridFactory2();
 
-        return instance.newGrid(width, height);
+        return instance.newGrid(rows, columns);
     }
 
     public class Grid {
-        int width;
-        int height;
+        int rows;
+        int columns;
 
-        private Grid(int width, int height) {
-            this.width = width;
-            this.height = height;
+        private Grid(int rows, int columns) {
+            this.rows = rows;
+            this.columns = columns;
         }
 
 
@@ -62,8 +62,8 @@ public class GridFactory2 {
          */
         private void collectColumn(int fromCell, int toCell, ArrayList<Integer> toReturn) {
 
-            int startCol = GridFactory.getGrid(height).columnOf(fromCell);
-            int endCol = GridFactory.getGrid(height).columnOf(toCell);
+            int startCol = GridFactory.getGrid(columns).columnOf(fromCell);
+            int endCol = GridFactory.getGrid(columns).columnOf(toCell);
             if (startCol < endCol) {
                 for (int column = startCol; column <= endCol; column++) {
                     addColumnCell(fromCell, toCell, toReturn, column);
@@ -80,8 +80,8 @@ public class GridFactory2 {
          */
         private void collectRow(int fromCell, int toCell, ArrayList<Integer> toReturn) {
 
-            int startRow = GridFactory.getGrid(height).rowOf(fromCell);
-            int endRow = GridFactory.getGrid(height).rowOf(toCell);
+            int startRow = GridFactory.getGrid(columns).rowOf(fromCell);
+            int endRow = GridFactory.getGrid(columns).rowOf(toCell);
 
             if (startRow < endRow) {
                 for (int row = startRow; row <= endRow; row++) {
@@ -99,10 +99,10 @@ public class GridFactory2 {
          * rowIndex test for both before using the slope.
          */
         private double slope(int fromCell, int toCell) {
-            int x1 = GridFactory.getGrid(height).columnOf(fromCell);
-            int y1 = GridFactory.getGrid(height).rowOf(fromCell);
-            int x2 = GridFactory.getGrid(height).columnOf(toCell);
-            int y2 = GridFactory.getGrid(height).rowOf(toCell);
+            int x1 = GridFactory.getGrid(columns).columnOf(fromCell);
+            int y1 = GridFactory.getGrid(columns).rowOf(fromCell);
+            int x2 = GridFactory.getGrid(columns).columnOf(toCell);
+            int y2 = GridFactory.getGrid(columns).rowOf(toCell);
 
             int deltaX = x2 - x1;
             int deltaY = y2 - y1;
@@ -112,8 +112,8 @@ public class GridFactory2 {
 
         private int columnIndex(int fromCell, int toCell, int column) {
             double slope = slope(fromCell, toCell);
-            int x1 = GridFactory.getGrid(height).columnOf(toCell);
-            int y1 = GridFactory.getGrid(height).rowOf(toCell);
+            int x1 = GridFactory.getGrid(columns).columnOf(toCell);
+            int y1 = GridFactory.getGrid(columns).rowOf(toCell);
             int row;
 
             // A vertical or single-cell line has no usable slope, so a fixed value taken from
@@ -124,15 +124,15 @@ public class GridFactory2 {
                 row = (int) NumberFormatter.of(slope * column + (y1 - x1 * slope)).round(3);
             }
 
-            return GridFactory.getGrid(height).indexOf(row, column);
+            return GridFactory.getGrid(columns).indexOf(row, column);
         }
 
         private int rowIndex(int fromCell, int toCell, int row) {
 
 
             double slope = slope(fromCell, toCell);
-            int x1 = GridFactory.getGrid(height).columnOf(toCell);
-            int y1 = GridFactory.getGrid(height).rowOf(toCell);
+            int x1 = GridFactory.getGrid(columns).columnOf(toCell);
+            int y1 = GridFactory.getGrid(columns).rowOf(toCell);
 
             int column;
 
@@ -144,7 +144,7 @@ public class GridFactory2 {
                 column = (int) NumberFormatter.of((row - (y1 - x1 * slope)) / slope).round(3);
             }
 
-            return GridFactory.getGrid(height).indexOf(row, column);
+            return GridFactory.getGrid(columns).indexOf(row, column);
         }
 
         /**
@@ -183,11 +183,11 @@ public class GridFactory2 {
             int column = 0;
             int row = 0;
             ArrayList<Integer> array = new ArrayList<>();
-            // Entries are appended with width as the outer loop and height as the inner one. This
+            // Entries are appended with rows as the outer loop and columns as the inner one. This
             // is the order MatrixSink receives them in.
-            for (row = 0; row < width; row++) {
-                for (column = 0; column < height; column++) {
-                    int cell = GridFactory.getGrid(height).indexOf(row, column);
+            for (row = 0; row < rows; row++) {
+                for (column = 0; column < columns; column++) {
+                    int cell = GridFactory.getGrid(columns).indexOf(row, column);
                     int index = -1;
                     for (int x = 0; x < cells.size(); x++) {
                         // cells holds Integer objects. Comparing with the int cell unboxes, so
@@ -202,7 +202,7 @@ public class GridFactory2 {
             }
 
 
-            MatrixSink.of(width, height).accept(array);
+            MatrixSink.of(rows, columns).accept(array);
         }
 
         /**

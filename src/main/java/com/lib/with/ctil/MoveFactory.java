@@ -21,32 +21,32 @@ public class MoveFactory {
 		super();
 	}
 	
-	private MoveBuilder newBuilder(int width, int height){
-		return new MoveBuilder(width, height);
+	private MoveBuilder newBuilder(int rows, int columns){
+		return new MoveBuilder(rows, columns);
 	}
 	
 	/**
 	 * The outer instance is made once, because MoveBuilder is an inner class and needs one. Each
 	 * call still returns a new builder.
 	 */
-	public static MoveBuilder getBuilder(int width, int height) {
+	public static MoveBuilder getBuilder(int rows, int columns) {
 		if(instance == null) instance = new MoveFactory();
-		return instance.newBuilder(width, height);
+		return instance.newBuilder(rows, columns);
 	}
 	
 	public class MoveBuilder {
 		
-		private int width;
-		private int height;
+		private int rows;
+		private int columns;
 		private Move move;
 		
-		private MoveBuilder(int width, int height){
-			this.width = width;
-			this.height = height;
+		private MoveBuilder(int rows, int columns){
+			this.rows = rows;
+			this.columns = columns;
 		}
 		
 		private void setMove(int startIndex, String direction, int length){
-			move = new Move(width, height, startIndex, direction, length);
+			move = new Move(rows, columns, startIndex, direction, length);
 		}
 		
 		public MoveBuilder down(int startIndex, int length){
@@ -103,7 +103,7 @@ public class MoveFactory {
 			ArrayList<String> keys = CsvListFactory.parse(key).toList();
 			// The same builder is reused for every key. Each parse makes a new Move, so each key
 			// is read off before the next parse.
-			MoveBuilder builder = getBuilder(width, height);
+			MoveBuilder builder = getBuilder(rows, columns);
 			for(int i = 0; i < keys.size(); i++) {
 				builder.parse(keys.get(i));
 				if(i == keys.size() - 1) {
@@ -141,12 +141,12 @@ public class MoveFactory {
 		private String direction;
 		private ArrayList<Integer> positions;
 		private ArrayList<String> values;
-		private int width;
-		private int height;
+		private int rows;
+		private int columns;
 		
-		public Move(int width, int height, int startIndex, String direction, int length) {
-			this.width = width;
-			this.height = height;
+		public Move(int rows, int columns, int startIndex, String direction, int length) {
+			this.rows = rows;
+			this.columns = columns;
 			this.start = startIndex;
 			this.length = length;
 			this.direction = direction;
@@ -158,13 +158,13 @@ public class MoveFactory {
 		private ArrayList<Integer> computePositions() {
 			positions = new ArrayList<Integer>();
 			if(StringMatcher.equalsNonEmpty(direction, DIR_RIGHT)){
-				positions = GridFactory.getGrid(height).rightCells(start, length);
+				positions = GridFactory.getGrid(columns).rightCells(start, length);
 			} else if(StringMatcher.equalsNonEmpty(direction, DIR_LEFT)){
-				positions = GridFactory.getGrid(height).leftCells(start, length);
+				positions = GridFactory.getGrid(columns).leftCells(start, length);
 			} else if(StringMatcher.equalsNonEmpty(direction, DIR_DOWN)){
-				positions = GridFactory.getGrid(height).downCells(width, start, length);
+				positions = GridFactory.getGrid(columns).downCells(rows, start, length);
 			} else if(StringMatcher.equalsNonEmpty(direction, DIR_UP)){
-				positions = GridFactory.getGrid(height).upCells(width, start, length);
+				positions = GridFactory.getGrid(columns).upCells(rows, start, length);
 			}
 			values = new ArrayList<String>();
 			for(int i = 0; i < positions.size(); i++) {
@@ -176,7 +176,7 @@ public class MoveFactory {
 		public Move copy(){
 			// The copy gets its own values list, so filling the copy leaves this move's letters
 			// unchanged.
-			Move m = new Move(width, height, start, direction, length);
+			Move m = new Move(rows, columns, start, direction, length);
 			ArrayList<String> values = new ArrayList<String>();
 			for(int i = 0; i < this.values.size(); i++) {
 				values.add(this.values.get(i));

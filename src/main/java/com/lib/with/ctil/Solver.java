@@ -15,13 +15,13 @@ public class Solver {
 		super();
 	}
 	
-	private SolverRun newSolver(int width, int height){
-		return new SolverRun(width, height);
+	private SolverRun newSolver(int rows, int columns){
+		return new SolverRun(rows, columns);
 	}
 	
-	public static SolverRun getSolver(int width, int height) {
+	public static SolverRun getSolver(int rows, int columns) {
 		if(instance == null) instance = new Solver();
-		return instance.newSolver(width, height);
+		return instance.newSolver(rows, columns);
 	}
 	
 	public static class Solution {
@@ -144,12 +144,12 @@ public class Solver {
 		private ArrayList<Solution> candidates = new ArrayList<Solution>();
 		private ArrayList<Solution> solutions = new ArrayList<Solution>();
 		private ArrayList<Solution> exhausted = new ArrayList<Solution>();
-		private int width = 0;
-		private int height = 0;
+		private int rows = 0;
+		private int columns = 0;
 		
-		private SolverRun(int width, int height){
-			this.width = width;
-			this.height = height;
+		private SolverRun(int rows, int columns){
+			this.rows = rows;
+			this.columns = columns;
 		}
 		
 		// Tries every token on every candidate until no candidate advances any more.
@@ -230,7 +230,7 @@ public class Solver {
 			// entries.
 			this.moves = new ArrayList<MoveFactory.Move>();
 			ArrayList<String> keys = CsvListFactory.parse(key).toList();
-			MoveFactory.MoveBuilder builder = MoveFactory.getBuilder(width, height);
+			MoveFactory.MoveBuilder builder = MoveFactory.getBuilder(rows, columns);
 			for(int i = 0; i < keys.size(); i++) {
 				builder.parse(keys.get(i));
 				this.moves.add(builder.getMove());

@@ -10,27 +10,27 @@ public class Walker {
 		super();
 	}
 	
-	private WalkBuilder newBuilder(int width, int height){
-		return new WalkBuilder(width, height);
+	private WalkBuilder newBuilder(int rows, int columns){
+		return new WalkBuilder(rows, columns);
 	}
 	
 	/**
 	 * Each call returns a new builder; only the outer Walker is shared.
 	 */
-	public static WalkBuilder getBuilder(int width, int height) {
+	public static WalkBuilder getBuilder(int rows, int columns) {
 		if(instance == null) instance = new Walker();
-		return instance.newBuilder(width, height);
+		return instance.newBuilder(rows, columns);
 	}
 	
 	// Directions are clock positions: 0 up, 3 right, 6 down, 9 left, odd values diagonals.
 	public class WalkBuilder {
 		
-		int width;
-		int height;
+		int rows;
+		int columns;
 		
-		private WalkBuilder(int width, int height) {
-			this.width = width;
-			this.height = height;
+		private WalkBuilder(int rows, int columns) {
+			this.rows = rows;
+			this.columns = columns;
 		}
 		
 		/**
@@ -39,11 +39,11 @@ public class Walker {
 		 */
 		public ArrayList<Walk> forwardWalks(int startCell, int length){
 			ArrayList<Walk> walks = new ArrayList<Walk>();
-			Walk right = new Walk(width, height, startCell, length);
+			Walk right = new Walk(rows, columns, startCell, length);
 			if(right.walk(3)){
 				walks.add(right);
 			}
-			Walk down = new Walk(width, height, startCell, length);
+			Walk down = new Walk(rows, columns, startCell, length);
 			if(down.walk(6)){
 				walks.add(down);
 			}
@@ -55,19 +55,19 @@ public class Walker {
 		 */
 		public ArrayList<Walk> orthogonalWalks(int startCell, int length){
 			ArrayList<Walk> walks = new ArrayList<Walk>();
-			Walk up = new Walk(width, height, startCell, length);
+			Walk up = new Walk(rows, columns, startCell, length);
 			if(up.walk(0)){
 				walks.add(up);
 			}
-			Walk right = new Walk(width, height, startCell, length);
+			Walk right = new Walk(rows, columns, startCell, length);
 			if(right.walk(3)){
 				walks.add(right);
 			}
-			Walk down = new Walk(width, height, startCell, length);
+			Walk down = new Walk(rows, columns, startCell, length);
 			if(down.walk(6)){
 				walks.add(down);
 			}
-			Walk left = new Walk(width, height, startCell, length);
+			Walk left = new Walk(rows, columns, startCell, length);
 			if(left.walk(9)){
 				walks.add(left);
 			}
@@ -79,35 +79,35 @@ public class Walker {
 		 */
 		public ArrayList<Walk> allWalks(int startCell, int length){
 			ArrayList<Walk> walks = new ArrayList<Walk>();
-			Walk up = new Walk(width, height, startCell, length);
+			Walk up = new Walk(rows, columns, startCell, length);
 			if(up.walk(0)){
 				walks.add(up);
 			}
-			Walk upRight = new Walk(width, height, startCell, length);
+			Walk upRight = new Walk(rows, columns, startCell, length);
 			if(upRight.walk(1)){
 				walks.add(upRight);
 			}
-			Walk right = new Walk(width, height, startCell, length);
+			Walk right = new Walk(rows, columns, startCell, length);
 			if(right.walk(3)){
 				walks.add(right);
 			}
-			Walk downRight = new Walk(width, height, startCell, length);
+			Walk downRight = new Walk(rows, columns, startCell, length);
 			if(downRight.walk(5)){
 				walks.add(downRight);
 			}
-			Walk down = new Walk(width, height, startCell, length);
+			Walk down = new Walk(rows, columns, startCell, length);
 			if(down.walk(6)){
 				walks.add(down);
 			}
-			Walk downLeft = new Walk(width, height, startCell, length);
+			Walk downLeft = new Walk(rows, columns, startCell, length);
 			if(downLeft.walk(7)){
 				walks.add(downLeft);
 			}
-			Walk left = new Walk(width, height, startCell, length);
+			Walk left = new Walk(rows, columns, startCell, length);
 			if(left.walk(9)){
 				walks.add(left);
 			}
-			Walk upLeft = new Walk(width, height, startCell, length);
+			Walk upLeft = new Walk(rows, columns, startCell, length);
 			if(upLeft.walk(11)){
 				walks.add(upLeft);
 			}
@@ -124,20 +124,20 @@ public class Walker {
 		
 		int startCell;
 		int length;
-		int width;
-		int height;
+		int rows;
+		int columns;
 		int row;
 		int column;
 		int direction;
 		ArrayList<Integer> cells = new ArrayList<Integer>();
 		
-		public Walk(int width, int height, int startCell, int length) {
-			this.width = width;
-			this.height = height;
+		public Walk(int rows, int columns, int startCell, int length) {
+			this.rows = rows;
+			this.columns = columns;
 			this.startCell = startCell;
 			this.length = length;
-			this.row = GridFactory.getGrid(height).rowOf(startCell);
-			this.column = GridFactory.getGrid(height).columnOf(startCell);
+			this.row = GridFactory.getGrid(columns).rowOf(startCell);
+			this.column = GridFactory.getGrid(columns).columnOf(startCell);
 		}
 		
 		// Returns true when the whole length fits on the board in the given direction.
@@ -150,7 +150,7 @@ public class Walker {
 				cells.add(current);
 				// After the last cell a step is still taken. Its result is not used, so a walk
 				// ending on the board edge is still full.
-				current = PipeBoardFactory.createBoard(width, height).neighborInDirection(current, d);
+				current = PipeBoardFactory.createBoard(rows, columns).neighborInDirection(current, d);
 				// A negative step result means the next cell is off the board.
 				if(current < 0){
 					break;

@@ -67,7 +67,7 @@ public class CtilPipeTest {
 
 	@Test
 	public void walksStopAtTheBoardEdge() {
-		// Walker takes the board as (columns, rows) the other way round: here 4 columns, 3 rows.
+		// Walker takes the board as (rows, columns): here 3 rows, 4 columns.
 		ArrayList<Walker.Walk> walks = Walker.getBuilder(3, 4).orthogonalWalks(5, 3);
 		assertEquals(1, walks.size());
 		assertEquals(Arrays.asList(5, 6, 7), walks.get(0).getCells());
