@@ -253,21 +253,21 @@ public class ItemFactory {
          * Inputs are in dp and are converted to pixels. Quadrants 2, 4, 6 and 8 start the 180
          * degree sweep at 270, 0, 90 and 180 degrees, and any other value leaves the path empty.
          */
-        public AnimatorItem quarterArc(Context context, double duration, int centerX, int centerY, int offsetY, int offsetX, int radius, int quadrant) {
+        public AnimatorItem quarterArc(Context context, double duration, int radius, int x2, int y2, int x1, int y1, int quadrant) {
             path = new Path();
-            float density1 = DensityUtils.getInstance(context).dpToPx(centerX);
-            float density2 = DensityUtils.getInstance(context).dpToPx(offsetX);
-            float density3 = DensityUtils.getInstance(context).dpToPx(radius);
-            float density4 = DensityUtils.getInstance(context).dpToPx(centerY);
-            float density5 = DensityUtils.getInstance(context).dpToPx(offsetY);
+            float radiusPx = DensityUtils.getInstance(context).dpToPx(radius);
+            float x1Px = DensityUtils.getInstance(context).dpToPx(x1);
+            float y1Px = DensityUtils.getInstance(context).dpToPx(y1);
+            float x2Px = DensityUtils.getInstance(context).dpToPx(x2);
+            float y2Px = DensityUtils.getInstance(context).dpToPx(y2);
             if (quadrant == 2) {
-                path.arcTo(density2 - density1, density3, density4 + density1, density5, 270f, 180f, true);
+                path.arcTo(x1Px - radiusPx, y1Px, x2Px + radiusPx, y2Px, 270f, 180f, true);
             } else if (quadrant == 4) {
-                path.arcTo(density4, density3 - density1, density2, density5 + density1, 0f, 180f, true);
+                path.arcTo(x2Px, y1Px - radiusPx, x1Px, y2Px + radiusPx, 0f, 180f, true);
             } else if (quadrant == 6) {
-                path.arcTo(density2 - density1, density5, density4 + density1, density3, 90f, 180f, true);
+                path.arcTo(x1Px - radiusPx, y2Px, x2Px + radiusPx, y1Px, 90f, 180f, true);
             } else if (quadrant == 8) {
-                path.arcTo(density2, density3 - density1, density4, density5 + density1, 180f, 180f, true);
+                path.arcTo(x1Px, y1Px - radiusPx, x2Px, y2Px + radiusPx, 180f, 180f, true);
             }
             // There is no property name, and fromDimenId is kept as it was.
             initSingle(null, duration, fromDimenId);
