@@ -85,9 +85,9 @@ public class AnimationChains {
                             @Override
                             public void onEnd() {
                                 // Items made by newForward, or given setForward(true), carry the
-                                // reversed flag, so they call clearMain on their target when they
+                                // forward flag, so they call clearMain on their target when they
                                 // end.
-                                if (toRun.get(position).isReversed()) {
+                                if (toRun.get(position).isForward()) {
                                     toRun.get(position).getTarget().clearMain();
                                 }
                                 // The last started item goes on with the remaining steps

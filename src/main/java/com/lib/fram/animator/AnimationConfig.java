@@ -43,7 +43,7 @@ public class AnimationConfig {
     protected int secondRepeatMode;
     protected int step;
     protected Path path;
-    protected boolean reversed;
+    protected boolean forward;
 
     /**
      * Times are stored in seconds and truncated to whole milliseconds: 1.25 gives 1250, and 0.0004
@@ -85,6 +85,6 @@ public class AnimationConfig {
     protected long getSecondStartDelayMillis() { return (long) (secondStartDelay * 1000); }
     public TimeInterpolator getInterpolator() { return interpolator; }
     public TimeInterpolator getSecondInterpolator() { return secondInterpolator; }
-    public boolean isReversed() { return reversed; }
+    public boolean isForward() { return forward; }
 
 }

@@ -48,11 +48,8 @@ public class ItemFactory {
 
     public class AnimatorItem extends AnimationConfig {
 
-        /**
-         * reversed stores the forward argument, so newForward items report isReversed() as true.
-         */
         private AnimatorItem(boolean forward) {
-            reversed = forward;
+            this.forward = forward;
         }
 
         public AnimatorItem translateX(double duration, int toX) {
@@ -185,7 +182,7 @@ public class ItemFactory {
         }
 
         public AnimatorItem setForward(boolean forward) {
-            reversed = forward;
+            this.forward = forward;
             return this;
         }
 

@@ -108,7 +108,7 @@ public class MotionChains {
         }
 
         private void continueAfter(ItemFactory.AnimatorItem item, ArrayList<ItemFactory.AnimatorItem> rest) {
-            if (item.isReversed()) {
+            if (item.isForward()) {
                 item.getTarget().clearMain();
             }
             runItems(rest);
