@@ -31,10 +31,10 @@ public class AnimationConfig {
     protected String secondProperty;
     protected double duration;
     protected double startDelay;
-    protected float fromValue;
-    protected float toValue;
-    protected int fromDimenId;
-    protected int toDimenId;
+    protected float targetValue;
+    protected float secondTargetValue;
+    protected int targetDp;
+    protected int secondTargetDp;
     protected int repeatCount;
     protected int repeatMode;
     protected double secondDuration;
@@ -58,8 +58,8 @@ public class AnimationConfig {
      * A nonzero literal wins. Exactly 0 means the value comes from the dimension resource id
      * instead, so 0 itself cannot be set as a literal.
      */
-    public float getFromValue(Context c) { return (fromValue != 0) ? fromValue : DensityUtils.getInstance(c).getDimen(fromDimenId); }
-    public float getToValue(Context c) { return (toValue != 0) ? toValue : DensityUtils.getInstance(c).getDimen(toDimenId); }
+    public float getTargetValue(Context c) { return (targetValue != 0) ? targetValue : DensityUtils.getInstance(c).getDimen(targetDp); }
+    public float getSecondTargetValue(Context c) { return (secondTargetValue != 0) ? secondTargetValue : DensityUtils.getInstance(c).getDimen(secondTargetDp); }
     public String getProperty() { return property; }
     public String getSecondProperty() { return secondProperty; }
     /**

@@ -73,7 +73,7 @@ public class ItemFactory {
         }
 
         /**
-         * Y goes into property and fromDimenId, and X into secondProperty and toDimenId. Both use
+         * Y goes into property and targetDp, and X into secondProperty and secondTargetDp. Both use
          * the same duration.
          */
         public AnimatorItem moveXY(double duration, int toX, int toY) {
@@ -109,7 +109,7 @@ public class ItemFactory {
         private void initSingle(String propertyName, double duration, int to) {
             property = propertyName;
             this.duration = duration;
-            fromDimenId = to;
+            targetDp = to;
 
         }
 
@@ -118,26 +118,26 @@ public class ItemFactory {
             property = firstProperty;
             duration = firstDuration;
             secondDuration = firstDuration;
-            fromDimenId = firstTo;
+            targetDp = firstTo;
 
             this.secondProperty = secondProperty;
-            toDimenId = secondTo;
+            secondTargetDp = secondTo;
 
         }
 
         /**
-         * Float variant for scales: the values go into fromValue and toValue instead of the dimen
-         * ids.
+         * Float variant for scales: the values go into targetValue and secondTargetValue instead
+         * of the dp fields.
          */
         private void initPairFloat(String firstProperty, double firstDuration, float firstTo, String secondProperty, float secondTo) {
 
             property = firstProperty;
             duration = firstDuration;
             secondDuration = firstDuration;
-            fromValue = firstTo;
+            targetValue = firstTo;
 
             this.secondProperty = secondProperty;
-            toValue = secondTo;
+            secondTargetValue = secondTo;
 
         }
 
@@ -173,7 +173,7 @@ public class ItemFactory {
         private void initSingleFloat(String propertyName, double duration, float to) {
             property = propertyName;
             this.duration = duration;
-            fromValue = to;
+            targetValue = to;
         }
 
         public AnimatorItem easeDefault() {
@@ -266,8 +266,8 @@ public class ItemFactory {
             } else if (quadrant == 8) {
                 path.arcTo(x1Px, y1Px - radiusPx, x2Px, y2Px + radiusPx, 180f, 180f, true);
             }
-            // There is no property name, and fromDimenId is kept as it was.
-            initSingle(null, duration, fromDimenId);
+            // There is no property name, and targetDp is kept as it was.
+            initSingle(null, duration, targetDp);
             return this;
         }
 
@@ -276,7 +276,7 @@ public class ItemFactory {
             // The oval's bounds are converted from dp; the angles are in degrees and not
             // converted.
             path.arcTo(DensityUtils.getInstance(context).dpToPx(left), DensityUtils.getInstance(context).dpToPx(top), DensityUtils.getInstance(context).dpToPx(right), DensityUtils.getInstance(context).dpToPx(bottom), startAngle, sweepAngle, true);
-            initSingle(null, duration, fromDimenId);
+            initSingle(null, duration, targetDp);
             return this;
         }
 

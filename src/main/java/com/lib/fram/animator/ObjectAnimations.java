@@ -248,18 +248,18 @@ public class ObjectAnimations {
         public ObjectAnimationBuilder start(AnimationConfig config) {
 
             // Given one value, ofFloat animates from the property's current value to it. The first
-            // property goes to fromValue and the second to toValue, each with its own timing and
-            // interpolator. Alpha at 1 with fromValue 0.5 animates from 1 to 0.5.
+            // property goes to targetValue and the second to secondTargetValue, each with its own timing and
+            // interpolator. Alpha at 1 with targetValue 0.5 animates from 1 to 0.5.
             if (StringChecks.isNotEmpty(config.getSecondProperty())) {
                 // Two animators needed here
-                firstAnimator = ObjectAnimator.ofFloat(view, config.getProperty(), new float[]{config.getFromValue(context)});
+                firstAnimator = ObjectAnimator.ofFloat(view, config.getProperty(), new float[]{config.getTargetValue(context)});
                 firstAnimator.setDuration(config.getDurationMillis());
                 firstAnimator.setStartDelay(config.getStartDelayMillis());
                 firstAnimator.setRepeatCount(config.getRepeatCountOrDefault());
                 firstAnimator.setRepeatMode(config.getRepeatModeOrDefault());
                 firstAnimator.setInterpolator(config.getInterpolator());
 
-                secondAnimator = ObjectAnimator.ofFloat(view, config.getSecondProperty(), new float[]{config.getToValue(context)});
+                secondAnimator = ObjectAnimator.ofFloat(view, config.getSecondProperty(), new float[]{config.getSecondTargetValue(context)});
                 secondAnimator.setDuration(config.getSecondDurationMillis());
                 secondAnimator.setStartDelay(config.getSecondStartDelayMillis());
                 secondAnimator.setRepeatCount(config.getSecondRepeatCountOrDefault());
@@ -317,9 +317,9 @@ public class ObjectAnimations {
                     e.printStackTrace();
                 }
             } else {
-                animator = ObjectAnimator.ofFloat(view, config.getProperty(), new float[]{config.getFromValue(context)});
+                animator = ObjectAnimator.ofFloat(view, config.getProperty(), new float[]{config.getTargetValue(context)});
                 // A path replaces the property animator: X and Y follow the path, and property and
-                // fromValue are ignored.
+                // targetValue are ignored.
                 if (config.getPath() != null)
                     animator = ObjectAnimator.ofFloat(view, View.X, View.Y, config.getPath());
                 lastStartedSet = false;
