@@ -55,8 +55,8 @@ public class AnimationConfig {
     public int getStep() { return step; }
     public Path getPath() { return path; }
     /**
-     * A nonzero literal wins. Exactly 0 means the value comes from the dimension resource id
-     * instead, so 0 itself cannot be set as a literal.
+     * A nonzero literal wins. Exactly 0 means the value comes from the dp field, converted to
+     * pixels, instead, so 0 itself cannot be set as a literal.
      */
     public float getTargetValue(Context c) { return (targetValue != 0) ? targetValue : DensityUtils.getInstance(c).getDimen(targetDp); }
     public float getSecondTargetValue(Context c) { return (secondTargetValue != 0) ? secondTargetValue : DensityUtils.getInstance(c).getDimen(secondTargetDp); }
