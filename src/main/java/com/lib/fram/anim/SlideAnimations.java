@@ -203,7 +203,7 @@ public class SlideAnimations {
         public SlideAnimation setPause(double pauseDur) { holdTime = pauseDur; return this; }
 
         /** Move by 100 vertically while fading out */
-        public SlideAnimation slideInRight() {
+        public SlideAnimation slideOutDown() {
             // These four slides differ only in axis and sign. Each fades out from 100 to 0 and has
             // no hold.
             chain = AnimationChain.create()
@@ -213,7 +213,7 @@ public class SlideAnimations {
         }
 
         /** Move by -100 horizontally while fading out */
-        public SlideAnimation slideInLeft() {
+        public SlideAnimation slideOutLeft() {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
                 .moveXFade(duration, -100, 100, 0);
@@ -229,7 +229,7 @@ public class SlideAnimations {
         }
 
         /** Move by -100 vertically while fading out */
-        public SlideAnimation slideOutLeft() {
+        public SlideAnimation slideOutUp() {
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
                 .moveYFade(duration, -100, 100, 0);
