@@ -333,7 +333,7 @@ public class SpinAnimations {
         }
 
         /** Scale up from zero */
-        public SpinAnimation scaleLoop() {
+        public SpinAnimation scaleUpFromZero() {
             // Grows both axes from 0 to 100 once; nothing repeats.
             chain = AnimationChain.create()
                 .setStartDelay(startDelay).setFillAfter(fillAfter)
