@@ -155,7 +155,7 @@ public class SoundManager {
         /**
          * Flips only the vibrate preference and leaves sound as it is.
          */
-        public SoundPlayer toggleFlag() {
+        public SoundPlayer toggleVibrate() {
             PrefsManager.getUserPrefs(context).setVibrate(
                 !PrefsManager.getUserPrefs(context).isVibrateOn()
             );
