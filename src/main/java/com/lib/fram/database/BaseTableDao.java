@@ -70,11 +70,11 @@ public abstract class BaseTableDao {
     public ArrayList<ContentValues> getAllValues() {
         return table.getAllValues() ;
     }
-    public int count4() {
+    public int countRows() {
         return table.count();
     }
     public int count() {
-        return count4();
+        return countRows();
     }
     /**
      * Deletes every row.
