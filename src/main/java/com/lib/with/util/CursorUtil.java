@@ -50,7 +50,7 @@ public class CursorUtil {
 		return true;
 	}
 
-	public static boolean dropTable(SQLiteDatabase db, String table) { return clearTable(db, table); }
+	public static boolean deleteAllRows(SQLiteDatabase db, String table) { return clearTable(db, table); }
 
 	public static long insertForId(SQLiteDatabase db, String table, ContentValues values) { return insertGetId(db, table, values); }
 
