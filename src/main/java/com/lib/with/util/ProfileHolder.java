@@ -32,12 +32,12 @@ public class ProfileHolder {
 
         private ProfileStore(Context context){
             super(context, "WProFile");
-            // If the directory lookup throws, wProfile stays null and getToken returns null.
+            // If the directory lookup throws, wProfile stays null and getDirectoryPath returns null.
             try{
                 wProfile = StorageHelper.getExternalDirectory(AppStorage.of(context).getLocation());
             }catch (Exception e){e.printStackTrace();}
         }
-        public String getToken(){
+        public String getDirectoryPath(){
             return wProfile != null ? wProfile.getPath3() : null;
         }
         public StorageHelper.StorageDirectory getWProfile() {
