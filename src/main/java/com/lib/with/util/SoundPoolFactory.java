@@ -37,14 +37,14 @@ public class SoundPoolFactory {
 	}
 
 	/**
-	 * streamIds[i] holds what SoundPool.load returned for soundIds[i], so every play, stop and
+	 * loadedSoundIds[i] holds what SoundPool.load returned for soundIds[i], so every play, stop and
 	 * pause index is a position in the original list.
 	 */
 	public class SoundPlayer {
 		private SoundPool pool;
 		private Context context;
 		private ArrayList<Integer> soundIds;
-		private ArrayList<Integer> streamIds;
+		private ArrayList<Integer> loadedSoundIds;
 		private int[] playing;
 		
 	    private SoundPlayer(Context context, ArrayList<Integer> ids) {
@@ -77,15 +77,15 @@ public class SoundPoolFactory {
 		 */
 		public void play(int index) {
 			try {
-				int streamId = pool.play(streamIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+				int streamId = pool.play(loadedSoundIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
 				if (streamId == 0) {
 					//재생이 안되면 재로딩 후 다시 재생
 					loadSounds();
-					streamId = pool.play(streamIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+					streamId = pool.play(loadedSoundIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
 					if (streamId == 0) {
 						//다시 실패하면 한번 더 재로딩 후 재생
 						loadSounds();
-						streamId = pool.play(streamIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);	
+						streamId = pool.play(loadedSoundIds.get(index), (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);	
 					}
 				}
 				playing[index] = streamId;
@@ -98,7 +98,7 @@ public class SoundPoolFactory {
 		 */
 		public void playAtVolume(int index, float volpct) {
 			try {				
-				playing[index] = pool.play(streamIds.get(index), volpct / 100, volpct / 100, 0, 0, (float) 1.0);	
+				playing[index] = pool.play(loadedSoundIds.get(index), volpct / 100, volpct / 100, 0, 0, (float) 1.0);	
 			}catch (Exception e ) { e.printStackTrace(); }
 		}	
 		
@@ -108,7 +108,7 @@ public class SoundPoolFactory {
 		 */
 		public void playWithLoop(int index, int loop, float vol) {
 			try {
-				playing[index] = pool.play(streamIds.get(index), vol, vol, 0, loop, (float) 1.0);	
+				playing[index] = pool.play(loadedSoundIds.get(index), vol, vol, 0, loop, (float) 1.0);	
 			} catch (Exception e ) { e.printStackTrace(); }
 		}
 		
@@ -146,15 +146,15 @@ public class SoundPoolFactory {
 			return this;
 		}		
 		
-		public ArrayList<Integer> getStreamIds() {
-			return streamIds;
+		public ArrayList<Integer> getLoadedSoundIds() {
+			return loadedSoundIds;
 		}			
 		
 		//사운드풀을 새로 만들고 모든 음원을 다시 로딩한다
 		public void loadSounds() {
 			// Loads finish asynchronously, so a play right after this can return 0 and trigger
 			// play's reload path.
-			streamIds = new ArrayList<Integer>();
+			loadedSoundIds = new ArrayList<Integer>();
 			if (pool != null) {
 				pool.release();
 			}
@@ -164,7 +164,7 @@ public class SoundPoolFactory {
 			// An exception stops the loop, so resources after it get no entry and playing their
 			// index throws, which the caller's catch swallows.
 			for (int i=0; i < soundIds.size(); i++) {
-				streamIds.add(pool.load(context, soundIds.get(i), 1));
+				loadedSoundIds.add(pool.load(context, soundIds.get(i), 1));
 			}
 			}catch (Exception e ) { e.printStackTrace(); }
 		}					
