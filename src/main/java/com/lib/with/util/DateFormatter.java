@@ -516,7 +516,7 @@ public class DateFormatter {
             return dateText + ":" + suffix;
         }
 
-        public String withNowTime() {
+        public String truncateToHour() {
             if (StringChecks.isNotEmpty(dateText)) {
                 // The right side is evaluated before the assignment, so getHour reads the old
                 // text. The hour is appended without padding: hour 09 gives "yyyy-MM-dd 9".
@@ -529,7 +529,7 @@ public class DateFormatter {
             return dateText.replace(" ", "_");
         }
 
-        public String withCurrentTime() {
+        public String truncateToMinute() {
             if (StringChecks.isNotEmpty(dateText)) {
                 // Keeps the date and appends "HH:mm", read from the text before the assignment.
                 // The seconds are dropped.
