@@ -11,8 +11,8 @@ public class BoundsFactory
 
     public static class Bounds
     {
-        int sizeX;
-        int sizeY;
+        int centerX;
+        int centerY;
         int margin;
 
 
@@ -20,16 +20,16 @@ public class BoundsFactory
         {
         }
 
-        public Bounds(int sizeX, int sizeY)
+        public Bounds(int centerX, int centerY)
         {
-            this.sizeX = sizeX;
-            this.sizeY = sizeY;
+            this.centerX = centerX;
+            this.centerY = centerY;
         }
 
-        public Bounds(int sizeX, int sizeY, int margin)
+        public Bounds(int centerX, int centerY, int margin)
         {
-            this.sizeX = sizeX;
-            this.sizeY = sizeY;
+            this.centerX = centerX;
+            this.centerY = centerY;
             this.margin = margin;
         }
 
@@ -38,14 +38,14 @@ public class BoundsFactory
             return margin;
         }
 
-        public int getSizeX()
+        public int getCenterX()
         {
-            return sizeX;
+            return centerX;
         }
 
-        public int getSizeY()
+        public int getCenterY()
         {
-            return sizeY;
+            return centerY;
         }
 
         public void setMargin(int margin)
@@ -53,14 +53,14 @@ public class BoundsFactory
             this.margin = margin;
         }
 
-        public void setSizeX(int sizeX)
+        public void setCenterX(int centerX)
         {
-            this.sizeX = sizeX;
+            this.centerX = centerX;
         }
 
-        public void setSizeY(int sizeY)
+        public void setCenterY(int centerY)
         {
-            this.sizeY = sizeY;
+            this.centerY = centerY;
         }
     }
 
@@ -79,19 +79,19 @@ public class BoundsFactory
             bounds = new Bounds();
         }
 
-        public BoundsChecker(int sizeX, int sizeY)
+        public BoundsChecker(int centerX, int centerY)
         {
-            bounds = new Bounds(sizeX, sizeY);
+            bounds = new Bounds(centerX, centerY);
         }
 
-        public BoundsChecker(Context context, int sizeX, int sizeY, int margin)
+        public BoundsChecker(Context context, int centerX, int centerY, int margin)
         {
             this.context = context;
-            bounds = new Bounds(sizeX, sizeY, margin);
+            bounds = new Bounds(centerX, centerY, margin);
         }
 
         /**
-         * With a context, sizeX, sizeY and margin are converted by DensityUtils.toPixels, while x
+         * With a context, centerX, centerY and margin are converted by DensityUtils.toPixels, while x
          * and y are used as given. The check passes while the distance is at most the margin,
          * equality included.
          */
@@ -101,11 +101,11 @@ public class BoundsFactory
 
             // Compare the distance to the given point with the margin
             if (context != null) {
-                int sizeX = DensityUtils.of(context).toPixels(bounds.getSizeX());
-                int sizeY = DensityUtils.of(context).toPixels(bounds.getSizeY());
+                int centerX = DensityUtils.of(context).toPixels(bounds.getCenterX());
+                int centerY = DensityUtils.of(context).toPixels(bounds.getCenterY());
                 int margin = DensityUtils.of(context).toPixels(bounds.getMargin());
 
-                distance = GeometryFactory.getInstance().distance(sizeX, sizeY, x, y);
+                distance = GeometryFactory.getInstance().distance(centerX, centerY, x, y);
 
                 // Check if the difference lies within the boundaries
                 if (distance > margin) {
@@ -127,14 +127,14 @@ public class BoundsFactory
         return new BoundsChecker();
     }
 
-    private BoundsChecker newBounded(int sizeX, int sizeY)
+    private BoundsChecker newBounded(int centerX, int centerY)
     {
-        return new BoundsChecker(sizeX, sizeY);
+        return new BoundsChecker(centerX, centerY);
     }
 
-    private BoundsChecker newWithContext(Context context, int sizeX, int sizeY, int margin)
+    private BoundsChecker newWithContext(Context context, int centerX, int centerY, int margin)
     {
-        return new BoundsChecker(context, sizeX, sizeY, margin);
+        return new BoundsChecker(context, centerX, centerY, margin);
     }
 
     /**
@@ -151,20 +151,20 @@ public class BoundsFactory
     /**
      * No context, so the resulting checker accepts every point.
      */
-    public static BoundsChecker create(int sizeX, int sizeY)
+    public static BoundsChecker create(int centerX, int centerY)
     {
         if (instance == null)
             instance = new BoundsFactory();
 
-        return instance.newBounded(sizeX, sizeY);
+        return instance.newBounded(centerX, centerY);
     }
 
-    public static BoundsChecker create(Context context, int sizeX, int sizeY, int margin)
+    public static BoundsChecker create(Context context, int centerX, int centerY, int margin)
     {
         if (instance == null)
             instance = new BoundsFactory();
 
-        return instance.newWithContext(context, sizeX, sizeY, margin);
+        return instance.newWithContext(context, centerX, centerY, margin);
     }
 
 
