@@ -138,7 +138,7 @@ public class ProgressDialogs {
         }
 
         public ProgressDialogBuilder setProgressValue(int value) {
-            contentView.setTopValue(value);
+            contentView.setBottomValue(value);
             return this;
         }
 
@@ -196,7 +196,7 @@ public class ProgressDialogs {
             return this;
         }
 
-        public ProgressView setTopValue(int value) {
+        public ProgressView setBottomValue(int value) {
             bottomCounter.setTextResource(value);
             return this;
         }
