@@ -168,7 +168,7 @@ public class GoldShop {
          * Cancel reports 9 without calling dismissDialog.
          */
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             dismissWith(9, false);
         }
 

@@ -147,7 +147,7 @@ public class MainMenu {
          * Cancel reports 9 without calling dismissDialog.
          */
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             dismissWith(9, false);
         }
 

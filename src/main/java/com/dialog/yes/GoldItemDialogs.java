@@ -117,7 +117,7 @@ public class GoldItemDialogs {
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             // Cancel reports 9 and passes false, so dismissDialog is not called on this path.
             closeWith(9, false);
         }

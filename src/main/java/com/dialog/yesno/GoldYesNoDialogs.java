@@ -66,7 +66,7 @@ public class GoldYesNoDialogs {
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             // Cancel reports 9 and does not call dismissDialog.
             closeWith(9, false);
         }

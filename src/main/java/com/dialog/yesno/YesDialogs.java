@@ -62,7 +62,7 @@ public class YesDialogs {
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             // Cancel reports 9 and does not call dismissDialog.
             closeWith(9, false);
         }

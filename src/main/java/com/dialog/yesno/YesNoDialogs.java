@@ -67,7 +67,7 @@ public class YesNoDialogs {
         }
 
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             // Cancel reports 9 and does not call dismissDialog.
             closeWith(9, false);
         }

@@ -87,7 +87,7 @@ public class EditDialogs {
          * Reports 9 without dismissing, so close and releaseInput are not called from here.
          */
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             dispatchResult(9, false, null);
         }
 

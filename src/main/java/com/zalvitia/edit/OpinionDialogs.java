@@ -101,7 +101,7 @@ public class OpinionDialogs {
          * Reports 9 without dismissing, so close and releaseInput are not called from here.
          */
         @Override
-        public void onCancel2() {
+        public void onCancelOrBack() {
             dispatchResult(9, false);
         }
 

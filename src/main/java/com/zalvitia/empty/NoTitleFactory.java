@@ -58,7 +58,7 @@ public class NoTitleFactory
 		}
 		
 		@Override
-		public void onCancel2()
+		public void onCancelOrBack()
 		{
 			finish(9,true);
 		}

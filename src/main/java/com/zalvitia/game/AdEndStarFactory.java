@@ -77,7 +77,7 @@ public class AdEndStarFactory
 		}
 		
 		@Override
-		public void onCancel2()
+		public void onCancelOrBack()
 		{
 			finish(9,true);
 		}

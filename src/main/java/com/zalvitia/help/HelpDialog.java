@@ -94,7 +94,7 @@ public class HelpDialog {
 		}
 
 		@Override
-		public void onCancel2() {
+		public void onCancelOrBack() {
 			notifyResult(9, false);
 		}
 

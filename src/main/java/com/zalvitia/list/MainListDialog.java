@@ -207,7 +207,7 @@ public class MainListDialog {
 		}
 
 		@Override
-		public void onCancel2() {
+		public void onCancelOrBack() {
 			notifyResult(9, false);
 		}
 

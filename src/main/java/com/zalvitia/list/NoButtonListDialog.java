@@ -100,7 +100,7 @@ public class NoButtonListDialog {
 		}
 
 		@Override
-		public void onCancel2() {
+		public void onCancelOrBack() {
 			// Cancel reports 9 and does not dismiss here.
 			notifyResult(9, false);
 		}

@@ -99,7 +99,7 @@ public class SelectListDialog {
 		}
 
 		@Override
-		public void onCancel2() {
+		public void onCancelOrBack() {
 			// Cancel reports 9 and does not dismiss here.
 			notifyResult(9, false);
 		}

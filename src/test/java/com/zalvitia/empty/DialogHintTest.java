@@ -38,7 +38,7 @@ public class DialogHintTest {
 		panel.contentView.findViewById(R.id.groClose).performClick();
 		assertFalse(panel.isShowing());
 		panel.show();
-		panel.onCancel2();
+		panel.onCancelOrBack();
 		assertFalse(panel.isShowing());
 		assertEquals(Integer.valueOf(0), results.get(0));
 		assertEquals(Integer.valueOf(9), results.get(1));

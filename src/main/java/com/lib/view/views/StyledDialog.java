@@ -26,7 +26,7 @@ public class StyledDialog {
 	public boolean cancelable;
 	/**
 	 * 0 makes the dialog cancelable, 1 makes it not cancelable, and 2 makes it not cancelable with
-	 * the back key calling onCancel2. The boolean constructor sets it from the cancelable flag.
+	 * the back key calling onCancelOrBack. The boolean constructor sets it from the cancelable flag.
 	 */
 	private int cancelMode;
 	/**
@@ -59,12 +59,12 @@ public class StyledDialog {
 	/**
 	 * Override hook, called on cancel and, in mode 2, on the back key.
 	 */
-	public void onCancel2() {
+	public void onCancelOrBack() {
 		onCancel();
 	}
 	
 	/**
-	 * Older name of the cancel hook; runs unless a subclass overrides onCancel2.
+	 * Older name of the cancel hook; runs unless a subclass overrides onCancelOrBack.
 	 */
 	public void onCancel() {
 	}
@@ -136,7 +136,7 @@ public class StyledDialog {
 					
 					@Override
 					public void onCancel(DialogInterface arg0) {
-						onCancel2();
+						onCancelOrBack();
 					}
 				});
 				
@@ -156,7 +156,7 @@ public class StyledDialog {
 							// Reacting to down only gives one callback per press. Returning true
 							// consumes the key.
 							if (keyCode==KeyEvent.KEYCODE_BACK && event.getAction()==KeyEvent.ACTION_DOWN){
-								onCancel2();
+								onCancelOrBack();
 								return true;
 							} else {
 								return false;
