@@ -155,7 +155,7 @@ public class DialogFactory {
         }
 
         @Override
-        public void onCancel3() {
+        public void onCancelOrBack() {
             // Reports 9 without dismissing.
             handleResult(9, false);
         }

@@ -243,7 +243,7 @@ public class SizedDialogFactory {
          * Reports 9 without dismissing.
          */
         @Override
-        public void onCancel3() {
+        public void onCancelOrBack() {
             handleResult(9, false);
         }
 

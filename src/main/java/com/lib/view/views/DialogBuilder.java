@@ -25,7 +25,7 @@ public class DialogBuilder {
 	/**
 	 * 0: cancelable <br>
 	 * 1: cancelable false <br>
-	 * 2: cancelable false, onCancel3 will be called if back key event is detected 
+	 * 2: cancelable false, onCancelOrBack will be called if back key event is detected 
 	 */
 	public int cancelMode;
 	/**
@@ -40,7 +40,7 @@ public class DialogBuilder {
 		this.contentView = contentView;
 	}
 
-	public void onCancel3() {}
+	public void onCancelOrBack() {}
 	
 	public void dismissDialog() {
 		try {
@@ -80,7 +80,7 @@ public class DialogBuilder {
 					
 					@Override
 					public void onCancel(DialogInterface arg0) {
-						onCancel3();
+						onCancelOrBack();
 					}
 				});
 				
@@ -99,7 +99,7 @@ public class DialogBuilder {
 								KeyEvent event) {
 							// Down only, one callback per press. Returning true consumes the key.
 							if (keyCode==KeyEvent.KEYCODE_BACK && event.getAction()==KeyEvent.ACTION_DOWN){
-								onCancel3();
+								onCancelOrBack();
 								return true;
 							} else {
 								return false;
