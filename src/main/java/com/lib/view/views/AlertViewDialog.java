@@ -29,7 +29,7 @@ public class AlertViewDialog{
 	/**
 	 * Override hook, called when the dialog is cancelled.
 	 */
-	public void onCancel4() {
+	public void onCancelled() {
 	}
 	
 	/**
@@ -57,7 +57,7 @@ public class AlertViewDialog{
 					
 					@Override
 					public void onCancel(DialogInterface arg0) {
-						onCancel4();
+						onCancelled();
 					}
 				});
 			} else {
