@@ -67,21 +67,21 @@ public class GridPanelFactory {
 			tab1 = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTab1)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 
 						}
 					});
 			tab2 = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTab2)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 
 						}
 					});
 			tab3 = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTab3)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 
 						}
 					});

@@ -70,7 +70,7 @@ public class PopupDialogFactory {
 					.createWithFour(context, content, R.id.groClose, R.id.btnClose)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							dismiss();
 						}
 					});
@@ -79,7 +79,7 @@ public class PopupDialogFactory {
 					.createWithTwo(context, layout, R.id.groMain)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 						}
 					});
 
@@ -90,7 +90,7 @@ public class PopupDialogFactory {
 					.createWithFour(context, layout, R.id.groRefill, R.id.btnRefill)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 
 						}
 					});

@@ -47,7 +47,7 @@ public class StageBarFactory {
 					ViewBuilders.createWithTypeAlt(context, rootView, R.id.groHome)
 							.setClickListener(new ViewBuilders.Builder.ClickListener() {
 								@Override
-								public void onClick2() {
+								public void onClick() {
 									ActivityHelper.get(context).goHome();
 								}
 							});
@@ -56,7 +56,7 @@ public class StageBarFactory {
 							.setStrokeString("Stage");
 			actionButton = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groBtn1).setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 				}
 			}).resetViews();
 

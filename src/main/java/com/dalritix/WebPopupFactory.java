@@ -85,7 +85,7 @@ public class WebPopupFactory {
 					.setStyleResourceArg(-8279880)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							dismiss();
 						}
 					});

@@ -39,7 +39,7 @@ public class BarViewFactory {
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							openRankPanel();
 						}
 					});
@@ -49,7 +49,7 @@ public class BarViewFactory {
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							openRankPanel();
 						}
 					});
@@ -59,7 +59,7 @@ public class BarViewFactory {
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							openGoldPanel();
 						}
 					});
@@ -69,7 +69,7 @@ public class BarViewFactory {
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							// host is read at click time, so it is null here until setHost has
 							// been called.
 							MainMenu.create(ctx).setHost(host).show();

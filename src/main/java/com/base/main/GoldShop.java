@@ -48,13 +48,13 @@ public class GoldShop {
             useStyleT5();
             mainPanel.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dismissWith(8, true);
                 }
             });
             closeButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dismissWith(0, true);
                 }
             });
@@ -64,7 +64,7 @@ public class GoldShop {
                     .setPressScaleAlt(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             SoundManager.getInstance(context).playClick();
                             dismissDialog();
                             GoldManager.getGoldManager(context).addFreeGold();
@@ -93,7 +93,7 @@ public class GoldShop {
                     .setPressScaleAlt(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             SoundManager.getInstance(context).playClick();
                             dismissDialog();
                             // The shop closes before the purchase starts, so the callback runs
@@ -119,7 +119,7 @@ public class GoldShop {
                     .setPressScaleAlt(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             SoundManager.getInstance(context).playClick();
                             dismissDialog();
                             // Same flow as pay1, but it uses purchaseBasic and addPay2Gold.

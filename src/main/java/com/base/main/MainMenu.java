@@ -49,13 +49,13 @@ public class MainMenu {
             useStyleS5();
             mainPanel.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dismissWith(8, true);
                 }
             });
             closeButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dismissWith(0, true);
                 }
             });
@@ -63,7 +63,7 @@ public class MainMenu {
                     .setPressScale(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             // Each action closes the menu and reports 1 before launching, so the
                             // listener hears 1 whatever the launch does.
                             dismissWith(1, true);
@@ -74,7 +74,7 @@ public class MainMenu {
                     .setPressScale(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             dismissWith(1, true);
                             // The opinion dialog's result is ignored.
                             OpinionDialogs.create(context)
@@ -92,7 +92,7 @@ public class MainMenu {
                     .setPressScale(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             dismissWith(1, true);
                             ShareUtils.get(context).moreApps().launch();
                         }
@@ -101,7 +101,7 @@ public class MainMenu {
                     .setPressScale(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             dismissWith(1, true);
                             ShareUtils.get(context).share(null).launch();
                         }
@@ -110,7 +110,7 @@ public class MainMenu {
                     .setPressScaleAlt(3)
                     .setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             dismissWith(1, true);
                             // Uses the fragment stored by setHost. Without that call, null is
                             // passed here.

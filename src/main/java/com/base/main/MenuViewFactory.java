@@ -41,7 +41,7 @@ public class MenuViewFactory {
 							new ViewBuilders.Builder.ClickListener() {
 
 								@Override
-								public void onClick2() {
+								public void onClick() {
 									MainListDialog.create(ctx)
 											.setListener(
 													new MainListDialog.MainListView.MainListListener() {
@@ -63,7 +63,7 @@ public class MenuViewFactory {
 							new ViewBuilders.Builder.ClickListener() {
 
 								@Override
-								public void onClick2() {
+								public void onClick() {
 									ActivityLauncher.of(ctx, MakeAct.class).start();
 								}
 							}).resetViews();
@@ -76,7 +76,7 @@ public class MenuViewFactory {
 							new ViewBuilders.Builder.ClickListener() {
 
 								@Override
-								public void onClick2() {
+								public void onClick() {
 									// Uses REFRESH_REQUEST, the same request code startGame uses
 									// for the game screen.
 									ActivityLauncher.of(ctx, StageAct.class).startForResult(MainAct.REFRESH_REQUEST);
@@ -90,7 +90,7 @@ public class MenuViewFactory {
 							new ViewBuilders.Builder.ClickListener() {
 
 								@Override
-								public void onClick2() {
+								public void onClick() {
 									startGame();
 								}
 							});

@@ -61,7 +61,7 @@ public class PagerViewFactory {
 							new ViewBuilders.Builder.ClickListener() {
 
 								@Override
-								public void onClick2() {
+								public void onClick() {
 									pager.previousPage();
 								}
 							}).resetViews();
@@ -73,7 +73,7 @@ public class PagerViewFactory {
 							new ViewBuilders.Builder.ClickListener() {
 
 								@Override
-								public void onClick2() {
+								public void onClick() {
 									pager.nextPage();
 								}
 							}).resetViews();
@@ -117,7 +117,7 @@ public class PagerViewFactory {
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							// The click opens the entry's code value, while the url value is only
 							// shown as text.
 							openUrl(apps.get(index).getCode());

@@ -36,7 +36,7 @@ public class MakeBarFactory {
             homeButton = ViewBuilders.createWithTypeAlt(this.context, layout, R.id.groHome)
                 .setClickListenerFull(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // Navigates home at once, with no confirmation and no save.
                     NavigationHelper.get(MakeBar.this.context).goHome();
                 }
@@ -46,7 +46,7 @@ public class MakeBarFactory {
             deleteAllButton = ViewBuilders.createWithTypeAlt(this.context, layout, R.id.groDelAll)
                     .setClickListenerFull(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     YesNoDialogs.create(MakeBar.this.context)
                             .setListener(new YesNoDialogs.YesNoDialog.ResultListener() {
                         @Override
@@ -65,21 +65,21 @@ public class MakeBarFactory {
             clearButton = ViewBuilders.createWithTypeAlt(this.context, layout, R.id.groClear)
                     .setClickListenerFull(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     handler.reset();
                 }
             });
             loadButton = ViewBuilders.createWithTypeAlt(this.context, layout, R.id.groLoad)
                     .setClickListenerFull(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     handler.showStageDialog();
                 }
             });
             saveButton = ViewBuilders.createWithTypeAlt(this.context, layout, R.id.groSave)
                     .setClickListenerFull(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     handler.save();
                 }
             });

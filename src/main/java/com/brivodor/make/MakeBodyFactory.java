@@ -105,7 +105,7 @@ public class MakeBodyFactory {
             super(context, parent, R.layout.make_body);
             blockButton = ViewBuilders.createWithTypeAlt(this.context, this.parent, R.id.groBlock).setClickListenerFull(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // Selecting the block tool uses the current block size, which starts at 10.
                     selectedValue = plusValue + 0;
                     highlightTool(blockButton);
@@ -114,7 +114,7 @@ public class MakeBodyFactory {
             toolButtons.add(blockButton);
             blockPlusGroup = ViewBuilders.createWithTypeAlt(this.context, this.parent, R.id.groBlockPlus).setClickListenerFull(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // Cycling also makes the new block code the current tool, but the check mark
                     // stays on whichever button last had it.
                     cycleBlockValue();
@@ -133,7 +133,7 @@ public class MakeBodyFactory {
                     gridViews.add(ViewBuilders.createWithTypeAlt(this.context, this.parent, ResourceResolver.getInstance(this.context).getId("groGrid7" + index)));
                     gridViews.get(index).setClickListener(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             // The first row is not editable
                             if (index < 7) {
                                 return;
@@ -264,7 +264,7 @@ public class MakeBodyFactory {
         private Builder bindValueButton(Builder builder, final int value) {
             builder.setClickListenerFull(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     selectedValue = value;
                     highlightTool(builder);
                 }

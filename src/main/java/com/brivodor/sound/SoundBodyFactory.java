@@ -71,7 +71,7 @@ public class SoundBodyFactory {
 
 					ViewBuilders.createWithTwo(context, row, R.id.groMain).setClickListener(new Builder.ClickListener() {
 						@Override
-						public void onClick2() {
+						public void onClick() {
 							// pos is both the row index and the typing pool index.
 							SoundManager.getInstance(context).playTypingSound(pos);
 						}

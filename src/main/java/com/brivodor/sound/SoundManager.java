@@ -170,14 +170,14 @@ public class SoundManager
 
 			musicButton.setClickListener(new Builder.ClickListener() {
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					toggleMusic().refreshToggleIcons();
 				}
 			});
 			soundButton.setClickListener(new Builder.ClickListener() {
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					toggleSound().refreshToggleIcons();
 				}

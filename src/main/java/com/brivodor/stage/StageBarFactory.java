@@ -38,7 +38,7 @@ public class StageBarFactory {
 				= ViewBuilders.createWithTypeAlt(context, parent, R.id.groHome)
 				.setClickListenerFull(new Builder.ClickListener() {
 					@Override
-					public void onClick2() {
+					public void onClick() {
 						// Navigates home directly rather than through the listener.
 						ActivityNavigator.get(context).goHome();
 					}
@@ -51,7 +51,7 @@ public class StageBarFactory {
 				= ViewBuilders.createWithTypeAlt(context, parent, R.id.groBtn1)
 				.setClickListenerFull(new Builder.ClickListener() {
 					@Override
-					public void onClick2() {
+					public void onClick() {
 						// Index 2 is the value StageView maps to refresh and scroll.
 						notifyListener(2);
 					}

@@ -56,21 +56,21 @@ public class StageBodyFactory {
 		
 		ViewBuilders.Builder tabFirst = ViewBuilders.createWithTypeAlt(context, parent, R.id.groTab1).setClickListener(new ViewBuilders.Builder.ClickListener() {
 			@Override
-			public void onClick2() {
+			public void onClick() {
 				tabIndex = 1;
 				refresh();
 			}
 		});
 		ViewBuilders.Builder tabSecond = ViewBuilders.createWithTypeAlt(context, parent, R.id.groTab2).setClickListener(new ViewBuilders.Builder.ClickListener() {
 			@Override
-			public void onClick2() {
+			public void onClick() {
 				tabIndex = 2;			
 				refresh();
 			}
 		});
 		ViewBuilders.Builder tabThird = ViewBuilders.createWithTypeAlt(context, parent, R.id.groTab3).setClickListener(new ViewBuilders.Builder.ClickListener() {
 			@Override
-			public void onClick2() {
+			public void onClick() {
 				tabIndex = 3;
 				refresh();
 			}
@@ -330,7 +330,7 @@ public class StageBodyFactory {
                             ViewBuilders.Builder layoTitle = ViewBuilders.createWithTypeAlt(context, $adaptView, R.id.groTitle).setScaleSmall()
 									.setClickListener(new ViewBuilders.Builder.ClickListener() {
 										@Override
-										public void onClick2() {
+										public void onClick() {
 											onStageClicked($position);
 										}
 									})

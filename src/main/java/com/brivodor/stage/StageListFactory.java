@@ -51,21 +51,21 @@ public class StageListFactory {
 		
 		ViewBuilders.Builder tabFirst = ViewBuilders.createWithTypeAlt(context, parent, R.id.groTab1).setClickListener(new ViewBuilders.Builder.ClickListener() {
 			@Override
-			public void onClick2() {
+			public void onClick() {
 				tabIndex = 1;
 				refresh();
 			}
 		});
 		ViewBuilders.Builder tabSecond = ViewBuilders.createWithTypeAlt(context, parent, R.id.groTab2).setClickListener(new ViewBuilders.Builder.ClickListener() {
 			@Override
-			public void onClick2() {
+			public void onClick() {
 				tabIndex = 2;			
 				refresh();
 			}
 		});
 		ViewBuilders.Builder tab3 = ViewBuilders.createWithTypeAlt(context, parent, R.id.groTab3).setClickListener(new ViewBuilders.Builder.ClickListener() {
 			@Override
-			public void onClick2() {
+			public void onClick() {
 				tabIndex = 3;
 				refresh();
 			}
@@ -223,7 +223,7 @@ public class StageListFactory {
 							ViewBuilders.Builder layoTitle = ViewBuilders.createWithTypeAlt(context, $adaptView, R.id.groTitle).setScaleSmall()
 									.setClickListener(new ViewBuilders.Builder.ClickListener() {
 										@Override
-										public void onClick2() {
+										public void onClick() {
 											onStageClicked($position);
 										}
 									})

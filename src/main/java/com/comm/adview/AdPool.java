@@ -40,7 +40,7 @@ public class AdPool {
             for ( int i = 0; i < this.ads.size(); i++ ) {
                 this.ads.get(i).setClickListener(new ViewBuilders.Builder.ClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         if ( PoolSession.this.client != null && !AdsManager.adsHidden ) {
                             String pkg = PoolSession.this.client.getPackageName();
 

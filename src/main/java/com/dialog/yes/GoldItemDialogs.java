@@ -41,13 +41,13 @@ public class GoldItemDialogs {
 
             mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(8, true);
                 }
             });
             closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(0, true);
                 }
             });
@@ -58,7 +58,7 @@ public class GoldItemDialogs {
             // shown or a tap throws a null pointer.
             yesButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     SoundManager.getInstance(context).playClick();
                     final GoldManager.GoldPrefs gm = GoldManager.getGoldManager(context);
                     // Gold is deducted only when spendGold succeeds. The count granted is

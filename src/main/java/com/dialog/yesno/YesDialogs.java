@@ -30,19 +30,19 @@ public class YesDialogs {
 
             mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(8, true);
                 }
             });
             closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(0, true);
                 }
             });
             yesButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(1, true);
                 }
             });

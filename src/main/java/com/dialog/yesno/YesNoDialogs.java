@@ -30,25 +30,25 @@ public class YesNoDialogs {
 
             mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(8, true);
                 }
             });
             closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(0, true);
                 }
             });
             yesButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(1, true);
                 }
             });
             noButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     closeWith(2, true);
                 }
             });

@@ -55,7 +55,7 @@ public class GameBars {
             settingButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groSetting)
                     .setClickListenerFull(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             SoundManager.getInstance(viewContext).playClick();
                             settingView.reset().show();
                         }
@@ -78,7 +78,7 @@ public class GameBars {
             if (AdsManager.forceRebuild) {
                 stageButton.setClickListenerFull(new Builder.ClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         ActivityHelper.intent(viewContext, StageAct.class).start(1);
                     }
                 });
@@ -87,7 +87,7 @@ public class GameBars {
             secButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groSec)
                     .setClickListenerFull(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             SoundManager.getInstance(viewContext).playClick();
 
                             // The setting is cycled first, so the label read afterwards shows the
@@ -100,7 +100,7 @@ public class GameBars {
             resetButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groReset)
                     .setClickListenerFull(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             // Reset does not restart directly. It ends the round as EndFail, and
                             // bindSession then handles the end sound, the saved result and the
                             // star panel.

@@ -67,7 +67,7 @@ public class GameBodyViews {
             sleepButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groSleep)
                     .setClickListenerDefaultAlt(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             RewardFlow.create(viewContext).useItemWithSound(2, new RewardFlow.RewardFlowBuilder.ResultCallback() {
                                 @Override
                                 public void onResult(int status) {
@@ -85,7 +85,7 @@ public class GameBodyViews {
             catLeftButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groCatLeft)
                     .setClickListenerDefaultAlt(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             // The left cat sends direction 8 and the right sends 4, in the same
                             // direction codes as swipes. Both work only while the session is
                             // blocking.
@@ -98,7 +98,7 @@ public class GameBodyViews {
             catRightButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groCatRight)
                     .setClickListenerDefaultAlt(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             if (gameSession.isBlocking()) {
                                 collectItems(4);
                             }

@@ -39,7 +39,7 @@ public class HintBars {
             hintButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groHint)
                     .setClickListenerFull(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             // Hints only work while the session is blocking. hintShown tells the
                             // flow whether a hint was already used in this round.
                             if (gameSession.isBlocking()) {
@@ -62,7 +62,7 @@ public class HintBars {
             heartButton = ViewBuilders.createWithTypeAlt(viewContext, parent, R.id.groHeart)
                     .setClickListenerFull(new Builder.ClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             // Spends item 2 with no state check. Event 2 restarts the session.
                             RewardFlow.create(viewContext).useItemWithSound(2, new RewardFlow.RewardFlowBuilder.ResultCallback() {
                                 @Override

@@ -34,13 +34,13 @@ public class EditDialogs {
             // The empty body makes taps on the main panel do nothing.
             mainPanel.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
 
                 }
             });
             closeButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dispatchResult(0, true, null);
                 }
             });
@@ -50,7 +50,7 @@ public class EditDialogs {
 
             yesButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // Input is released before the text is read, so the keyboard closes even when
                     // the value is rejected.
                     EditDialog.this.releaseInput();

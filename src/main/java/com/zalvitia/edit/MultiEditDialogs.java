@@ -37,13 +37,13 @@ public class MultiEditDialogs {
             initLayout();
             mainPanel.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
 
                 }
             });
             closeButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dispatchResult(0, true, null, null, null);
                 }
             });
@@ -59,7 +59,7 @@ public class MultiEditDialogs {
 
             yesButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // Input is released before anything is read, so the keyboard closes even when
                     // the first field is rejected.
                     MultiEditDialog.this.releaseInput();

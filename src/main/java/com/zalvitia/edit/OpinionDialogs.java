@@ -37,13 +37,13 @@ public class OpinionDialogs {
             initLayout();
             mainPanel.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
 
                 }
             });
             closeButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dispatchResult(0, true);
                 }
             });
@@ -53,7 +53,7 @@ public class OpinionDialogs {
 
             yesButton.setClickListener(new Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // Input is released before the text is read, even when nothing will be sent.
                     OpinionDialog.this.releaseInput();
                     String text = editGroup.getEditText().getText().toString();

@@ -46,7 +46,7 @@ public class HintFactory
 			mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(8, true);
 				}
@@ -55,7 +55,7 @@ public class HintFactory
 			closeButton.setClickListener(new ViewBuilders.Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(0, true);
 				}

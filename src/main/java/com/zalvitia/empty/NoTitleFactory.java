@@ -41,7 +41,7 @@ public class NoTitleFactory
 			closeButton=ViewBuilders.createWithTypeAlt(context, contentView, R.id.groClose).setClickListenerFull(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(0,true);
 				}

@@ -53,7 +53,7 @@ public class AdEndStarFactory
 			mainGroup=ViewBuilders.createSingle(context,contentView,R.id.groMain).setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(0,true);
 				}

@@ -53,7 +53,7 @@ public class RewardFactory
 			closeButton.setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(8,true);
 				}
@@ -65,7 +65,7 @@ public class RewardFactory
 			goldAdButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groGoldAd).setClickListenerFull(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					SoundManager.getInstance(context).playClick();
 					// reward stays 0 until setResult() sets it, so a tap before then adds no gold.
@@ -81,7 +81,7 @@ public class RewardFactory
 			noButton.setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(2,true);
 				}
@@ -89,7 +89,7 @@ public class RewardFactory
 			yesButton.setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(1,true);
 				}
@@ -100,7 +100,7 @@ public class RewardFactory
 			yesGoldButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groYesGold).setClickListenerFull(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(1,true);
 				}

@@ -42,7 +42,7 @@ public class SettingFactory
 			closeButton.setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(0, true);
 				}
@@ -55,7 +55,7 @@ public class SettingFactory
 			noButton.setStrokeString(ResourceStrings.getString2(context,R.string.restart)).setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(1, true);
 				}
@@ -63,7 +63,7 @@ public class SettingFactory
 			yesButton.setStrokeString(ResourceStrings.getString2(context,R.string.mcu_quit)).setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(2, true);
 				}

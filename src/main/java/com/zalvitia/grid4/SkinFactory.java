@@ -50,7 +50,7 @@ public class SkinFactory
 			mainPanel.setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(8,true);
 				}
@@ -59,7 +59,7 @@ public class SkinFactory
 			closeButton.setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					finish(0, true);
 				}
@@ -71,7 +71,7 @@ public class SkinFactory
 			whiteButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWhite).setStrokeString("White").setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					applyTheme("white");
 				}
@@ -79,7 +79,7 @@ public class SkinFactory
 			darkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinDark).setStrokeString("Dark").setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					applyTheme("dark");
 				}
@@ -87,7 +87,7 @@ public class SkinFactory
 			sidewalkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWalk).setStrokeString("Sidewalk").setClickListener(new Builder.ClickListener()
 			{
 				@Override
-				public void onClick2()
+				public void onClick()
 				{
 					applyTheme("walk");
 				}

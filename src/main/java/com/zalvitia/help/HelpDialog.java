@@ -37,21 +37,21 @@ public class HelpDialog {
 			// cancel leaves the dialog open.
 			this.mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					notifyResult(8, true);
 				}
 			});
 
 			this.closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					notifyResult(0, true);
 				}
 			});
 
 			this.yesButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					notifyResult(1, true);
 				}
 			}).resetViews();

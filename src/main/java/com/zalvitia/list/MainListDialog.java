@@ -41,7 +41,7 @@ public class MainListDialog {
 
 			this.mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					// 무조건 종료되게 함.
 
 					notifyResult(0, true);
@@ -51,7 +51,7 @@ public class MainListDialog {
 
 			this.closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					// 무조건 종료되게 함.
 
 					notifyResult(0, true);
@@ -242,7 +242,7 @@ public class MainListDialog {
 							ViewBuilders.createWithTwo(context, view, R.id.groMain).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {
 										@Override
-										public void onClick2() {
+										public void onClick() {
 											onMenuSelected(position);
 										}
 									});
@@ -250,7 +250,7 @@ public class MainListDialog {
 							ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle).setStrokeString(menuTitles.get(position)).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {
 										@Override
-										public void onClick2() {
+										public void onClick() {
 											onMenuSelected(position);
 										}
 									});

@@ -46,13 +46,13 @@ public class NoButtonListDialog {
 			// Empty handler: tapping the panel reports nothing and does not dismiss.
 			this.mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 				}
 			});
 
 			this.closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					// 무조건 종료되게 함.
 					notifyResult(0, true);
 				}
@@ -130,7 +130,7 @@ public class NoButtonListDialog {
 							ViewBuilders.createWithTwo(context, view, R.id.groMain).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {
 										@Override
-										public void onClick2() {
+										public void onClick() {
 											onItemClicked(pos);
 										}
 									});
@@ -141,7 +141,7 @@ public class NoButtonListDialog {
 									.setClickListenerDefaultAlt(
 											new ViewBuilders.Builder.ClickListener() {
 												@Override
-												public void onClick2() {
+												public void onClick() {
 													onItemClicked(pos);
 												}
 											}).setStrokeString(NoButtonListView.this.items.get(pos).getTitle()).setFillColor(NoButtonListView.this.items.get(pos).getIconRes());

@@ -39,13 +39,13 @@ public class SelectListDialog {
 			// Empty handler: tapping the panel reports nothing and does not dismiss.
 			this.mainPanel.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 				}
 			});
 
 			this.closeButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					// 무조건 종료되게 함.
 					notifyResult(0, true);
 				}
@@ -53,7 +53,7 @@ public class SelectListDialog {
 
 			this.yesButton.setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
-				public void onClick2() {
+				public void onClick() {
 					notifyResult(1, true);
 				}
 			});
@@ -133,7 +133,7 @@ public class SelectListDialog {
 							ViewBuilders.createWithTwo(context, view, R.id.groMain).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {
 										@Override
-										public void onClick2() {
+										public void onClick() {
 											onItemClicked(pos);
 										}
 									});
@@ -144,7 +144,7 @@ public class SelectListDialog {
 									.setClickListenerDefaultAlt(
 											new ViewBuilders.Builder.ClickListener() {
 												@Override
-												public void onClick2() {
+												public void onClick() {
 													onItemClicked(pos);
 												}
 											}).setStrokeString(SelectListView.this.items.get(pos).getTitle()).setFillColor(SelectListView.this.items.get(pos).getIconRes());

@@ -43,7 +43,7 @@ public class CloseFragment extends BaseFragment {
 		primaryButton = ViewBuilders.createWithFour(context, headerLayout, R.id.back_layout, R.id.back_button)
 				.setClickListener(new ViewBuilders.Builder.ClickListener() {
 					@Override
-					public void onClick2() {
+					public void onClick() {
 						if (listener != null) {
 							listener.onAction();
 						}

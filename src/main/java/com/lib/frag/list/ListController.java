@@ -110,7 +110,7 @@ public class ListController {
     private void bindPrimaryActions(final int position, Builder views) {
         views.setClickListener(new Builder.ClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if(gCallback!= null) gCallback.onGroupClick(position);
                 if(rCallback!= null) rCallback.onRowClick(position);
             }
@@ -131,7 +131,7 @@ public class ListController {
     private void bindSecondaryActions(final int position, Builder views) {
         views.setClickListener(new Builder.ClickListener() {
             @Override
-            public void onClick2() {
+            public void onClick() {
                 if(gCallback!= null) gCallback.onGroupClick(position);
                 if(rCallback!= null) rCallback.onRowSecondaryClick(position);
             }

@@ -177,7 +177,7 @@ public class GridFactory {
             this.itemListener = _onItemListener;
             container.setClickListener(new ViewBuilders.Builder.ClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     dispatchIndex(-1);
                 }
             });

@@ -643,7 +643,7 @@ public class ViewBuilders {
                 @Override
                 public void onClick(View v) {
                     if (Builder.this.clickListener != null) {
-                        Builder.this.clickListener.onClick2();
+                        Builder.this.clickListener.onClick();
                     }
                 }
             });
@@ -3005,7 +3005,7 @@ public class ViewBuilders {
         }
 
         public interface ClickListener {
-            void onClick2();
+            void onClick();
         }
 
         public interface KeyListener {
