@@ -78,7 +78,7 @@ public class GoldShop {
                         // Grants free gold only while AdsManager.forceRebuild is set, and returns
                         // false either way.
                         @Override
-                        public boolean onLongClick2() {
+                        public boolean onLongClick() {
                             if (AdsManager.forceRebuild) {
                                 GoldManager.getGoldManager(context).addFreeGold();
                                 ToastUtil.messageText(context,

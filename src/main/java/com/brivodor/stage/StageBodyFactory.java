@@ -336,7 +336,7 @@ public class StageBodyFactory {
 									})
 									.setLongClickHandler(new ViewBuilders.Builder.LongClickHandler() {
 										@Override
-										public boolean onLongClick2() {
+										public boolean onLongClick() {
 											// Long press starts a stage only with forceRebuild
 											// set, skipping the item cost even for closed cells;
 											// the press is always consumed.

@@ -229,7 +229,7 @@ public class StageListFactory {
 									})
 									.setLongClickHandler(new ViewBuilders.Builder.LongClickHandler() {
 										@Override
-										public boolean onLongClick2() {
+										public boolean onLongClick() {
 											if (AdsManager.forceRebuild) startStage($position);
 											return true;
 										}

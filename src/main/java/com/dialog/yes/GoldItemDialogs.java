@@ -89,7 +89,7 @@ public class GoldItemDialogs {
                 }
             }).setLongClickHandler(new ViewBuilders.Builder.LongClickHandler() {
                 @Override
-                public boolean onLongClick2() {
+                public boolean onLongClick() {
                     // Grants 30 of the item without spending gold, and only while
                     // AdsManager.forceRebuild is set. It returns true either way, so the long
                     // press is always consumed.

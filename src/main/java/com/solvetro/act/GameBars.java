@@ -67,7 +67,7 @@ public class GameBars {
             if (AdsManager.forceRebuild) {
                 scoreButton.setLongClickHandler(new Builder.LongClickHandler() {
                     @Override
-                    public boolean onLongClick2() {
+                    public boolean onLongClick() {
                         gameSession.getScene().onScoreLongPress();
                         return false;
                     }

@@ -117,7 +117,7 @@ public class ListController {
         });
         views.setLongClickHandler(new Builder.LongClickHandler() {
             @Override
-            public boolean onLongClick2() {
+            public boolean onLongClick() {
                 if(gCallback!= null) gCallback.onGroupAction(position);
                 if(rCallback!= null) rCallback.onRowAction(position);
                 return false;
@@ -138,7 +138,7 @@ public class ListController {
         });
         views.setLongClickHandler(new Builder.LongClickHandler() {
             @Override
-            public boolean onLongClick2() {
+            public boolean onLongClick() {
                 if(gCallback!= null) gCallback.onGroupAction(position);
                 if(rCallback!= null) rCallback.onRowAction(position);
                 return false;

@@ -631,7 +631,7 @@ public class ViewBuilders {
                 @Override
                 public boolean onLongClick(View v) {
                     if (Builder.this.longClickListener != null) {
-                        return Builder.this.longClickListener.onLongClick2();
+                        return Builder.this.longClickListener.onLongClick();
                     }
                     return false;
                 }
@@ -2997,7 +2997,7 @@ public class ViewBuilders {
         }
 
         public interface LongClickHandler {
-            boolean onLongClick2();
+            boolean onLongClick();
         }
 
         public interface ClickIndexListener {
