@@ -85,7 +85,7 @@ public class ThemedDialog extends StyledDialog {
     }
 
     /**
-     * The first argument selects the mode: 1 sets a drawable, 2 sets a scale resource, and any
+     * The first argument selects the mode: 1 sets the height, 2 sets a scale resource, and any
      * other value does nothing. The second argument is passed through DensityUtils scaling first.
      */
     public void setBodyResource(int mode, int resourceId) {
@@ -93,7 +93,7 @@ public class ThemedDialog extends StyledDialog {
             return;
         }
         if (mode == 1) {
-            this.bodyView.setDrawableResource(DensityUtils.of(this.context).scale(resourceId));
+            this.bodyView.setHeight(DensityUtils.of(this.context).scale(resourceId));
         } else if (mode == 2) {
             this.bodyView.setScaleRes(DensityUtils.of(this.context).scale(resourceId));
         }

@@ -176,7 +176,7 @@ public class ChildViewFactory {
         }
 
         public Builder addSizedItem(int layoutId, int width, int height){
-            return addItem(layoutId).setPaddingPair(width, height);
+            return addItem(layoutId).setSizeDp(width, height);
         }
 
         public ChildRow addItems(int layoutId, int count){
@@ -200,10 +200,10 @@ public class ChildViewFactory {
         }
 
         /**
-         * width and height, in dp, become the item's layout size through setPaddingPair.
+         * width and height, in dp, become the item's layout size through setSizeDp.
          */
         public Builder addLinearSizedItem(int layoutId, int width, int height, boolean isChild){
-            return addLinearItem(layoutId, isChild).setPaddingPair(width, height);
+            return addLinearItem(layoutId, isChild).setSizeDp(width, height);
         }
 
         public Builder addLinearItem(int layoutId, boolean isChild){

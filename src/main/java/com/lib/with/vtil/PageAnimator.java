@@ -90,7 +90,7 @@ public class PageAnimator {
         }
 
         public ViewBuilders.Builder inflateLayout(int v) {
-            animatedView = inflateView().setPaddingPair(v, v);
+            animatedView = inflateView().setSizeDp(v, v);
             return animatedView;
         }
 

@@ -696,7 +696,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setBackgroundResource(int idx) {
+        public Builder setWidth(int idx) {
             RootStyler.of(this.viewChain).setWidth(idx);
             return this;
         }
@@ -720,7 +720,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setBackgroundColorResource(int idx) {
+        public Builder setWidthDp(int idx) {
             RootStyler.of(this.viewChain).setWidth(DensityUtils.of(this.context).dpToPx(idx));
             return this;
         }
@@ -777,7 +777,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setDrawableResource(int idx) {
+        public Builder setHeight(int idx) {
             RootStyler.of(this.viewChain).setHeight(idx);
             return this;
         }
@@ -801,7 +801,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setDrawableResourceAlt(int idx) {
+        public Builder setHeightDp(int idx) {
             RootStyler.of(this.viewChain).setHeight(DensityUtils.of(this.context).dpToPx(idx));
             return this;
         }
@@ -836,7 +836,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setPaddingPair(int start, int end) {
+        public Builder setSizeDp(int start, int end) {
             RootStyler.of(this.viewChain).setSize(DensityUtils.of(this.context).dpToPx(start), DensityUtils.of(this.context).dpToPx(end));
             return this;
         }
@@ -872,7 +872,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setScaleDouble(double value) {
+        public Builder setWidthRatio(double value) {
             RootStyler.of(this.viewChain).setWidthRatio(this.context, value);
             return this;
         }
