@@ -259,7 +259,7 @@ public class CatBoard {
         public CatBoardView applyCellStates() {
             for (int i = 0; i < cellStates.size(); i++) {
                 cellViews.get(i)
-                        .setFontSize(cellStates.get(i).getWayDrawable());
+                        .setBackgroundColor(cellStates.get(i).getWayDrawable());
                 cellViews.get(i)
                         .setFillColor(cellStates.get(i).getCodeDrawable());
                 cellViews.get(i)

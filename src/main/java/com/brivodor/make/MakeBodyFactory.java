@@ -325,12 +325,12 @@ public class MakeBodyFactory {
                 // backdrop.
                 if (cells.get(i).getWayDrawable() == R.drawable.empty) {
                     if (i < 7) {
-                        gridViews.get(i).setFontSize(R.drawable.empty);
+                        gridViews.get(i).setBackgroundColor(R.drawable.empty);
                     } else {
-                        gridViews.get(i).setFontSize(R.drawable.game_grid_group_back);
+                        gridViews.get(i).setBackgroundColor(R.drawable.game_grid_group_back);
                     }
                 } else {
-                    gridViews.get(i).setFontSize(cells.get(i).getWayDrawable());
+                    gridViews.get(i).setBackgroundColor(cells.get(i).getWayDrawable());
                 }
                 gridViews.get(i).setFillColor(cells.get(i).getCodeDrawable());
                 gridViews.get(i).setStrokeResource(cells.get(i).getOverlayDrawable());

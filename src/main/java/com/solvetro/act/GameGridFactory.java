@@ -178,7 +178,7 @@ public class GameGridFactory {
             ArrayList<TileBoard.Tile> tiles = stage.getScene().getTiles();
             for (int i = 0; i < tiles.size(); i++) {
                 if (showIndices) cellViews.get(i).setStrokeString("" + i);
-                cellViews.get(i).setFontSize(tiles.get(i).getWayDrawable());
+                cellViews.get(i).setBackgroundColor(tiles.get(i).getWayDrawable());
                 cellViews.get(i).setFillColor(tiles.get(i).getCodeDrawable());
                 ViewBuilders.Builder cellView = cellViews.get(i);
                 if (reverse) {

@@ -523,7 +523,7 @@ public class ViewBuilders {
 
         /**
          * A value of 0 is skipped, so a mode value never set leaves the view alone; a real 0 can
-         * never be applied this way. Slot 0 calls setFontSize, which passes the value to
+         * never be applied this way. Slot 0 calls setBackgroundColor, which passes the value to
          * RootStyler.setBackgroundColor. Slot 1 calls setStrokeResource (TextStyler.setTextColor).
          * Slot 2 calls setFillColor (the image, or its color filter). Slot 3 calls setTextResource
          * (UiStyleApplier.setTextColor). Any other slot does nothing.
@@ -531,7 +531,7 @@ public class ViewBuilders {
         private void applyValueToSlot(int slot, int value) {
             if (value != 0) {
                 if (slot == 0) {
-                    setFontSize(value);
+                    setBackgroundColor(value);
                 } else if (slot == 1) {
                     setStrokeResource(value);
                 } else if (slot == 2) {
@@ -1655,7 +1655,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTintResourceSeven(int color) {
+        public Builder setBackground(int color) {
             RootStyler.of(this.viewChain).setBackgroundColor(color);
             return this;
         }
@@ -1717,7 +1717,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextRes(String key) {
+        public Builder setBackgroundColorNamed(String key) {
             RootStyler.of(this.viewChain).setBackgroundColor(ResourceResolver.get(this.context).getColor(key));
             return this;
         }
@@ -2390,7 +2390,7 @@ public class ViewBuilders {
             return p;
         }
 
-        public Builder setFontSize(int size) {
+        public Builder setBackgroundColor(int size) {
             RootStyler.of(this.viewChain).setBackgroundColor(size);
             return this;
         }
@@ -2482,15 +2482,15 @@ public class ViewBuilders {
         public Builder applyModes(int type, int idle, int active, int selected, int pressed, int longPress) {
             if (type == 0) {
                 if (isIdleMode()) {
-                    setFontSize(idle);
+                    setBackgroundColor(idle);
                 } else if (isActiveMode()) {
-                    setFontSize(active);
+                    setBackgroundColor(active);
                 } else if (isPressedMode()) {
-                    setFontSize(pressed);
+                    setBackgroundColor(pressed);
                 } else if (isLongPressMode()) {
-                    setFontSize(longPress);
+                    setBackgroundColor(longPress);
                 } else if (isSelectedMode()) {
-                    setFontSize(selected);
+                    setBackgroundColor(selected);
                 }
             } else if (type == 1) {
                 if (isIdleMode()) {
@@ -2579,7 +2579,7 @@ public class ViewBuilders {
             return this.viewChain.getEditText();
         }
 
-        public Builder setStringSanitized(final String key) {
+        public Builder setBackgroundColorByName(final String key) {
             RootStyler.of(this.viewChain).setBackgroundColor(ResourceResolver.get(this.context).getColor(key));
             return this;
         }

@@ -233,7 +233,7 @@ public class ViewListFactory {
 
         public ViewList setNumberedTags(String baseString) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setStringSanitized(baseString + i);
+                items.get(i).setBackgroundColorByName(baseString + i);
             }
             return this;
         }

@@ -41,7 +41,7 @@ public class VtilBuilderDrawableTest {
 
 	@Test
 	public void eachMethodShowsItsDrawableOnItsLayer() {
-		builder.setFontSize(R.drawable.way_back_1);
+		builder.setBackgroundColor(R.drawable.way_back_1);
 		builder.setFillColor(R.drawable.game_grid_tower_fix);
 		builder.setStrokeResource(R.drawable.game_heart_half);
 		builder.setTextResource(R.drawable.game_mouse_goal);
@@ -57,7 +57,7 @@ public class VtilBuilderDrawableTest {
 		builder.setFillColor(R.drawable.game_grid_tower_fix);
 		Drawable shown = image.getDrawable();
 		builder.setFillColor(0xff3e4147);
-		builder.setFontSize(0xff575651);
+		builder.setBackgroundColor(0xff575651);
 		builder.setStrokeResource(0xffff0000);
 		assertSame(shown, image.getDrawable());
 		assertNotNull(image.getColorFilter());
