@@ -71,7 +71,7 @@ public class MenuViewFactory {
 			stageButton = ViewBuilders
 					.createWithTypeAlt(ctx, group, R.id.groStage)
 					.setStrokeString("Stage")
-					.setStateByInt(4)
+					.setElevationLevel(4)
 					.setClickListener(
 							new ViewBuilders.Builder.ClickListener() {
 

@@ -85,7 +85,7 @@ public class ThemedDialog extends StyledDialog {
     }
 
     /**
-     * The first argument selects the mode: 1 sets the height, 2 sets a scale resource, and any
+     * The first argument selects the mode: 1 sets the height, 2 sets the padding, and any
      * other value does nothing. The second argument is passed through DensityUtils scaling first.
      */
     public void setBodyResource(int mode, int resourceId) {
@@ -95,7 +95,7 @@ public class ThemedDialog extends StyledDialog {
         if (mode == 1) {
             this.bodyView.setHeight(DensityUtils.of(this.context).scale(resourceId));
         } else if (mode == 2) {
-            this.bodyView.setScaleRes(DensityUtils.of(this.context).scale(resourceId));
+            this.bodyView.setPadding(DensityUtils.of(this.context).scale(resourceId));
         }
     }
 

@@ -1919,7 +1919,7 @@ public class ViewBuilders {
         /**
          * Any t outside 1 to 5 passes resource id 0 to getPixelSize.
          */
-        public Builder setStateByInt(int t) {
+        public Builder setElevationLevel(int t) {
             int dimenRes = 0;
             if (t == 1) {
                 dimenRes = R.dimen.elevationXs;
@@ -2631,7 +2631,7 @@ public class ViewBuilders {
             }
         }
 
-        public Builder setHeightFixed(int heightPx) {
+        public Builder setGravity(int heightPx) {
             RootStyler.of(this.viewChain).setGravity(heightPx);
             return this;
         }
@@ -2666,7 +2666,7 @@ public class ViewBuilders {
             return this.viewChain.getRoot().getHeight();
         }
 
-        public Builder setScaleInt(int durationMs) {
+        public Builder setOrientation(int durationMs) {
             RootStyler.of(this.viewChain).setOrientation(durationMs);
             return this;
         }
@@ -2701,7 +2701,7 @@ public class ViewBuilders {
             return this.viewChain.getRoot().getHeight() / 2;
         }
 
-        public Builder setScaleFromSide(int duration) {
+        public Builder setPressAlpha(int duration) {
             RootStyler.of(this.viewChain).setPressColor(duration, 0.9f);
             return this;
         }
@@ -2795,7 +2795,7 @@ public class ViewBuilders {
             return this.delay;
         }
 
-        public Builder setScaleRes(int res) {
+        public Builder setPadding(int res) {
             RootStyler.of(this.viewChain).setPadding(res);
             return this;
         }
@@ -2855,7 +2855,7 @@ public class ViewBuilders {
             return this.viewChain.getImageView();
         }
 
-        public Builder setScaleResource(int layoutResId) {
+        public Builder setPaddingDp(int layoutResId) {
             RootStyler.of(this.viewChain).setPadding(DensityUtils.of(this.context).dpToPx(layoutResId));
             return this;
         }
@@ -2903,7 +2903,7 @@ public class ViewBuilders {
             return this.viewChain.getRoot().getMinimumHeight();
         }
 
-        public Builder setScaleRes2(int density) {
+        public Builder setMargin(int density) {
             RootStyler.of(this.viewChain).setMargin(density);
             return this;
         }
@@ -2947,7 +2947,7 @@ public class ViewBuilders {
             return this.toggled;
         }
 
-        public Builder setScaleRes3(int layoutResId) {
+        public Builder setMarginDp(int layoutResId) {
             RootStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId));
             return this;
         }
