@@ -1970,7 +1970,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setRectAndTimes(int a, int b, int c) {
+        public Builder setRoundedBorder(int a, int b, int c) {
             RootStyler.of(this.viewChain).setBorder(b, c, a, 0, 0);
             return this;
         }
@@ -2007,7 +2007,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setRectFour(int a1, int a2, int a3, int a4, int a5) {
+        public Builder setRoundedDashedBorder(int a1, int a2, int a3, int a4, int a5) {
             RootStyler.of(this.viewChain).setBorder(a2, a3, a1, a4, a5);
             return this;
         }
@@ -2462,7 +2462,7 @@ public class ViewBuilders {
             return point;
         }
 
-        public Builder setPaddingAll(int left, int right) {
+        public Builder setBorder(int left, int right) {
             RootStyler.of(this.viewChain).setBorder(left, right, 0, 0, 0);
             return this;
         }
