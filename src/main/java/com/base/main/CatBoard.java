@@ -265,7 +265,7 @@ public class CatBoard {
                 cellViews.get(i)
                         .setStrokeResource(cellStates.get(i).getOverlayDrawable());
                 cellViews.get(i)
-                        .setTextResource(cellStates.get(i).getTileDrawable());
+                        .setTextColorOrIcon(cellStates.get(i).getTileDrawable());
             }
             return this;
         }

@@ -171,10 +171,10 @@ public class MakeBodyFactory {
 
         private void highlightTool(Builder active) {
             for (int i = 0; i < toolButtons.size(); i++) {
-                toolButtons.get(i).setTextResource(R.drawable.empty);
+                toolButtons.get(i).setTextColorOrIcon(R.drawable.empty);
             }
             if (active != null) {
-                active.setTextResource(R.drawable.icon_check_green);
+                active.setTextColorOrIcon(R.drawable.icon_check_green);
             }
         }
 
@@ -334,7 +334,7 @@ public class MakeBodyFactory {
                 }
                 gridViews.get(i).setFillColor(cells.get(i).getCodeDrawable());
                 gridViews.get(i).setStrokeResource(cells.get(i).getOverlayDrawable());
-                gridViews.get(i).setTextResource(cells.get(i).getTileDrawable());
+                gridViews.get(i).setTextColorOrIcon(cells.get(i).getTileDrawable());
 
                 if (cells.get(i).isGate() == true) {
                     SpriteFactory.getSpriteSet(context).load().showWalk(gridViews.get(i).getButton(), 0);

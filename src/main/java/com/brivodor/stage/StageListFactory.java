@@ -237,7 +237,7 @@ public class StageListFactory {
 							
 							// Cleared first, so star values other than 1, 2, 3 or 100 show no star
 							// image.
-							layoTitle.setStrokeString(cells.get($position).getTitle()).setTextResource(R.drawable.empty);
+							layoTitle.setStrokeString(cells.get($position).getTitle()).setTextColorOrIcon(R.drawable.empty);
 							layoTop.setFillColor(R.drawable.empty);
 							
 							if (cells.get($position).getState() == 0) {  // close
@@ -251,14 +251,14 @@ public class StageListFactory {
 								
 								if (cells.get($position).getStars() != 100) {
 									if (cells.get($position).getStars() == 1) {
-										layoTitle.setTextResource(R.drawable.stage_star1);
+										layoTitle.setTextColorOrIcon(R.drawable.stage_star1);
 									} else if (cells.get($position).getStars() == 2) {
-										layoTitle.setTextResource(R.drawable.stage_star2);
+										layoTitle.setTextColorOrIcon(R.drawable.stage_star2);
 									} else if (cells.get($position).getStars() == 3) {
-										layoTitle.setTextResource(R.drawable.stage_star3);
+										layoTitle.setTextColorOrIcon(R.drawable.stage_star3);
 									}
 								} else {
-									layoTitle.setTextResource(R.drawable.stage_star3);
+									layoTitle.setTextColorOrIcon(R.drawable.stage_star3);
 								}
 							} else {  // current
 								layoTitle.setFillColor(R.drawable.stage_grix_now)

@@ -90,7 +90,7 @@ public class ListDialog {
             ViewBuilders.createWithTwo(this.context, view, R.id.container).setClickListenerDefaultAlt(() -> ListDialogView.this .onItemClicked(i));
             // Checked rows pass the item's secondarySize as the image resource; unchecked rows
             // always get dit_unchecked. A checked item left at size 0 therefore passes 0.
-            ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> ListDialogView.this .onItemActionClicked(i)).setStrokeString(this.items.get(i).getText()).setStrokeMarker(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setAlphaResource(this.theme.lookupValue("theme_bodyContent")).setTextResource(this.items.get(i).isChecked() ? this.items.get(i).getSecondarySize() : R.drawable.dit_unchecked);
+            ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> ListDialogView.this .onItemActionClicked(i)).setStrokeString(this.items.get(i).getText()).setStrokeMarker(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent")).setTextColorOrIcon(this.items.get(i).isChecked() ? this.items.get(i).getSecondarySize() : R.drawable.dit_unchecked);
         }
 
         private void onCloseClicked() {

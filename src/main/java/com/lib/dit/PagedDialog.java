@@ -91,7 +91,7 @@ public class PagedDialog {
          */
         private void bindItem(View view, ArrayList list, int i) {
             ViewBuilders.createWithTwo(this.context, view, R.id.container).setClickListenerDefault(() -> PagedDialogView.this .onItemClicked(i));
-            ViewBuilders.Builder row = ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> PagedDialogView.this .onItemActionClicked(i)).setStrokeMarker(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setAlphaResource(this.theme.lookupValue("theme_bodyContent"));
+            ViewBuilders.Builder row = ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> PagedDialogView.this .onItemActionClicked(i)).setStrokeMarker(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent"));
             row.setStrokeString(this.items.get(i).getText());
             // A non-empty detail sets the detail text again together with the size adjustments. An
             // empty or null detail keeps the layout sizes.
@@ -101,7 +101,7 @@ public class PagedDialog {
             // Only positive values are applied. 0, the default for items built without a size,
             // leaves the row as laid out.
             if (this.items.get(i).getSecondarySize() > 0) {
-                row.setTextResource(this.items.get(i).getSecondarySize());
+                row.setTextColorOrIcon(this.items.get(i).getSecondarySize());
             }
             if (this.items.get(i).getPrimarySize() > 0) {
                 row.setFillColor(this.items.get(i).getPrimarySize());

@@ -183,10 +183,10 @@ public class GameGridFactory {
                 ViewBuilders.Builder cellView = cellViews.get(i);
                 if (reverse) {
                     cellView.setStrokeResource(R.drawable.empty);
-                    cellViews.get(i).setTextResource(R.drawable.empty).resetPosition();
+                    cellViews.get(i).setTextColorOrIcon(R.drawable.empty).resetPosition();
                 } else {
                     cellView.setStrokeResource(tiles.get(i).getOverlayDrawable());
-                    cellViews.get(i).setTextResource(tiles.get(i).getTileDrawable());
+                    cellViews.get(i).setTextColorOrIcon(tiles.get(i).getTileDrawable());
                     // Only the first matching effect is shown, in order: mouse goal, goal, gold,
                     // moving cart, waiting cart.
                     if (tiles.get(i).isMouseGoal()) {

@@ -163,11 +163,11 @@ public class SkinFactory
 			// Every mark is cleared first so that only the current theme ends up checked.
 			for(int i=0;i<themeButtons.size();i++)
 			{
-				themeButtons.get(i).setTextResource(R.drawable.empty);
+				themeButtons.get(i).setTextColorOrIcon(R.drawable.empty);
 			}
 			
 			// An index outside 0 to 2 throws IndexOutOfBoundsException.
-			themeButtons.get(SkinManager.getResources(context).getCurrentIndex()).setTextResource(R.drawable.game_theme_grix_check);
+			themeButtons.get(SkinManager.getResources(context).getCurrentIndex()).setTextColorOrIcon(R.drawable.game_theme_grix_check);
 			
 			return this;
 		}

@@ -148,7 +148,7 @@ public class NoButtonListDialog {
 
 							// Selected rows show checkedIconRes and the rest R.drawable.empty.
 							// Rows read the dialog's items, not the list parameter.
-							checkView.setTextResource(NoButtonListView.this.items.get(pos).isSelected() ? NoButtonListView.this.items.get(pos).getCheckedIconRes() : R.drawable.empty);
+							checkView.setTextColorOrIcon(NoButtonListView.this.items.get(pos).isSelected() ? NoButtonListView.this.items.get(pos).getCheckedIconRes() : R.drawable.empty);
 
 							TypefaceManager.get(context).apply(checkView);
 						}

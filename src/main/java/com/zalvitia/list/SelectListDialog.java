@@ -151,7 +151,7 @@ public class SelectListDialog {
 
 							// Selected rows show checkedIconRes and the rest R.drawable.empty.
 							// iconRes goes to setFillColor.
-							checkView.setTextResource(SelectListView.this.items.get(pos).isSelected() ? SelectListView.this.items.get(pos).getCheckedIconRes() : R.drawable.empty);
+							checkView.setTextColorOrIcon(SelectListView.this.items.get(pos).isSelected() ? SelectListView.this.items.get(pos).getCheckedIconRes() : R.drawable.empty);
 
 							TypefaceManager.get(context).apply(checkView);
 						}

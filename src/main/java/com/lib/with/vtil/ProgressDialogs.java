@@ -197,7 +197,7 @@ public class ProgressDialogs {
         }
 
         public ProgressView setBottomValue(int value) {
-            bottomCounter.setTextResource(value);
+            bottomCounter.setTextColorOrIcon(value);
             return this;
         }
 

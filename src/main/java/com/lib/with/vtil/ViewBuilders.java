@@ -525,7 +525,7 @@ public class ViewBuilders {
          * A value of 0 is skipped, so a mode value never set leaves the view alone; a real 0 can
          * never be applied this way. Slot 0 calls setBackgroundColor, which passes the value to
          * RootStyler.setBackgroundColor. Slot 1 calls setStrokeResource (TextStyler.setTextColor).
-         * Slot 2 calls setFillColor (the image, or its color filter). Slot 3 calls setTextResource
+         * Slot 2 calls setFillColor (the image, or its color filter). Slot 3 calls setTextColorOrIcon
          * (UiStyleApplier.setTextColor). Any other slot does nothing.
          */
         private void applyValueToSlot(int slot, int value) {
@@ -537,7 +537,7 @@ public class ViewBuilders {
                 } else if (slot == 2) {
                     setFillColor(value);
                 } else if (slot == 3) {
-                    setTextResource(value);
+                    setTextColorOrIcon(value);
                 }
             }
         }
@@ -691,7 +691,7 @@ public class ViewBuilders {
             return this.text;
         }
 
-        public Builder setTextResource(int idx) {
+        public Builder setTextColorOrIcon(int idx) {
             UiStyleApplier.of(this.viewChain).setTextColor(idx);
             return this;
         }
@@ -715,7 +715,7 @@ public class ViewBuilders {
             return this.ratio;
         }
 
-        public Builder setTextFromString(String key) {
+        public Builder setTextColorByName(String key) {
             UiStyleApplier.of(this.viewChain).setTextColor(ResourceResolver.get(this.context).getColor(key));
             return this;
         }
@@ -1121,7 +1121,7 @@ public class ViewBuilders {
             return loc[0];
         }
 
-        public Builder setAlphaResource(int alphaPercent) {
+        public Builder setTextBackgroundColor(int alphaPercent) {
             UiStyleApplier.of(this.viewChain).setBackgroundColor(alphaPercent);
             return this;
         }
@@ -1150,7 +1150,7 @@ public class ViewBuilders {
             return DensityUtils.of(this.context).pxToDp(getWindowX());
         }
 
-        public Builder setBackgroundResourceAlt(int layoutRes) {
+        public Builder setTextBackgroundColorRes(int layoutRes) {
             UiStyleApplier.of(this.viewChain).setBackgroundColor(ColorResolver.get().getColor(this.context, layoutRes));
             return this;
         }
@@ -2518,15 +2518,15 @@ public class ViewBuilders {
                 }
             } else if (type == 3) {
                 if (isIdleMode()) {
-                    setTextResource(idle);
+                    setTextColorOrIcon(idle);
                 } else if (isActiveMode()) {
-                    setTextResource(active);
+                    setTextColorOrIcon(active);
                 } else if (isPressedMode()) {
-                    setTextResource(pressed);
+                    setTextColorOrIcon(pressed);
                 } else if (isLongPressMode()) {
-                    setTextResource(longPress);
+                    setTextColorOrIcon(longPress);
                 } else if (isSelectedMode()) {
-                    setTextResource(selected);
+                    setTextColorOrIcon(selected);
                 }
             }
             return this;

@@ -44,7 +44,7 @@ public class VtilBuilderDrawableTest {
 		builder.setBackgroundColor(R.drawable.way_back_1);
 		builder.setFillColor(R.drawable.game_grid_tower_fix);
 		builder.setStrokeResource(R.drawable.game_heart_half);
-		builder.setTextResource(R.drawable.game_mouse_goal);
+		builder.setTextColorOrIcon(R.drawable.game_mouse_goal);
 		assertShows(R.drawable.way_back_1, cell.getBackground());
 		assertShows(R.drawable.game_grid_tower_fix, image.getDrawable());
 		assertNull(image.getColorFilter());
@@ -63,7 +63,7 @@ public class VtilBuilderDrawableTest {
 		assertNotNull(image.getColorFilter());
 		assertEquals(0xff575651, ((ColorDrawable) cell.getBackground()).getColor());
 		assertEquals(0xffff0000, text.getCurrentTextColor());
-		builder.setTextResource(0xff00ff00);
+		builder.setTextColorOrIcon(0xff00ff00);
 		assertEquals(0xff00ff00, text.getCurrentTextColor());
 	}
 }
