@@ -96,7 +96,7 @@ public class PagedDialog {
             // A non-empty detail sets the detail text again together with the size adjustments. An
             // empty or null detail keeps the layout sizes.
             if (StringChecks.isNotEmpty(this.items.get(i).getDetail())) {
-                row.setTextString(this.items.get(i).getDetail()).setStrokeRes3(30).setTextSizeUnit0(40);
+                row.setTextString(this.items.get(i).getDetail()).setStrokeRes3(30).setTextMarginLeftDp(40);
             }
             // Only positive values are applied. 0, the default for items built without a size,
             // leaves the row as laid out.

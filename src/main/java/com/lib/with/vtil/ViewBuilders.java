@@ -831,7 +831,7 @@ public class ViewBuilders {
             return this.viewChain.getRoot();
         }
 
-        public Builder setTextSizeUnit2(int dim) {
+        public Builder setTextMarginRightDp(int dim) {
             UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(dim), 2);
             return this;
         }
@@ -867,7 +867,7 @@ public class ViewBuilders {
             return this.viewChain.getRoot().getWidth();
         }
 
-        public Builder setTextSizeUnit3(int res) {
+        public Builder setTextMarginBottomDp(int res) {
             UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(res), 3);
             return this;
         }
@@ -920,7 +920,7 @@ public class ViewBuilders {
             return this.viewChain.getRoot().getWidth() / 2;
         }
 
-        public Builder setTextSizeUnit1(int res) {
+        public Builder setTextMarginTopDp(int res) {
             UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(res), 1);
             return this;
         }
@@ -955,7 +955,7 @@ public class ViewBuilders {
             return DensityUtils.of(this.context).pxToDp(this.viewChain.getRoot().getWidth());
         }
 
-        public Builder setTextSizeUnit0(int res) {
+        public Builder setTextMarginLeftDp(int res) {
             UiStyleApplier.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(res), 0);
             return this;
         }
@@ -1031,7 +1031,7 @@ public class ViewBuilders {
             return loc[0];
         }
 
-        public Builder setTextSizeTwo(int dimWidth, int dimHeight) {
+        public Builder setTextPaddingDp(int dimWidth, int dimHeight) {
             UiStyleApplier.of(this.viewChain).setPadding(DensityUtils.of(this.context).dpToPx(dimWidth), DensityUtils.of(this.context).dpToPx(dimHeight));
             return this;
         }
@@ -1319,7 +1319,7 @@ public class ViewBuilders {
             return DensityUtils.of(this.context).pxToDp(getLocationY());
         }
 
-        public Builder setPositionResource(int value) {
+        public Builder setTextGravity(int value) {
             UiStyleApplier.of(this.viewChain).setGravity(value);
             return this;
         }
