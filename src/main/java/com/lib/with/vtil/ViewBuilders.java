@@ -1091,7 +1091,7 @@ public class ViewBuilders {
             return getScreenX() + (getViewWidth() / 2);
         }
 
-        public Builder setEnabledFlag(boolean flag) {
+        public Builder setTextBold(boolean flag) {
             UiStyleApplier.of(this.viewChain).setBold(flag);
             return this;
         }
@@ -1201,7 +1201,7 @@ public class ViewBuilders {
             return CounterFactory.getPair(x, y).getValues();
         }
 
-        public Builder setTintResource(int layoutResId) {
+        public Builder setTextSizeRes(int layoutResId) {
             UiStyleApplier.of(this.viewChain).setTextSizePx(DimenResolver.of(this.context).getPixelSize(layoutResId));
             return this;
         }
@@ -1252,7 +1252,7 @@ public class ViewBuilders {
             return loc[1];
         }
 
-        public Builder setFocusable(boolean targets) {
+        public Builder setTextAllCaps(boolean targets) {
             UiStyleApplier.of(this.viewChain).setAllCaps(targets);
             return this;
         }
@@ -1289,7 +1289,7 @@ public class ViewBuilders {
             return loc[1];
         }
 
-        public Builder setStyleResource(int d) {
+        public Builder setTextSizeDp(int d) {
             UiStyleApplier.of(this.viewChain).setTextSizePx(DensityUtils.of(this.context).dpToPx(d));
             return this;
         }
@@ -1521,7 +1521,7 @@ public class ViewBuilders {
             return true;
         }
 
-        public Builder setStyleFromRes(int input) {
+        public Builder setTextCornerRadiusDp(int input) {
             UiStyleApplier.of(this.viewChain).setCornerRadius(DensityUtils.of(this.context).dpToPx(input));
             return this;
         }
