@@ -1362,7 +1362,7 @@ public class ViewBuilders {
             return getLocationY() + (getHeight() / 2);
         }
 
-        public Builder setTintResourceAlt(int colorRes) {
+        public Builder setTextShadowDp(int colorRes) {
             int c = DensityUtils.of(this.context).dpToPx(colorRes);
             UiStyleApplier.of(this.viewChain).setShadow(c, c, c, Color.BLACK);
             return this;
@@ -1402,7 +1402,7 @@ public class ViewBuilders {
             return loc[1];
         }
 
-        public Builder setTintTwo(int resId1) {
+        public Builder setTextBlackShadowDp(int resId1) {
             int c = DensityUtils.of(this.context).dpToPx(resId1);
             UiStyleApplier.of(this.viewChain).setShadow(c, c, c, Color.BLACK);
             return this;
@@ -1437,7 +1437,7 @@ public class ViewBuilders {
             return DensityUtils.of(this.context).pxToDp(getWindowY());
         }
 
-        public Builder setGradientSome(int startResId, int endResId) {
+        public Builder setTextShadowColorRes(int startResId, int endResId) {
             int start = DensityUtils.of(this.context).dpToPx(startResId);
             UiStyleApplier.of(this.viewChain).setShadow(start, start, start, ColorResolver.get().getColor(this.context, endResId));
             return this;
