@@ -106,10 +106,10 @@ public class ThemedDialog extends StyledDialog {
         this.bodyView.setStrokeInt(padding);
     }
 
-    public void setBodyMargin(int margin) {
+    public void setBodyTextSizeDp(int margin) {
         if (this.bodyView == null) {
             return;
         }
-        this.bodyView.setTextColorResource(margin);
+        this.bodyView.setTitleTextSizeDp(margin);
     }
 }

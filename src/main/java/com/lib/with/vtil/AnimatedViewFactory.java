@@ -89,9 +89,9 @@ public class AnimatedViewFactory {
         }
 
         public void setTextColor(int color) {
-            titleText.setStrokeDp(color);
-            subText.setStrokeDp(color);
-            actionText.setStrokeDp(color);
+            titleText.setTitleMaxLines(color);
+            subText.setTitleMaxLines(color);
+            actionText.setTitleMaxLines(color);
         }
 
         public void setOffsetX(float offsetX) {

@@ -207,7 +207,7 @@ public class ProgressDialogs {
         }
 
         public ProgressView setMessageSize(int value) {
-            messageView.setStrokeDp(value);
+            messageView.setTitleMaxLines(value);
             return this;
         }
 

@@ -701,7 +701,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextColorResource(int idx) {
+        public Builder setTitleTextSizeDp(int idx) {
             TextStyler.of(this.viewChain).setTextSizePx(DensityUtils.of(this.context).dpToPx(idx));
             return this;
         }
@@ -841,7 +841,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeDp(int widthDp) {
+        public Builder setTitleMaxLines(int widthDp) {
             TextStyler.of(this.viewChain).setMaxLines(widthDp);
             return this;
         }
@@ -2283,7 +2283,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeResAlt(int layoutResId) {
+        public Builder setTitleTextSizeRes(int layoutResId) {
             TextStyler.of(this.viewChain).setTextSizePx(DimenResolver.of(this.context).getPixelSize(layoutResId));
             return this;
         }
@@ -2357,7 +2357,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeBoolean(boolean key) {
+        public Builder setTitleSingleLine(boolean key) {
             TextStyler.of(this.viewChain).setSingleLine(key);
             return this;
         }
@@ -2733,7 +2733,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRes7(int layoutResId) {
+        public Builder setTitleTextSizePx(int layoutResId) {
             TextStyler.of(this.viewChain).setTextSizePx(layoutResId);
             return this;
         }
