@@ -93,10 +93,10 @@ public class PagedDialog {
             ViewBuilders.createWithTwo(this.context, view, R.id.container).setClickListenerDefault(() -> PagedDialogView.this .onItemClicked(i));
             ViewBuilders.Builder row = ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> PagedDialogView.this .onItemActionClicked(i)).setStrokeMarker(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent"));
             row.setStrokeString(this.items.get(i).getText());
-            // A non-empty detail sets the detail text again together with the size adjustments. An
-            // empty or null detail keeps the layout sizes.
+            // A non-empty detail sets the detail text again together with the margins. An
+            // empty or null detail keeps the margins.
             if (StringChecks.isNotEmpty(this.items.get(i).getDetail())) {
-                row.setTextString(this.items.get(i).getDetail()).setStrokeRes3(30).setTextMarginLeftDp(40);
+                row.setTextString(this.items.get(i).getDetail()).setTitleMarginBottomDp(30).setTextMarginLeftDp(40);
             }
             // Only positive values are applied. 0, the default for items built without a size,
             // leaves the row as laid out.

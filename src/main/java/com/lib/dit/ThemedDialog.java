@@ -99,11 +99,11 @@ public class ThemedDialog extends StyledDialog {
         }
     }
 
-    public void setBodyPadding(int padding) {
+    public void setBodyGravity(int padding) {
         if (this.bodyView == null) {
             return;
         }
-        this.bodyView.setStrokeInt(padding);
+        this.bodyView.setTitleGravity(padding);
     }
 
     public void setBodyTextSizeDp(int margin) {

@@ -725,7 +725,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeColorResource(int idx, int res) {
+        public Builder setTitlePaddingPairDp(int idx, int res) {
             TextStyler.of(this.viewChain).setPaddingPair(DensityUtils.of(this.context).dpToPx(idx), DensityUtils.of(this.context).dpToPx(res));
             return this;
         }
@@ -782,7 +782,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeWidth(int idx, int res) {
+        public Builder setTitlePaddingPair(int idx, int res) {
             TextStyler.of(this.viewChain).setPaddingPair(idx, res);
             return this;
         }
@@ -2308,7 +2308,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeInt(int color) {
+        public Builder setTitleGravity(int color) {
             TextStyler.of(this.viewChain).setGravity(color);
             return this;
         }
@@ -2467,7 +2467,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRes3(int layoutResId) {
+        public Builder setTitleMarginBottomDp(int layoutResId) {
             TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 2);
             return this;
         }
@@ -2584,7 +2584,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRes4(int layoutResId) {
+        public Builder setTitleMarginLeftDp(int layoutResId) {
             TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 3);
             return this;
         }
@@ -2636,7 +2636,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRes5(int layoutResId) {
+        public Builder setTitleMarginRightDp(int layoutResId) {
             TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 1);
             return this;
         }
@@ -2671,7 +2671,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRes6(int layoutResId) {
+        public Builder setTitleMarginTopDp(int layoutResId) {
             TextStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(layoutResId), 0);
             return this;
         }
@@ -2706,7 +2706,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRectangle(int a1, int a2, int a3, int a4) {
+        public Builder setTitlePadding(int a1, int a2, int a3, int a4) {
             TextStyler.of(this.viewChain).setPadding(a1, a2, a3, a4);
             return this;
         }
