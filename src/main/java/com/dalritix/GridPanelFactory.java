@@ -113,7 +113,7 @@ public class GridPanelFactory {
 					ViewBuilders.createWithTwo(context, view, R.id.groMain);
 					ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle)
 							.setStyleResourceArg(ColorPalettes.basicColors().white())
-							.setStrokeMarker(ColorPalettes.basicColors().transparent())
+							.setTitleBackgroundColor(ColorPalettes.basicColors().transparent())
 							.setStrokeString(items.get(position).getLabel());
 				}
 			});

@@ -263,7 +263,7 @@ public class CatBoard {
                 cellViews.get(i)
                         .setFillColor(cellStates.get(i).getCodeDrawable());
                 cellViews.get(i)
-                        .setStrokeResource(cellStates.get(i).getOverlayDrawable());
+                        .setTitleTextColorOrBackground(cellStates.get(i).getOverlayDrawable());
                 cellViews.get(i)
                         .setTextColorOrIcon(cellStates.get(i).getTileDrawable());
             }
@@ -351,11 +351,11 @@ public class CatBoard {
                                             moveController.showWalk(catView.getTextView(), 0);
                                             if (pendingAction != null) {
                                                 pendingAction.stopWheel();
-                                                wheelView.setStrokeResource(R.drawable.game_cat_wheel1);
+                                                wheelView.setTitleTextColorOrBackground(R.drawable.game_cat_wheel1);
                                                 pendingAction.stopSwim();
-                                                swimView.setStrokeResource(R.drawable.game_cat_swim1);
+                                                swimView.setTitleTextColorOrBackground(R.drawable.game_cat_swim1);
                                                 pendingAction.stopFly();
-                                                flyView.setStrokeResource(R.drawable.game_cat_fly);
+                                                flyView.setTitleTextColorOrBackground(R.drawable.game_cat_fly);
                                             }
                                         }
                                     } else {

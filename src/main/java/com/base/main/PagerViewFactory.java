@@ -132,7 +132,7 @@ public class PagerViewFactory {
 			ViewBuilders
 					.createFromStringRight(ctx, v, "groAppNew" + index)
 					.setFillColor(R.drawable.main_admcu_img_rect)
-					.setStrokeResource(
+					.setTitleTextColorOrBackground(
 							apps.get(index).getOrder() == 1 ? R.drawable.main_admcu_new
 									: R.drawable.empty);
 

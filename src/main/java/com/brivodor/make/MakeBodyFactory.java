@@ -333,7 +333,7 @@ public class MakeBodyFactory {
                     gridViews.get(i).setBackgroundColor(cells.get(i).getWayDrawable());
                 }
                 gridViews.get(i).setFillColor(cells.get(i).getCodeDrawable());
-                gridViews.get(i).setStrokeResource(cells.get(i).getOverlayDrawable());
+                gridViews.get(i).setTitleTextColorOrBackground(cells.get(i).getOverlayDrawable());
                 gridViews.get(i).setTextColorOrIcon(cells.get(i).getTileDrawable());
 
                 if (cells.get(i).isGate() == true) {

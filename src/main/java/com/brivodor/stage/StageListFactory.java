@@ -242,12 +242,12 @@ public class StageListFactory {
 							
 							if (cells.get($position).getState() == 0) {  // close
 								layoTitle.setFillColor(R.drawable.stage_grix_close)
-										.setStrokeMarker(ThemeColors.getInstance(context).getColor(R.color.game_back_light));
+										.setTitleBackgroundColor(ThemeColors.getInstance(context).getColor(R.color.game_back_light));
 							} else if (cells.get($position).getState() == 3) {  // secret
 								layoTitle.setFillColor(cells.get($position).getIcon());
 							} else if (cells.get($position).getState() == 1) {  // open
 								layoTitle.setFillColor(R.drawable.stage_grix_open)
-                                        .setStrokeMarker(ThemeColors.getInstance(context).getColor(R.color.red));
+                                        .setTitleBackgroundColor(ThemeColors.getInstance(context).getColor(R.color.red));
 								
 								if (cells.get($position).getStars() != 100) {
 									if (cells.get($position).getStars() == 1) {
@@ -262,7 +262,7 @@ public class StageListFactory {
 								}
 							} else {  // current
 								layoTitle.setFillColor(R.drawable.stage_grix_now)
-                                        .setStrokeMarker(ThemeColors.getInstance(context).getColor(R.color.game_back_stage));
+                                        .setTitleBackgroundColor(ThemeColors.getInstance(context).getColor(R.color.game_back_stage));
 								
 								cells.get($position).getStars();
 							}

@@ -78,9 +78,9 @@ public class ListDialog {
             }
             this.header = ViewBuilders.createSingle(context, container, R.id.container);
             this.closeButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_close).setScaleDefault().setImageResource(this.theme.findId("dit_btn_close")).setClickListener(() -> ListDialogView.this .onCloseClicked());
-            this.titleView = ViewBuilders.createWithTypeAlt(context, container, R.id.title).setStrokeMarker(this.theme.lookupValue("theme_title"));
-            this.yesButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_yes).setImageResource(this.theme.findId("dit_btn_yes")).setStrokeMarker(this.theme.lookupValue("theme_btnYes")).setClickListenerDefault(() -> ListDialogView.this .onYesClicked()).resetViews();
-            this.noButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_no).setImageResource(this.theme.findId("dit_btn_no")).setStrokeMarker(this.theme.lookupValue("theme_btnNo")).setClickListenerDefault(() -> ListDialogView.this .onNoClicked()).resetViews();
+            this.titleView = ViewBuilders.createWithTypeAlt(context, container, R.id.title).setTitleBackgroundColor(this.theme.lookupValue("theme_title"));
+            this.yesButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_yes).setImageResource(this.theme.findId("dit_btn_yes")).setTitleBackgroundColor(this.theme.lookupValue("theme_btnYes")).setClickListenerDefault(() -> ListDialogView.this .onYesClicked()).resetViews();
+            this.noButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_no).setImageResource(this.theme.findId("dit_btn_no")).setTitleBackgroundColor(this.theme.lookupValue("theme_btnNo")).setClickListenerDefault(() -> ListDialogView.this .onNoClicked()).resetViews();
             this.listView = ListViewHelper.create(context, container, R.id.list, R.layout.dit_list_item);
         }
 
@@ -90,7 +90,7 @@ public class ListDialog {
             ViewBuilders.createWithTwo(this.context, view, R.id.container).setClickListenerDefaultAlt(() -> ListDialogView.this .onItemClicked(i));
             // Checked rows pass the item's secondarySize as the image resource; unchecked rows
             // always get dit_unchecked. A checked item left at size 0 therefore passes 0.
-            ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> ListDialogView.this .onItemActionClicked(i)).setStrokeString(this.items.get(i).getText()).setStrokeMarker(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent")).setTextColorOrIcon(this.items.get(i).isChecked() ? this.items.get(i).getSecondarySize() : R.drawable.dit_unchecked);
+            ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> ListDialogView.this .onItemActionClicked(i)).setStrokeString(this.items.get(i).getText()).setTitleBackgroundColor(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent")).setTextColorOrIcon(this.items.get(i).isChecked() ? this.items.get(i).getSecondarySize() : R.drawable.dit_unchecked);
         }
 
         private void onCloseClicked() {

@@ -79,9 +79,9 @@ public class PagedDialog {
             }
             this.header = ViewBuilders.createSingle(context, container, R.id.container);
             this.closeButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_close).setScaleDefault().setImageResource(this.theme.findId("dit_btn_close")).setClickListener(() -> PagedDialogView.this .onCloseClicked());
-            this.titleView = ViewBuilders.createWithTypeAlt(context, container, R.id.title).setStrokeMarker(this.theme.lookupValue("theme_title"));
-            this.yesButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_yes).setImageResource(this.theme.findId("dit_btn_yes")).setStrokeMarker(this.theme.lookupValue("theme_btnYes")).setClickListenerDefault(() -> PagedDialogView.this .onYesClicked()).resetViews();
-            this.noButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_no).setImageResource(this.theme.findId("dit_btn_no")).setStrokeMarker(this.theme.lookupValue("theme_btnNo")).setClickListenerDefault(() -> PagedDialogView.this .onNoClicked()).resetViews();
+            this.titleView = ViewBuilders.createWithTypeAlt(context, container, R.id.title).setTitleBackgroundColor(this.theme.lookupValue("theme_title"));
+            this.yesButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_yes).setImageResource(this.theme.findId("dit_btn_yes")).setTitleBackgroundColor(this.theme.lookupValue("theme_btnYes")).setClickListenerDefault(() -> PagedDialogView.this .onYesClicked()).resetViews();
+            this.noButton = ViewBuilders.createWithTypeAlt(context, container, R.id.btn_no).setImageResource(this.theme.findId("dit_btn_no")).setTitleBackgroundColor(this.theme.lookupValue("theme_btnNo")).setClickListenerDefault(() -> PagedDialogView.this .onNoClicked()).resetViews();
             this.listView = GridViewFactory.create(context, container, R.id.grid, R.layout.dit_grid_item);
         }
 
@@ -91,7 +91,7 @@ public class PagedDialog {
          */
         private void bindItem(View view, ArrayList list, int i) {
             ViewBuilders.createWithTwo(this.context, view, R.id.container).setClickListenerDefault(() -> PagedDialogView.this .onItemClicked(i));
-            ViewBuilders.Builder row = ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> PagedDialogView.this .onItemActionClicked(i)).setStrokeMarker(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent"));
+            ViewBuilders.Builder row = ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> PagedDialogView.this .onItemActionClicked(i)).setTitleBackgroundColor(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent"));
             row.setStrokeString(this.items.get(i).getText());
             // A non-empty detail sets the detail text again together with the margins. An
             // empty or null detail keeps the margins.
@@ -142,7 +142,7 @@ public class PagedDialog {
                     }
                     i = R.color.dit_type_2;
                 }
-                builder.setStrokeRes(i);
+                builder.setTitleBackgroundColorRes(i);
             }
         }
 

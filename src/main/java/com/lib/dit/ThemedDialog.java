@@ -63,19 +63,19 @@ public class ThemedDialog extends StyledDialog {
         // Close button and title are required: they are chained without a null check or try,
         // unlike the backgrounds and the views below.
         this.closeButton = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.btn_close).setScaleDefault().setImageResource(resolver.findId("dit_btn_close"));
-        this.titleView = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.title).setStrokeMarker(resolver.lookupValue("theme_title"));
+        this.titleView = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.title).setTitleBackgroundColor(resolver.lookupValue("theme_title"));
         // Body and both buttons are optional. Any exception while building one leaves that field
         // null, and the later body setters do nothing when bodyView is null.
         try {
-            this.bodyView = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.body).setStrokeMarker(resolver.lookupValue("theme_bodyContent"));
+            this.bodyView = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.body).setTitleBackgroundColor(resolver.lookupValue("theme_bodyContent"));
         } catch (Exception e) {
         }
         try {
-            this.noButton = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.btn_no).setScaleSmall().setImageResource(resolver.findId("dit_btn_no")).setStrokeMarker(resolver.lookupValue("theme_btnNo"));
+            this.noButton = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.btn_no).setScaleSmall().setImageResource(resolver.findId("dit_btn_no")).setTitleBackgroundColor(resolver.lookupValue("theme_btnNo"));
         } catch (Exception e2) {
         }
         try {
-            this.yesButton = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.btn_yes).setScaleSmall().setImageResource(resolver.findId("dit_btn_yes")).setStrokeMarker(resolver.lookupValue("theme_btnYes"));
+            this.yesButton = ViewBuilders.createWithTypeAlt(context, this.contentView, R.id.btn_yes).setScaleSmall().setImageResource(resolver.findId("dit_btn_yes")).setTitleBackgroundColor(resolver.lookupValue("theme_btnYes"));
         } catch (Exception e3) {
         }
     }

@@ -209,9 +209,9 @@ public class GameBodyViews {
                         SpeedManager.getSettings(viewContext).getAnimDuration()
                 ).toRight(200), null);
 
-                heart1.setStrokeResource(R.drawable.empty);
-                heart2.setStrokeResource(R.drawable.empty);
-                heart3.setStrokeResource(R.drawable.empty);
+                heart1.setTitleTextColorOrBackground(R.drawable.empty);
+                heart2.setTitleTextColorOrBackground(R.drawable.empty);
+                heart3.setTitleTextColorOrBackground(R.drawable.empty);
             }
         }
 
@@ -381,34 +381,34 @@ public class GameBodyViews {
             int maxHeart = (heart - 1);
 
             if (heart >= (MAX_HEARTS + 1)) {
-                heart1.setStrokeResource(R.drawable.game_heart);
-                heart2.setStrokeResource(R.drawable.game_heart);
-                heart3.setStrokeResource(R.drawable.game_heart);
+                heart1.setTitleTextColorOrBackground(R.drawable.game_heart);
+                heart2.setTitleTextColorOrBackground(R.drawable.game_heart);
+                heart3.setTitleTextColorOrBackground(R.drawable.game_heart);
             } else {
                 if (maxHeart == 4) {
-                    heart1.setStrokeResource(R.drawable.game_heart);
-                    heart2.setStrokeResource(R.drawable.game_heart);
-                    heart3.setStrokeResource(R.drawable.game_heart_half);
+                    heart1.setTitleTextColorOrBackground(R.drawable.game_heart);
+                    heart2.setTitleTextColorOrBackground(R.drawable.game_heart);
+                    heart3.setTitleTextColorOrBackground(R.drawable.game_heart_half);
                 } else if (maxHeart == 3) {
-                    heart1.setStrokeResource(R.drawable.game_heart);
-                    heart2.setStrokeResource(R.drawable.game_heart);
-                    heart3.setStrokeResource(R.drawable.game_heart_disa);
+                    heart1.setTitleTextColorOrBackground(R.drawable.game_heart);
+                    heart2.setTitleTextColorOrBackground(R.drawable.game_heart);
+                    heart3.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
                 } else if (maxHeart == 2) {
-                    heart1.setStrokeResource(R.drawable.game_heart);
-                    heart2.setStrokeResource(R.drawable.game_heart_half);
-                    heart3.setStrokeResource(R.drawable.game_heart_disa);
+                    heart1.setTitleTextColorOrBackground(R.drawable.game_heart);
+                    heart2.setTitleTextColorOrBackground(R.drawable.game_heart_half);
+                    heart3.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
                 } else if (maxHeart == 1) {
-                    heart1.setStrokeResource(R.drawable.game_heart);
-                    heart2.setStrokeResource(R.drawable.game_heart_disa);
-                    heart3.setStrokeResource(R.drawable.game_heart_disa);
+                    heart1.setTitleTextColorOrBackground(R.drawable.game_heart);
+                    heart2.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
+                    heart3.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
                 } else if (maxHeart == 0) {
-                    heart1.setStrokeResource(R.drawable.game_heart_half);
-                    heart2.setStrokeResource(R.drawable.game_heart_disa);
-                    heart3.setStrokeResource(R.drawable.game_heart_disa);
+                    heart1.setTitleTextColorOrBackground(R.drawable.game_heart_half);
+                    heart2.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
+                    heart3.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
                 } else {
-                    heart1.setStrokeResource(R.drawable.game_heart_disa);
-                    heart2.setStrokeResource(R.drawable.game_heart_disa);
-                    heart3.setStrokeResource(R.drawable.game_heart_disa);
+                    heart1.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
+                    heart2.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
+                    heart3.setTitleTextColorOrBackground(R.drawable.game_heart_disa);
                 }
             }
 

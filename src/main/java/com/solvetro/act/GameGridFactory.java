@@ -182,10 +182,10 @@ public class GameGridFactory {
                 cellViews.get(i).setFillColor(tiles.get(i).getCodeDrawable());
                 ViewBuilders.Builder cellView = cellViews.get(i);
                 if (reverse) {
-                    cellView.setStrokeResource(R.drawable.empty);
+                    cellView.setTitleTextColorOrBackground(R.drawable.empty);
                     cellViews.get(i).setTextColorOrIcon(R.drawable.empty).resetPosition();
                 } else {
-                    cellView.setStrokeResource(tiles.get(i).getOverlayDrawable());
+                    cellView.setTitleTextColorOrBackground(tiles.get(i).getOverlayDrawable());
                     cellViews.get(i).setTextColorOrIcon(tiles.get(i).getTileDrawable());
                     // Only the first matching effect is shown, in order: mouse goal, goal, gold,
                     // moving cart, waiting cart.

@@ -85,7 +85,7 @@ public class AnimatedViewFactory {
         }
 
         public void setTextSize(int textSize) {
-            titleText.setStrokeMarker(textSize);
+            titleText.setTitleBackgroundColor(textSize);
         }
 
         public void setTextColor(int color) {

@@ -178,7 +178,7 @@ public class ProgressDialogs {
         private void initViews() {
             topCounter = ViewBuilders.createWithTwo(context, panel, R.id.top_layout);
             messageView = ViewBuilders.createWithFive(context, panel, R.id.message_layout, R.id.message_text)
-                    .setStrokeMarker(ColorPalettes.grayColors().mediumGray());
+                    .setTitleBackgroundColor(ColorPalettes.grayColors().mediumGray());
             bottomCounter = ViewBuilders.createWithFour(context, panel, R.id.bottom_layout, R.id.bottom_text);
             progressBar = panel.findViewById(R.id.progress_bar);
         }

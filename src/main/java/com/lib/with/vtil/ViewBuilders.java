@@ -524,16 +524,17 @@ public class ViewBuilders {
         /**
          * A value of 0 is skipped, so a mode value never set leaves the view alone; a real 0 can
          * never be applied this way. Slot 0 calls setBackgroundColor, which passes the value to
-         * RootStyler.setBackgroundColor. Slot 1 calls setStrokeResource (TextStyler.setTextColor).
-         * Slot 2 calls setFillColor (the image, or its color filter). Slot 3 calls setTextColorOrIcon
-         * (UiStyleApplier.setTextColor). Any other slot does nothing.
+         * RootStyler.setBackgroundColor. Slot 1 calls setTitleTextColorOrBackground
+         * (TextStyler.setTextColor). Slot 2 calls setFillColor (the image, or its color filter).
+         * Slot 3 calls setTextColorOrIcon (UiStyleApplier.setTextColor). Any other slot does
+         * nothing.
          */
         private void applyValueToSlot(int slot, int value) {
             if (value != 0) {
                 if (slot == 0) {
                     setBackgroundColor(value);
                 } else if (slot == 1) {
-                    setStrokeResource(value);
+                    setTitleTextColorOrBackground(value);
                 } else if (slot == 2) {
                     setFillColor(value);
                 } else if (slot == 3) {
@@ -806,7 +807,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public int getStrokeColorOf(int slot) {
+        public int getTitleStyleValue(int slot) {
             return TextStyler.of(this.viewChain).getStyleValue(slot);
         }
 
@@ -879,7 +880,7 @@ public class ViewBuilders {
 
         public Builder setHighlightStyle() {
             applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
-            setStrokeRes8(120);
+            setTitleAlphaPercent(120);
             return this;
         }
 
@@ -932,7 +933,7 @@ public class ViewBuilders {
 
         public Builder setHighlightStyleAlt() {
             applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
-            setStrokeRes8(110);
+            setTitleAlphaPercent(110);
             return this;
         }
 
@@ -967,7 +968,7 @@ public class ViewBuilders {
 
         public Builder setHighlightStyleDm() {
             applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.shadowSoft));
-            setStrokeRes8(105);
+            setTitleAlphaPercent(105);
             return this;
         }
 
@@ -1906,7 +1907,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeResource(int res) {
+        public Builder setTitleTextColorOrBackground(int res) {
             TextStyler.of(this.viewChain).setTextColor(res);
             return this;
         }
@@ -1960,7 +1961,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeStringAlt(String key) {
+        public Builder setTitleTextColorByName(String key) {
             TextStyler.of(this.viewChain).setTextColor(ResourceResolver.get(this.context).getColor(key));
             return this;
         }
@@ -2228,7 +2229,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeMarker(int textRes) {
+        public Builder setTitleBackgroundColor(int textRes) {
             TextStyler.of(this.viewChain).setBackgroundColor(textRes);
             return this;
         }
@@ -2253,7 +2254,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRes(int msgRes) {
+        public Builder setTitleBackgroundColorRes(int msgRes) {
             TextStyler.of(this.viewChain).setBackgroundColor(ColorResolver.get().getColor(this.context, msgRes));
             return this;
         }
@@ -2494,15 +2495,15 @@ public class ViewBuilders {
                 }
             } else if (type == 1) {
                 if (isIdleMode()) {
-                    setStrokeResource(idle);
+                    setTitleTextColorOrBackground(idle);
                 } else if (isActiveMode()) {
-                    setStrokeResource(active);
+                    setTitleTextColorOrBackground(active);
                 } else if (isPressedMode()) {
-                    setStrokeResource(pressed);
+                    setTitleTextColorOrBackground(pressed);
                 } else if (isLongPressMode()) {
-                    setStrokeResource(longPress);
+                    setTitleTextColorOrBackground(longPress);
                 } else if (isSelectedMode()) {
-                    setStrokeResource(selected);
+                    setTitleTextColorOrBackground(selected);
                 }
             } else if (type == 2) {
                 if (isIdleMode()) {
@@ -2800,7 +2801,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeRes8(int layoutResId) {
+        public Builder setTitleAlphaPercent(int layoutResId) {
             TextStyler.of(this.viewChain).setAlphaPercent(layoutResId);
             return this;
         }

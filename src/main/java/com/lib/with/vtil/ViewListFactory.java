@@ -82,7 +82,7 @@ public class ViewListFactory {
          */
         public ViewList setNumberedTexts(String baseString) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setStrokeStringAlt(baseString + i);
+                items.get(i).setTitleTextColorByName(baseString + i);
             }
             return this;
         }
@@ -96,14 +96,14 @@ public class ViewListFactory {
 
         public ViewList setAllTextColors(int color) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setStrokeMarker(color);
+                items.get(i).setTitleBackgroundColor(color);
             }
             return this;
         }
 
         public ViewList setAllTextSizes(int size) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setStrokeResource(size);
+                items.get(i).setTitleTextColorOrBackground(size);
             }
             return this;
         }

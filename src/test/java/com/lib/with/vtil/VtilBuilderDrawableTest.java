@@ -43,7 +43,7 @@ public class VtilBuilderDrawableTest {
 	public void eachMethodShowsItsDrawableOnItsLayer() {
 		builder.setBackgroundColor(R.drawable.way_back_1);
 		builder.setFillColor(R.drawable.game_grid_tower_fix);
-		builder.setStrokeResource(R.drawable.game_heart_half);
+		builder.setTitleTextColorOrBackground(R.drawable.game_heart_half);
 		builder.setTextColorOrIcon(R.drawable.game_mouse_goal);
 		assertShows(R.drawable.way_back_1, cell.getBackground());
 		assertShows(R.drawable.game_grid_tower_fix, image.getDrawable());
@@ -58,7 +58,7 @@ public class VtilBuilderDrawableTest {
 		Drawable shown = image.getDrawable();
 		builder.setFillColor(0xff3e4147);
 		builder.setBackgroundColor(0xff575651);
-		builder.setStrokeResource(0xffff0000);
+		builder.setTitleTextColorOrBackground(0xffff0000);
 		assertSame(shown, image.getDrawable());
 		assertNotNull(image.getColorFilter());
 		assertEquals(0xff575651, ((ColorDrawable) cell.getBackground()).getColor());
