@@ -114,7 +114,7 @@ public class GridPanelFactory {
 					ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle)
 							.setStyleResourceArg(ColorPalettes.basicColors().white())
 							.setTitleBackgroundColor(ColorPalettes.basicColors().transparent())
-							.setStrokeString(items.get(position).getLabel());
+							.setTitleText(items.get(position).getLabel());
 				}
 			});
 		}
@@ -131,7 +131,7 @@ public class GridPanelFactory {
 		}
 
 		/**
-		 * Leaves label null, and bind would then pass null to setStrokeString.
+		 * Leaves label null, and bind would then pass null to setTitleText.
 		 */
 		public GridItem(int i) {
 			this.index = i;

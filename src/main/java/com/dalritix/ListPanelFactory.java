@@ -74,7 +74,7 @@ public class ListPanelFactory {
 					// must stay within items.
 					ViewBuilders.createWithTwo(context, view, R.id.groMain);
 					ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle)
-							.setStrokeString(items.get(position).getLabel());
+							.setTitleText(items.get(position).getLabel());
 				}
 			});
 		}

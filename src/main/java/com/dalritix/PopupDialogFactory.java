@@ -84,7 +84,7 @@ public class PopupDialogFactory {
 					});
 
 			// Must stay after titleView is assigned above, or this would dereference null.
-			titleView.setStrokeString("Buy Gold");
+			titleView.setTitleText("Buy Gold");
 
 			refillButton = ViewBuilders
 					.createWithFour(context, layout, R.id.groRefill, R.id.btnRefill)

@@ -53,7 +53,7 @@ public class StageBarFactory {
 							});
 			titleText =
 					ViewBuilders.createWithTypeAlt(context, rootView, R.id.groTitle)
-							.setStrokeString("Stage");
+							.setTitleText("Stage");
 			actionButton = ViewBuilders.createWithTypeAlt(context, rootView, R.id.groBtn1).setClickListener(new ViewBuilders.Builder.ClickListener() {
 				@Override
 				public void onClick() {

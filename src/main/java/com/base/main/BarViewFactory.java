@@ -144,10 +144,10 @@ public class BarViewFactory {
 
 		public void refreshValues() {
 			// Shows the best score for slot 0 and the current gold amount.
-			scoreButton.setStrokeString(BestScoreManager.getBestScoreManager(ctx)
+			scoreButton.setTitleText(BestScoreManager.getBestScoreManager(ctx)
 					.getBestScoreText(0));
 
-			goldButton.setStrokeString(GoldManager.getGoldManager(ctx).getGoldMidText());
+			goldButton.setTitleText(GoldManager.getGoldManager(ctx).getGoldMidText());
 		}
 
 		public void setHost(FragmentParent.ParentView host) {

@@ -178,12 +178,12 @@ public class GoldShop {
          * "+ " followed by its formatted number.
          */
         public GoldShopView bindLabels() {
-            titleView.setStrokeString("Buy Gold");
-            freeButton.setStrokeString("+ " + NumberFormatter.of(300.0).format())
+            titleView.setTitleText("Buy Gold");
+            freeButton.setTitleText("+ " + NumberFormatter.of(300.0).format())
                     .setTextString("Free Ad");
-            pay1Button.setStrokeString("+ " + NumberFormatter.of(4000.0).format())
+            pay1Button.setTitleText("+ " + NumberFormatter.of(4000.0).format())
                     .setTextString(LocaleUtils.get(context).priceText(999, 1));
-            pay2Button.setStrokeString("+ " + NumberFormatter.of(12000.0).format())
+            pay2Button.setTitleText("+ " + NumberFormatter.of(12000.0).format())
                     .setTextString(LocaleUtils.get(context).priceText(1990, 2));
             return this;
         }

@@ -157,12 +157,12 @@ public class MainMenu {
          */
         public MainMenuView setHost(ParentView fragment) {
             this.fragment = fragment;
-            titleView.setStrokeString("Menu");
-            goodButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_5_star));
-            badButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_send_opinion));
-            appsButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_best_apps));
-            shareButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_share));
-            noAdButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_no_ads))
+            titleView.setTitleText("Menu");
+            goodButton.setTitleText(ResourceStrings.getString2(context, R.string.mcu_5_star));
+            badButton.setTitleText(ResourceStrings.getString2(context, R.string.mcu_send_opinion));
+            appsButton.setTitleText(ResourceStrings.getString2(context, R.string.mcu_best_apps));
+            shareButton.setTitleText(ResourceStrings.getString2(context, R.string.mcu_share));
+            noAdButton.setTitleText(ResourceStrings.getString2(context, R.string.mcu_no_ads))
                     .setTextString(LocaleUtils.get(context).priceText(2990, 3));
             return this;
         }

@@ -70,7 +70,7 @@ public class MenuViewFactory {
 
 			stageButton = ViewBuilders
 					.createWithTypeAlt(ctx, group, R.id.groStage)
-					.setStrokeString("Stage")
+					.setTitleText("Stage")
 					.setElevationLevel(4)
 					.setClickListener(
 							new ViewBuilders.Builder.ClickListener() {
@@ -96,7 +96,7 @@ public class MenuViewFactory {
 							});
 
 			createdByLabel = ViewBuilders.createWithTypeAlt(ctx, group,
-					R.id.groCreateBy).setStrokeString("Created by Example Studio");
+					R.id.groCreateBy).setTitleText("Created by Example Studio");
 
 			TypefaceManager.get(ctx)
 					.applyAll(startButton, stageButton, createdByLabel);

@@ -122,7 +122,7 @@ public class PagerViewFactory {
 							// shown as text.
 							openUrl(apps.get(index).getCode());
 						}
-					}).setStrokeString(apps.get(index).getLabel())
+					}).setTitleText(apps.get(index).getLabel())
 					.setTextString(apps.get(index).getUrl())
 					.setTextHandle(apps.get(index).getNote())
 					.clearMain();

@@ -42,7 +42,7 @@ public class MakeBarFactory {
                 }
             });
             titleButton = ViewBuilders.createWithTypeAlt(this.context, layout, R.id.groTitle)
-                    .setStrokeString("Make");
+                    .setTitleText("Make");
             deleteAllButton = ViewBuilders.createWithTypeAlt(this.context, layout, R.id.groDelAll)
                     .setClickListenerFull(new ViewBuilders.Builder.ClickListener() {
                 @Override

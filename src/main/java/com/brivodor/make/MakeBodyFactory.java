@@ -319,7 +319,7 @@ public class MakeBodyFactory {
             for (int i = 0; i < gridViews.size(); i++) {
                 // Each cell shows its index by default. A tile number above zero replaces it
                 // further down.
-                gridViews.get(i).setStrokeString("" + i);
+                gridViews.get(i).setTitleText("" + i);
 
                 // Top-row cells with no background stay blank. Other empty cells show the grid
                 // backdrop.
@@ -340,7 +340,7 @@ public class MakeBodyFactory {
                     SpriteFactory.getSpriteSet(context).load().showWalk(gridViews.get(i).getButton(), 0);
                 }
                 if (cells.get(i).getGroup() > 0) {
-                    gridViews.get(i).setStrokeString("" + cells.get(i).getGroup());
+                    gridViews.get(i).setTitleText("" + cells.get(i).getGroup());
                 }
             }
             blockPlusGroup.setTextString("" + plusValue);

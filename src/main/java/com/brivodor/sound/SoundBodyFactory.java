@@ -77,7 +77,7 @@ public class SoundBodyFactory {
 						}
 					}).setStyleResourceArg(pos % 2 == 0 ? Color.WHITE : Color.GRAY);
 					ViewBuilders.createWithFive(context, row, R.id.groTitle, R.id.textTitle)
-							.setStrokeString(SoundBodyView.this.itemNames.get(pos));
+							.setTitleText(SoundBodyView.this.itemNames.get(pos));
 
 				}
 			});

@@ -45,7 +45,7 @@ public class StageBarFactory {
 				});
 		private Builder titleView
 				= ViewBuilders.createWithTypeAlt(context, parent, R.id.groTitle)
-				.setStrokeString("Stage");
+				.setTitleText("Stage");
 
 		private Builder actionButton
 				= ViewBuilders.createWithTypeAlt(context, parent, R.id.groBtn1)

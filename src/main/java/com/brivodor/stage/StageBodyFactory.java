@@ -347,7 +347,7 @@ public class StageBodyFactory {
 							
 							// Star image and top layer are cleared first, so star values other
 							// than 1, 2, 3 or 100 show no star image.
-							layoTitle.setStrokeString(cells.get($position).getTitle()).setTextColorOrIcon(R.drawable.empty);
+							layoTitle.setTitleText(cells.get($position).getTitle()).setTextColorOrIcon(R.drawable.empty);
                             layoTop.setFillColor(R.drawable.empty);
 							
 							if (cells.get($position).getState() == 0) {  // close

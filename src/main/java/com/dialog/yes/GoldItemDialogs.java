@@ -134,14 +134,14 @@ public class GoldItemDialogs {
         public GoldItemDialog bind(ItemManager.ItemInfo item) {
             this.item = item;
 
-            titleView.setStrokeString("Buy Item");
+            titleView.setTitleText("Buy Item");
             itemView.setFillColor(item.getIconRes())
-                    .setStrokeString(item.getName())
+                    .setTitleText(item.getName())
                     .setTextString(""+item.getMaxRandom());
             buyView.setTextString(item.getPriceText())
                     .setFillColor(R.drawable.game_end_gold_mid)
-                    .setStrokeString(ResourceStrings.getString2(context, R.string.mcu_do_you_want_to_buy));
-            yesButton.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_buy));
+                    .setTitleText(ResourceStrings.getString2(context, R.string.mcu_do_you_want_to_buy));
+            yesButton.setTitleText(ResourceStrings.getString2(context, R.string.mcu_buy));
             return this;
         }
 

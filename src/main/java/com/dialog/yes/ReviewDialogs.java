@@ -75,9 +75,9 @@ public class ReviewDialogs {
          */
         public ReviewDialog bind() {
 
-            titleView.setStrokeString(ResourceStrings.getString2(context, R.string.mcu_5_star));
-            descView.setStrokeString("게임이 마음에 드시나요?\n\n리뷰를 남기러 가 볼까요?");
-            yesButton.setStrokeString("Yes");
+            titleView.setTitleText(ResourceStrings.getString2(context, R.string.mcu_5_star));
+            descView.setTitleText("게임이 마음에 드시나요?\n\n리뷰를 남기러 가 볼까요?");
+            yesButton.setTitleText("Yes");
 
             return this;
         }

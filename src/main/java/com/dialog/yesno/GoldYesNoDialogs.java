@@ -81,10 +81,10 @@ public class GoldYesNoDialogs {
          * slot. The no label is fixed.
          */
         public GoldYesNoDialog bind(String title, String body, String yesText) {
-            titleView.setStrokeString(title);
-            bodyView.setStrokeString(body);
-            yesButton.setStrokeString("Yes").setTextString(yesText);
-            noButton.setStrokeString("No");
+            titleView.setTitleText(title);
+            bodyView.setTitleText(body);
+            yesButton.setTitleText("Yes").setTextString(yesText);
+            noButton.setTitleText("No");
             return this;
         }
 

@@ -77,9 +77,9 @@ public class YesDialogs {
          * constructor sets none of them.
          */
         public YesDialog bind(String title, String body, String yesText) {
-            titleView.setStrokeString(title);
-            bodyView.setStrokeString(body);
-            yesButton.setStrokeString(yesText);
+            titleView.setTitleText(title);
+            bodyView.setTitleText(body);
+            yesButton.setTitleText(yesText);
             return this;
         }
 

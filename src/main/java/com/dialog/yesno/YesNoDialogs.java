@@ -81,10 +81,10 @@ public class YesNoDialogs {
          * The yes and no labels are fixed English. Only the title and body come from the caller.
          */
         public YesNoDialog bind(String title, String body) {
-            titleView.setStrokeString(title);
-            bodyView.setStrokeString(body);
-            yesButton.setStrokeString("Yes");
-            noButton.setStrokeString("No");
+            titleView.setTitleText(title);
+            bodyView.setTitleText(body);
+            yesButton.setTitleText("Yes");
+            noButton.setTitleText("No");
             return this;
         }
 

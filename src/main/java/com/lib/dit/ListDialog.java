@@ -90,7 +90,7 @@ public class ListDialog {
             ViewBuilders.createWithTwo(this.context, view, R.id.container).setClickListenerDefaultAlt(() -> ListDialogView.this .onItemClicked(i));
             // Checked rows pass the item's secondarySize as the image resource; unchecked rows
             // always get dit_unchecked. A checked item left at size 0 therefore passes 0.
-            ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> ListDialogView.this .onItemActionClicked(i)).setStrokeString(this.items.get(i).getText()).setTitleBackgroundColor(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent")).setTextColorOrIcon(this.items.get(i).isChecked() ? this.items.get(i).getSecondarySize() : R.drawable.dit_unchecked);
+            ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> ListDialogView.this .onItemActionClicked(i)).setTitleText(this.items.get(i).getText()).setTitleBackgroundColor(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent")).setTextColorOrIcon(this.items.get(i).isChecked() ? this.items.get(i).getSecondarySize() : R.drawable.dit_unchecked);
         }
 
         private void onCloseClicked() {
@@ -153,7 +153,7 @@ public class ListDialog {
         }
 
         public ListDialogView withBoldTitle() {
-            this.titleView.setFlag(true);
+            this.titleView.setTitleBold(true);
             return this;
         }
 
@@ -209,17 +209,17 @@ public class ListDialog {
          * labels, and a null or empty label leaves that button unchanged.
          */
         public ListDialogView configure(String title, ItemBuilder ib, String yesLabel, String noLabel) {
-            this.titleView.setStrokeString(title);
+            this.titleView.setTitleText(title);
             if (ib != null) {
                 this.items = ib.getItems();
             }
             // Binds the builder's live list, so later changes to it appear on the next row bind.
             this.listView.setData(this.items).setRowBinder((rowView, rowItems, pos) -> ListDialogView.this.bindItem(rowView, rowItems, pos));
             if (StringChecks.isNotEmpty(yesLabel)) {
-                this.yesButton.setStrokeString(yesLabel).clearMain();
+                this.yesButton.setTitleText(yesLabel).clearMain();
             }
             if (StringChecks.isNotEmpty(noLabel)) {
-                this.noButton.setStrokeString(noLabel).clearMain();
+                this.noButton.setTitleText(noLabel).clearMain();
             }
             return this;
         }

@@ -92,7 +92,7 @@ public class PagedDialog {
         private void bindItem(View view, ArrayList list, int i) {
             ViewBuilders.createWithTwo(this.context, view, R.id.container).setClickListenerDefault(() -> PagedDialogView.this .onItemClicked(i));
             ViewBuilders.Builder row = ViewBuilders.createWithTypeAlt(this.context, view, R.id.title).setClickListenerDefault(() -> PagedDialogView.this .onItemActionClicked(i)).setTitleBackgroundColor(this.theme.lookupValue("theme_bodyTitle")).setTextString(this.items.get(i).getDetail()).setTextBackgroundColor(this.theme.lookupValue("theme_bodyContent"));
-            row.setStrokeString(this.items.get(i).getText());
+            row.setTitleText(this.items.get(i).getText());
             // A non-empty detail sets the detail text again together with the margins. An
             // empty or null detail keeps the margins.
             if (StringChecks.isNotEmpty(this.items.get(i).getDetail())) {
@@ -204,7 +204,7 @@ public class PagedDialog {
         }
 
         public PagedDialogView withBoldTitle() {
-            this.titleView.setFlag(true);
+            this.titleView.setTitleBold(true);
             return this;
         }
 
@@ -262,12 +262,12 @@ public class PagedDialog {
          * null or empty label leaves that button unchanged.
          */
         public PagedDialogView configure(String title, ItemBuilder ib, String yesLabel, String noLabel, int spacing) {
-            this.titleView.setStrokeString(title);
+            this.titleView.setTitleText(title);
             if (StringChecks.isNotEmpty(yesLabel)) {
-                this.yesButton.setStrokeString(yesLabel).clearMain();
+                this.yesButton.setTitleText(yesLabel).clearMain();
             }
             if (StringChecks.isNotEmpty(noLabel)) {
-                this.noButton.setStrokeString(noLabel).clearMain();
+                this.noButton.setTitleText(noLabel).clearMain();
             }
             if (ib != null) {
                 this.items = ib.getItems();

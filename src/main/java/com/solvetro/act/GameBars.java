@@ -93,7 +93,7 @@ public class GameBars {
                             // The setting is cycled first, so the label read afterwards shows the
                             // new value.
                             SpeedManager.getSettings(viewContext).cycle();
-                            secButton.setStrokeString(SpeedManager.getSettings(viewContext).getLabel());
+                            secButton.setTitleText(SpeedManager.getSettings(viewContext).getLabel());
                         }
                     });
 
@@ -254,9 +254,9 @@ public class GameBars {
          */
         public void refreshLabels() {
             hintHolder.bindSession(gameSession);
-            stageButton.setStrokeString("St." + StageManager.getStageManager(viewContext).getCurrentStage().getStage());
-            secButton.setStrokeString(SpeedManager.getSettings(viewContext).getLabel());
-            scoreButton.setStrokeString("Score: " + ProgressManager.getProgressManager(viewContext).getScore());
+            stageButton.setTitleText("St." + StageManager.getStageManager(viewContext).getCurrentStage().getStage());
+            secButton.setTitleText(SpeedManager.getSettings(viewContext).getLabel());
+            scoreButton.setTitleText("Score: " + ProgressManager.getProgressManager(viewContext).getScore());
         }
 
         public interface BarListener {

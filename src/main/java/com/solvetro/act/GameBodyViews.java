@@ -413,7 +413,7 @@ public class GameBodyViews {
             }
 
             // Every heart update also resets the sleep button's label and its count text to "5".
-            sleepButton.setStrokeString("Sleeping..").setTextString("5");
+            sleepButton.setTitleText("Sleeping..").setTextString("5");
         }
 
 

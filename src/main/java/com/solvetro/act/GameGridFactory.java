@@ -177,7 +177,7 @@ public class GameGridFactory {
             this.stage = runner;
             ArrayList<TileBoard.Tile> tiles = stage.getScene().getTiles();
             for (int i = 0; i < tiles.size(); i++) {
-                if (showIndices) cellViews.get(i).setStrokeString("" + i);
+                if (showIndices) cellViews.get(i).setTitleText("" + i);
                 cellViews.get(i).setBackgroundColor(tiles.get(i).getWayDrawable());
                 cellViews.get(i).setFillColor(tiles.get(i).getCodeDrawable());
                 ViewBuilders.Builder cellView = cellViews.get(i);

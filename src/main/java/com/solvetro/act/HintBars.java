@@ -105,16 +105,16 @@ public class HintBars {
             // A count of 3 shows "x3". A count of zero or less shows "+".
             ItemManager.ItemInfo pass = ItemManager.getItemManager(viewContext).getItem(1);
             if (pass.getCount() > 0) {
-                hintButton.setStrokeString("x" + pass.getCount());
+                hintButton.setTitleText("x" + pass.getCount());
             } else {
-                hintButton.setStrokeString("+");
+                hintButton.setTitleText("+");
             }
 
             pass = ItemManager.getItemManager(viewContext).getItem(2);
             if (pass.getCount() > 0) {
-                heartButton.setStrokeString("x" + pass.getCount());
+                heartButton.setTitleText("x" + pass.getCount());
             } else {
-                heartButton.setStrokeString("+");
+                heartButton.setTitleText("+");
             }
         }
 

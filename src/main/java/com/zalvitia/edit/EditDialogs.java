@@ -104,11 +104,11 @@ public class EditDialogs {
          * the field is left as it was. Focus is always requested.
          */
         public EditDialog bind(String title, String body, String yes, String stroke, String text) {
-            titleView.setStrokeString(title);
-            bodyGroup.setStrokeString(body);
-            yesButton.setStrokeString(yes);
+            titleView.setTitleText(title);
+            bodyGroup.setTitleText(body);
+            yesButton.setTitleText(yes);
             if (StringChecks.isNotEmpty(stroke)) {
-                editGroup.setStrokeString(stroke);
+                editGroup.setTitleText(stroke);
             }
             else
             if (StringChecks.isNotEmpty(text)) {

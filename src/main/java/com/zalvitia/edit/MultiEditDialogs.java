@@ -117,11 +117,11 @@ public class MultiEditDialogs {
          * field.
          */
         public MultiEditDialog bind(String title, String yes, String body1, String body2, String body3) {
-            titleView.setStrokeString(title);
-            yesButton.setStrokeString(yes);
-            body1Group.setStrokeString(body1);
-            body2Group.setStrokeString(body2);
-            body3Group.setStrokeString(body3);
+            titleView.setTitleText(title);
+            yesButton.setTitleText(yes);
+            body1Group.setTitleText(body1);
+            body2Group.setTitleText(body2);
+            body3Group.setTitleText(body3);
             focusInput(edit1Group);
             return this;
         }
@@ -132,9 +132,9 @@ public class MultiEditDialogs {
          */
         public MultiEditDialog bindWithEdits(String title, String yes, String body1, String body2, String body3, String stroke1, String stroke2, String stroke3) {
             bind(title, yes, body1, body2, body3);
-            edit1Group.setStrokeString(stroke1);
-            edit2Group.setStrokeString(stroke2);
-            edit3Group.setStrokeString(stroke3);
+            edit1Group.setTitleText(stroke1);
+            edit2Group.setTitleText(stroke2);
+            edit3Group.setTitleText(stroke3);
             return this;
         }
 

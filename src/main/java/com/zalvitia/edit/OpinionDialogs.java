@@ -118,12 +118,12 @@ public class OpinionDialogs {
          * strings, each ending a line. Focus goes to the edit field.
          */
         public OpinionDialog bindOpinion() {
-            titleView.setStrokeString("Opinion");
+            titleView.setTitleText("Opinion");
             String body = ResourceStrings.getString2(context, R.string.mcu_you_have_an_inconvenience)
                     +"\n"+ResourceStrings.getString2(context, R.string.mcu_if_you_let_me_know_i_will_reflect_it_as_much_as_possible)
                     +"\n"+ ResourceStrings.getString2(context, R.string.mcu_thank_you)+".\n";
-            bodyGroup.setStrokeString(body);
-            yesButton.setStrokeString("Send");
+            bodyGroup.setTitleText(body);
+            yesButton.setTitleText("Send");
             focusInput(editGroup);
             return this;
         }

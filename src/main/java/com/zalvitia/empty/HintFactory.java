@@ -61,7 +61,7 @@ public class HintFactory
 				}
 			});
 			
-			titleView.setStrokeString(ResourceStrings.getString2(context,R.string.mcu_answer));
+			titleView.setTitleText(ResourceStrings.getString2(context,R.string.mcu_answer));
 			
 			answerGroup=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groAnswer);
 			descGroup=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groDesc);

@@ -147,11 +147,11 @@ public class RewardFactory
 			
 			rv.session=session;
 			
-			titleView.setStrokeString(title);
+			titleView.setTitleText(title);
 			// These labels pass through passThroughKey(); yesGoldButton below receives yes
 			// unchanged.
-			yesButton.setStrokeString(ResourceStrings.passThroughKey(yes));
-			noButton.setStrokeString(ResourceStrings.passThroughKey(no));
+			yesButton.setTitleText(ResourceStrings.passThroughKey(yes));
+			noButton.setTitleText(ResourceStrings.passThroughKey(no));
 			
 			// ad bonus is five times the gold earned, or 300 when none was earned
 			reward=ProgressManager.getProgressManager(context).getGold()*5;
@@ -160,9 +160,9 @@ public class RewardFactory
 			
 			// Outcome 0 shows the losing cat; any other value shows the winning one.
 			resultIcon.setFillColor((ProgressManager.getProgressManager(context).getOutcome()==0?R.drawable.game_cat_lose:R.drawable.game_cat_win));
-			scoreText.setStrokeString("Score: "+ProgressManager.getProgressManager(context).getScore());
-			goldText.setStrokeString("Gold: "+ProgressManager.getProgressManager(context).getGold());
-			goldAdButton.setStrokeString("Get x5").setTextString("+"+reward);
+			scoreText.setTitleText("Score: "+ProgressManager.getProgressManager(context).getScore());
+			goldText.setTitleText("Gold: "+ProgressManager.getProgressManager(context).getGold());
+			goldAdButton.setTitleText("Get x5").setTextString("+"+reward);
 			
 			// With gold text, the plain yes button is reset and yesGoldButton takes the label and
 			// amount. A null or empty gold leaves the plain yes button.
@@ -171,7 +171,7 @@ public class RewardFactory
 				yesButton.resetViews();
 				yesGoldButton
 					.clearMain()
-					.setStrokeString(yes)
+					.setTitleText(yes)
 					.setTextString(gold);
 			}
 			

@@ -48,11 +48,11 @@ public class SettingFactory
 				}
 			});
 			
-			titleView.setStrokeString(ResourceStrings.getString2(context,R.string.mcu_settings));
+			titleView.setTitleText(ResourceStrings.getString2(context,R.string.mcu_settings));
 			
 			// noButton means restart and yesButton means quit. Callers must test 1 and 2, not the
 			// button names.
-			noButton.setStrokeString(ResourceStrings.getString2(context,R.string.restart)).setClickListener(new Builder.ClickListener()
+			noButton.setTitleText(ResourceStrings.getString2(context,R.string.restart)).setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick()
@@ -60,7 +60,7 @@ public class SettingFactory
 					finish(1, true);
 				}
 			});
-			yesButton.setStrokeString(ResourceStrings.getString2(context,R.string.mcu_quit)).setClickListener(new Builder.ClickListener()
+			yesButton.setTitleText(ResourceStrings.getString2(context,R.string.mcu_quit)).setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick()
@@ -69,8 +69,8 @@ public class SettingFactory
 				}
 			});
 			
-			musicGroup=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groMusic).setScaleSmall().setStrokeString(ResourceStrings.getString2(context,R.string.mcu_music));
-			soundGroup=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSound).setScaleSmall().setStrokeString(ResourceStrings.getString2(context,R.string.mcu_sound));
+			musicGroup=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groMusic).setScaleSmall().setTitleText(ResourceStrings.getString2(context,R.string.mcu_music));
+			soundGroup=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSound).setScaleSmall().setTitleText(ResourceStrings.getString2(context,R.string.mcu_sound));
 			
 			// The switches are bound and refreshed once, when the dialog is built, not on each
 			// show().

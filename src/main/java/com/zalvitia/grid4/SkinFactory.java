@@ -65,10 +65,10 @@ public class SkinFactory
 				}
 			});
 			
-			titleView.setStrokeString("Select Themes");
+			titleView.setTitleText("Select Themes");
 			
 			countText=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groItem);
-			whiteButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWhite).setStrokeString("White").setClickListener(new Builder.ClickListener()
+			whiteButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWhite).setTitleText("White").setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick()
@@ -76,7 +76,7 @@ public class SkinFactory
 					applyTheme("white");
 				}
 			});
-			darkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinDark).setStrokeString("Dark").setClickListener(new Builder.ClickListener()
+			darkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinDark).setTitleText("Dark").setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick()
@@ -84,7 +84,7 @@ public class SkinFactory
 					applyTheme("dark");
 				}
 			});
-			sidewalkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWalk).setStrokeString("Sidewalk").setClickListener(new Builder.ClickListener()
+			sidewalkButton=ViewBuilders.createWithTypeAlt(context,contentView,R.id.groSkinWalk).setTitleText("Sidewalk").setClickListener(new Builder.ClickListener()
 			{
 				@Override
 				public void onClick()
@@ -153,11 +153,11 @@ public class SkinFactory
 			ItemManager.ItemInfo info=ItemManager.getItemManager(context).getItem(4);
 			if(info.getCount()>0)
 			{
-				countText.setStrokeString("x"+info.getCount());
+				countText.setTitleText("x"+info.getCount());
 			}
 			else
 			{
-				countText.setStrokeString("+");
+				countText.setTitleText("+");
 			}
 			
 			// Every mark is cleared first so that only the current theme ends up checked.

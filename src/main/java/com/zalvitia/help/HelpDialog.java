@@ -104,9 +104,9 @@ public class HelpDialog {
 		}
 
 		public HelpView setTexts(String title, String body, String okLabel){
-			this.titleView.setStrokeString(title);
-			this.bodyView.setStrokeString(body);
-			this.yesButton.setStrokeString(okLabel);
+			this.titleView.setTitleText(title);
+			this.bodyView.setTitleText(body);
+			this.yesButton.setTitleText(okLabel);
 
 			// Start and end scale are both 1.0, so the hand slides without changing size over the
 			// 180 duration.

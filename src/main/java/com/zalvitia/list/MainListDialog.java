@@ -59,7 +59,7 @@ public class MainListDialog {
 				}
 			});
 
-			this.titleView.setStrokeString("테스트");
+			this.titleView.setTitleText("테스트");
 		}
 
 		/**
@@ -247,7 +247,7 @@ public class MainListDialog {
 										}
 									});
 
-							ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle).setStrokeString(menuTitles.get(position)).setClickListenerDefaultAlt(
+							ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle).setTitleText(menuTitles.get(position)).setClickListenerDefaultAlt(
 									new ViewBuilders.Builder.ClickListener() {
 										@Override
 										public void onClick() {

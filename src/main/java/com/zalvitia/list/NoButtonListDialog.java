@@ -114,7 +114,7 @@ public class NoButtonListDialog {
 
 		public NoButtonListView populate(String title, final ArrayList<ListItems.ListItem> items) {
 			if (StringChecks.isNotEmpty(title)) {
-				this.titleView.setStrokeString(title);
+				this.titleView.setTitleText(title);
 			}
 			// Only the first list passed in is kept. Later lists are ignored while items is
 			// non-null. Selection flags are written onto the caller's ListItem objects.
@@ -144,7 +144,7 @@ public class NoButtonListDialog {
 												public void onClick() {
 													onItemClicked(pos);
 												}
-											}).setStrokeString(NoButtonListView.this.items.get(pos).getTitle()).setFillColor(NoButtonListView.this.items.get(pos).getIconRes());
+											}).setTitleText(NoButtonListView.this.items.get(pos).getTitle()).setFillColor(NoButtonListView.this.items.get(pos).getIconRes());
 
 							// Selected rows show checkedIconRes and the rest R.drawable.empty.
 							// Rows read the dialog's items, not the list parameter.

@@ -113,10 +113,10 @@ public class SelectListDialog {
 
 		public SelectListView populate(String title, String okTxt, final ArrayList<ListItems.ListItem> items) {
 			if (StringChecks.isNotEmpty(title)) {
-				this.titleView.setStrokeString(title);
+				this.titleView.setTitleText(title);
 			}
 			if (StringChecks.isNotEmpty(okTxt)) {
-				this.yesButton.setStrokeString(okTxt);
+				this.yesButton.setTitleText(okTxt);
 			}
 			// Only the first list passed in is kept. Later lists are ignored while items is
 			// non-null. Selection flags are written onto the caller's ListItem objects.
@@ -147,7 +147,7 @@ public class SelectListDialog {
 												public void onClick() {
 													onItemClicked(pos);
 												}
-											}).setStrokeString(SelectListView.this.items.get(pos).getTitle()).setFillColor(SelectListView.this.items.get(pos).getIconRes());
+											}).setTitleText(SelectListView.this.items.get(pos).getTitle()).setFillColor(SelectListView.this.items.get(pos).getIconRes());
 
 							// Selected rows show checkedIconRes and the rest R.drawable.empty.
 							// iconRes goes to setFillColor.

@@ -81,7 +81,7 @@ public class AnimatedViewFactory {
          * sub and action texts alike.
          */
         public void setText(String text) {
-            titleText.setStrokeString(text);
+            titleText.setTitleText(text);
         }
 
         public void setTextSize(int textSize) {

@@ -190,7 +190,7 @@ public class ProgressDialogs {
 
         public ProgressView setMessage(String message) {
             if (StringChecks.isNotEmpty(message)) {
-                messageView.setStrokeString(message);
+                messageView.setTitleText(message);
             }
 
             return this;

@@ -1008,7 +1008,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeColorString(String assetName) {
+        public Builder setTitleFontAsset(String assetName) {
             TextStyler.of(this.viewChain).setFontAsset(assetName);
             return this;
         }
@@ -1761,7 +1761,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeString(String key) {
+        public Builder setTitleText(String key) {
             TextStyler.of(this.viewChain).setText(key);
             return this;
         }
@@ -1834,7 +1834,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextStyleStrings(String key1, String key2) {
+        public Builder setTitleAndCaptionText(String key1, String key2) {
             TextStyler.of(this.viewChain).setTextPair(key1, key2);
             return this;
         }
@@ -2196,7 +2196,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setFlag(boolean flag) {
+        public Builder setTitleBold(boolean flag) {
             TextStyler.of(this.viewChain).setBold(flag);
             return this;
         }
@@ -2396,7 +2396,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeSystem() {
+        public Builder setTitleDisplayFont() {
             Typeface typeface = FontManager.get(this.context).getDisplayFont();
             TextStyler.of(this.viewChain).setTypeface(typeface);
             return this;

@@ -89,7 +89,7 @@ public class ViewListFactory {
 
         public ViewList setAllTexts(String text) {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setStrokeString(text);
+                items.get(i).setTitleText(text);
             }
             return this;
         }
