@@ -87,7 +87,7 @@ public class GameGridFactory {
                     );
                     // get(cellIndex) hits the view just added only when indexOf numbers the cells
                     // in the same order as this loop.
-                    cellViews.get(cellIndex).setHighlightDrawable(3).setTextShadowDp(3);
+                    cellViews.get(cellIndex).setTitleShadowDp(3).setTextShadowDp(3);
                 }
             }
             return this;

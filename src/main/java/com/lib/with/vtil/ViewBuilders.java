@@ -653,15 +653,15 @@ public class ViewBuilders {
         /**
          * The same value fills the first three shadow arguments, and the shadow colour is black.
          */
-        private Builder applyStrokeColor(int res) {
+        private Builder applyTitleShadow(int res) {
             TextStyler.of(this.viewChain).setShadow(res, res, res, Color.BLACK);
             return this;
         }
 
         /**
-         * Same as applyStrokeColor, but the caller supplies the fourth argument.
+         * Same as applyTitleShadow, but the caller supplies the fourth argument.
          */
-        private Builder applyStrokeColorArg(int colorRes, int res) {
+        private Builder applyTitleShadowColor(int colorRes, int res) {
             TextStyler.of(this.viewChain).setShadow(colorRes, colorRes, colorRes, res);
             return this;
         }
@@ -879,7 +879,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyle() {
-            applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
+            applyTitleShadow(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
             setTitleAlphaPercent(120);
             return this;
         }
@@ -932,7 +932,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleAlt() {
-            applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
+            applyTitleShadow(DimenResolver.of(this.context).getPixelSize(R.dimen.elevationXs));
             setTitleAlphaPercent(110);
             return this;
         }
@@ -967,7 +967,7 @@ public class ViewBuilders {
         }
 
         public Builder setHighlightStyleDm() {
-            applyStrokeColor(DimenResolver.of(this.context).getPixelSize(R.dimen.shadowSoft));
+            applyTitleShadow(DimenResolver.of(this.context).getPixelSize(R.dimen.shadowSoft));
             setTitleAlphaPercent(105);
             return this;
         }
@@ -1998,8 +1998,8 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setHighlightDrawable(int i) {
-            applyStrokeColor(DensityUtils.of(this.context).dpToPx(i));
+        public Builder setTitleShadowDp(int i) {
+            applyTitleShadow(DensityUtils.of(this.context).dpToPx(i));
             return this;
         }
 
@@ -2053,8 +2053,8 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeTextRes(int res, int width) {
-            applyStrokeColorArg(DensityUtils.of(this.context).dpToPx(res), width);
+        public Builder setTitleShadowDpColor(int res, int width) {
+            applyTitleShadowColor(DensityUtils.of(this.context).dpToPx(res), width);
             return this;
         }
 
@@ -2121,8 +2121,8 @@ public class ViewBuilders {
             }
         }
 
-        public Builder setStrokeBlack(int widthRes) {
-            applyStrokeColorArg(DensityUtils.of(this.context).dpToPx(widthRes), Color.BLACK);
+        public Builder setTitleBlackShadowDp(int widthRes) {
+            applyTitleShadowColor(DensityUtils.of(this.context).dpToPx(widthRes), Color.BLACK);
             return this;
         }
 
@@ -2157,10 +2157,10 @@ public class ViewBuilders {
             }
         }
 
-        public Builder setStrokeMix(int cL, int f) {
+        public Builder setTitleShadowColorRes(int cL, int f) {
             int cl1 = DensityUtils.of(this.context).dpToPx(cL);
             int fl1 = ColorResolver.get().getColor(this.context, f);
-            applyStrokeColorArg(cl1, fl1);
+            applyTitleShadowColor(cl1, fl1);
             return this;
         }
 
@@ -2861,8 +2861,8 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStrokeWhite() {
-            applyStrokeColorArg(DensityUtils.of(this.context).dpToPx(4), Color.BLACK);
+        public Builder setTitleDefaultShadow() {
+            applyTitleShadowColor(DensityUtils.of(this.context).dpToPx(4), Color.BLACK);
             return this;
         }
 

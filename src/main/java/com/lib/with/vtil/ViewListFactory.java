@@ -250,7 +250,7 @@ public class ViewListFactory {
 
         public ViewList resetAll() {
             for (int i = 0; i < items.size(); i++) {
-                items.get(i).setStrokeWhite();
+                items.get(i).setTitleDefaultShadow();
             }
             return this;
         }
