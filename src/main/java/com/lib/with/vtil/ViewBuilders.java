@@ -926,7 +926,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder clearStroke() {
+        public Builder clearImage() {
             ImageStyler.of(this.viewChain).clearImage();
             return this;
         }
@@ -961,7 +961,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setMaxLength(int size) {
+        public Builder setImageResource(int size) {
             ImageStyler.of(this.viewChain).setImageResource(size);
             return this;
         }
@@ -1003,7 +1003,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setEditTextContent(Drawable drawable) {
+        public Builder setImageDrawable(Drawable drawable) {
             ImageStyler.of(this.viewChain).setImageDrawable(drawable);
             return this;
         }
@@ -1069,7 +1069,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextFromResourceString(String key) {
+        public Builder setFillColorByName(String key) {
             ImageStyler.of(this.viewChain).setColorFilter(ResourceResolver.get(this.context).getColor(key));
             return this;
         }
@@ -1097,7 +1097,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setDrawableLevel(int level) {
+        public Builder setImageAlpha(int level) {
             ImageStyler.of(this.viewChain).setImageAlpha(level);
             return this;
         }
@@ -1127,7 +1127,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setPercent(int percent, double percent2) {
+        public Builder setImageScalePercent(int percent, double percent2) {
             ImageStyler.of(this.viewChain).setSizeRatio(percent, percent2);
             return this;
         }
@@ -1295,7 +1295,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder clearDrawables() {
+        public Builder clearFillColor() {
             ImageStyler.of(this.viewChain).clearColorFilter();
             return this;
         }
