@@ -124,7 +124,7 @@ public class PagerViewFactory {
 						}
 					}).setTitleText(apps.get(index).getLabel())
 					.setTextString(apps.get(index).getUrl())
-					.setTextHandle(apps.get(index).getNote())
+					.setImageFromPath(apps.get(index).getNote())
 					.clearMain();
 
 			// The "new" badge shows only for entries whose order is 1; all others get the empty

@@ -1156,7 +1156,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStringValue(String value) {
+        public Builder setImageAsset(String value) {
             ImageStyler.of(this.viewChain).setImageAsset(value);
             return this;
         }
@@ -1207,7 +1207,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextSimple(String idx) {
+        public Builder setImagePath(String idx) {
             ImageStyler.of(this.viewChain).setImagePath(idx);
             return this;
         }
@@ -1258,7 +1258,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextIfNotNull(String name, boolean matchFont) {
+        public Builder setImageFile(String name, boolean matchFont) {
             if (name == null) {
                 return this;
             }
@@ -1369,7 +1369,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextIndex(String idx) {
+        public Builder setImageName(String idx) {
             ImageStyler.of(this.viewChain).setImageName(idx);
             return this;
         }
@@ -1409,7 +1409,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextIndexed(String idx, int f) {
+        public Builder setImageNameSized(String idx, int f) {
             ImageStyler.of(this.viewChain).setImageNameSized(idx, f);
             return this;
         }
@@ -1444,7 +1444,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTextHandle(String idx) {
+        public Builder setImageFromPath(String idx) {
             ImageStyler.of(this.viewChain).setImagePath(idx);
             return this;
         }
