@@ -1476,7 +1476,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTintResourceThree(int resId2) {
+        public Builder setImageMarginRightDp(int resId2) {
             ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(resId2), 2);
             return this;
         }
@@ -1527,7 +1527,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTintResourceFour(int c2) {
+        public Builder setImageMarginBottomDp(int c2) {
             ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(c2), 3);
             return this;
         }
@@ -1581,7 +1581,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTintResourceFive(int c2) {
+        public Builder setImageMarginTopDp(int c2) {
             ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(c2), 1);
             return this;
         }
@@ -1627,7 +1627,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setTintResourceSix(int c2) {
+        public Builder setImageMarginLeftDp(int c2) {
             ImageStyler.of(this.viewChain).setMargin(DensityUtils.of(this.context).dpToPx(c2), 0);
             return this;
         }
