@@ -112,7 +112,7 @@ public class EditDialogs {
             }
             else
             if (StringChecks.isNotEmpty(text)) {
-                editGroup.setTextString2(text);
+                editGroup.setHint(text);
             }
             focusInput(editGroup);
             return this;

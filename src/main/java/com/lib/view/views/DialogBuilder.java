@@ -56,7 +56,7 @@ public class DialogBuilder {
 	
 	public void enableSoftInputAdjust(ViewBuilders.Builder builder) {
 		this.softInputAdjust = true;
-		builder.clearRoundCorners();
+		builder.clearEditText();
 	}
 
 	public void show(){

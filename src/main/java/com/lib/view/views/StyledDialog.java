@@ -111,8 +111,8 @@ public class StyledDialog {
 	
 	public void enableSoftInputAdjust(ViewBuilders.Builder builder) {
 		this.softInputAdjust = true;
-		// Enabling also clears the builder's round corners.
-		builder.clearRoundCorners();
+		// Enabling also clears the builder's edit text.
+		builder.clearEditText();
 	}
 
 	public StyledDialog show(){

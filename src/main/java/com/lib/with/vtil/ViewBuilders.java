@@ -2191,7 +2191,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder clearRoundCorners() {
+        public Builder clearEditText() {
             EditStyler.of(this.viewChain).clearText();
             return this;
         }
@@ -2216,7 +2216,7 @@ public class ViewBuilders {
          * This reads the button's text, not the edit text; getEditTextString reads the edit text.
          * Any exception yields "".
          */
-        public String getEditTextValue() {
+        public String getButtonText() {
             try {
                 return getButton().getText().toString();
             } catch (Exception e) {
@@ -2224,7 +2224,7 @@ public class ViewBuilders {
             }
         }
 
-        public Builder setTextString2(String key) {
+        public Builder setHint(String key) {
             EditStyler.of(this.viewChain).setHint(key);
             return this;
         }
@@ -2249,7 +2249,7 @@ public class ViewBuilders {
             return this.viewChain.getButton();
         }
 
-        public Builder setCornerRadius(int radius) {
+        public Builder setInputType(int radius) {
             EditStyler.of(this.viewChain).setInputType(radius);
             return this;
         }
@@ -2279,7 +2279,7 @@ public class ViewBuilders {
             return this.mode;
         }
 
-        public Builder clearStrokeAlt() {
+        public Builder requestInputFocus() {
             EditStyler.of(this.viewChain).requestInputFocus();
             return this;
         }
@@ -2304,7 +2304,7 @@ public class ViewBuilders {
             return this.count;
         }
 
-        public Builder setClickableFalse() {
+        public Builder disableEditing() {
             EditStyler.of(this.viewChain).setEditable(false);
             return this;
         }
@@ -2353,7 +2353,7 @@ public class ViewBuilders {
             return p;
         }
 
-        public Builder setClickableTrue() {
+        public Builder enableEditing() {
             EditStyler.of(this.viewChain).setEditable(true);
             return this;
         }
