@@ -112,7 +112,7 @@ public class GridPanelFactory {
 				public void bind(View view, ArrayList dataList, int position) {
 					ViewBuilders.createWithTwo(context, view, R.id.groMain);
 					ViewBuilders.createWithTypeAlt(context, view, R.id.groTitle)
-							.setStyleResourceArg(ColorPalettes.basicColors().white())
+							.setShapeColor(ColorPalettes.basicColors().white())
 							.setTitleBackgroundColor(ColorPalettes.basicColors().transparent())
 							.setTitleText(items.get(position).getLabel());
 				}

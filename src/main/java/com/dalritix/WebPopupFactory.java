@@ -82,7 +82,7 @@ public class WebPopupFactory {
 
 			ViewBuilders.createWithEight(context, content, R.id.linVisC, R.id.relC, R.id.textC, R.id.btnC)
 					.useAltStyle()
-					.setStyleResourceArg(-8279880)
+					.setShapeColor(-8279880)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override
 						public void onClick() {

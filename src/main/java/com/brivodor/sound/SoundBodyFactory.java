@@ -75,7 +75,7 @@ public class SoundBodyFactory {
 							// pos is both the row index and the typing pool index.
 							SoundManager.getInstance(context).playTypingSound(pos);
 						}
-					}).setStyleResourceArg(pos % 2 == 0 ? Color.WHITE : Color.GRAY);
+					}).setShapeColor(pos % 2 == 0 ? Color.WHITE : Color.GRAY);
 					ViewBuilders.createWithFive(context, row, R.id.groTitle, R.id.textTitle)
 							.setTitleText(SoundBodyView.this.itemNames.get(pos));
 

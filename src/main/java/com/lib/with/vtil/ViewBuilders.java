@@ -773,7 +773,7 @@ public class ViewBuilders {
             }
         }
 
-        public Builder setGradientStart(int size) {
+        public Builder setSelectedColor(int size) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setSelectedColor(size);
             return this;
         }
@@ -797,7 +797,7 @@ public class ViewBuilders {
             return this.viewChain.getTextView();
         }
 
-        public Builder setGradientStartResource(int layoutRes) {
+        public Builder setSelectedColorRes(int layoutRes) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setSelectedColor(ColorResolver.get().getColor(this.context, layoutRes));
             return this;
         }
@@ -1576,7 +1576,7 @@ public class ViewBuilders {
                     && loc[1] <= point.getAbsoluteY() && point.getAbsoluteY() <= loc[1] + this.viewChain.getRoot().getHeight();
         }
 
-        public Builder setStyleResourceArg(int layoutRes) {
+        public Builder setShapeColor(int layoutRes) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setColor(layoutRes);
             return this;
         }
@@ -1902,7 +1902,7 @@ public class ViewBuilders {
             return this.mode == 9;
         }
 
-        public Builder setLayoutResource(int b3) {
+        public Builder setShapeColorRes(int b3) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setColor(ColorResolver.get().getColor(this.context, b3));
             return this;
         }
@@ -1951,12 +1951,12 @@ public class ViewBuilders {
          * In Java, a negative odd c gives c % 2 == -1, so c = -3 takes a. Example: c = 3 takes b
          * and c = 4 takes a.
          */
-        public Builder setPositionIf(int a, int b, int c) {
+        public Builder setAlternatingColorRes(int a, int b, int c) {
             // odd rows take the second color
             if (c % 2 == 1) {
-                setLayoutResource(b);
+                setShapeColorRes(b);
             } else {
-                setLayoutResource(a);
+                setShapeColorRes(a);
             }
             return this;
         }
@@ -2048,7 +2048,7 @@ public class ViewBuilders {
             return this.viewChain.isVisible();
         }
 
-        public Builder setRoundCorner(int tl, int tr, int bl) {
+        public Builder setGradientColors(int tl, int tr, int bl) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setGradientColors(tl, tr, bl);
             return this;
         }
