@@ -1325,7 +1325,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setWidthFixed(int widthPx) {
+        public Builder setBlackStroke(int widthPx) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setStrokeWidth(widthPx);
             return this;
         }
@@ -1713,7 +1713,7 @@ public class ViewBuilders {
             return this.mode == 0;
         }
 
-        public Builder setFillPair(int startArg, int endArg) {
+        public Builder setStroke(int startArg, int endArg) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setStroke(startArg, endArg);
             return this;
         }
@@ -1756,7 +1756,7 @@ public class ViewBuilders {
             return this.mode == -slot;
         }
 
-        public Builder setGradientThree(int resId3, int resId4, float angle) {
+        public Builder setDashedStroke(int resId3, int resId4, float angle) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setDashedStroke(resId3, resId4, angle);
             return this;
         }
@@ -1829,7 +1829,7 @@ public class ViewBuilders {
             return this.mode == 5;
         }
 
-        public Builder setGradientFour(int start, int mid, int end, float angle) {
+        public Builder setDashedStrokeWithGap(int start, int mid, int end, float angle) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setDashedStrokeColor(start, mid, end, angle);
             return this;
         }
@@ -1993,7 +1993,7 @@ public class ViewBuilders {
             return false;
         }
 
-        public Builder setGradientA(int res1, int res2, float value) {
+        public Builder setStrokeAlpha(int res1, int res2, float value) {
             ShapeBackground.of(this.viewChain, this.styleKind, this.styleValue).setStrokeAlpha(res1, res2, value);
             return this;
         }
