@@ -78,10 +78,10 @@ public class WebPopupFactory {
 			this.above = above;
 
 			ViewBuilders.createWithTwo(context, content, R.id.linPop)
-					.setStyleValueNoAnim(0).setStrokeAlpha(-1, -8279880, 1.f);
+					.setCornerRadius(0).setStrokeAlpha(-1, -8279880, 1.f);
 
 			ViewBuilders.createWithEight(context, content, R.id.linVisC, R.id.relC, R.id.textC, R.id.btnC)
-					.useAltStyle()
+					.useOvalShape()
 					.setShapeColor(-8279880)
 					.setClickListener(new ViewBuilders.Builder.ClickListener() {
 						@Override

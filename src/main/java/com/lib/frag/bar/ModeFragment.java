@@ -60,12 +60,12 @@ public class ModeFragment extends BaseFragment {
 				context, headerLayout, R.id.header_layout);
 		// All six rows are built with the alternate style whatever the mode, so a mode's layout
 		// decides which rows actually show.
-		rowOne = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_1, R.id.button_layout_1, R.id.row_text_1, R.id.button_1).useAltStyle();
-		rowTwo = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_2, R.id.button_layout_2, R.id.row_text_2, R.id.button_2).useAltStyle();
-		rowThree = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_3, R.id.button_layout_3, R.id.row_text_3, R.id.button_3).useAltStyle();
-		rowFour = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_4, R.id.button_layout_4, R.id.row_text_4, R.id.button_4).useAltStyle();
-		rowFive = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_5, R.id.button_layout_5, R.id.row_text_5, R.id.button_5).useAltStyle();
-		rowSix = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_6, R.id.button_layout_6, R.id.row_text_6, R.id.button_6).useAltStyle();
+		rowOne = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_1, R.id.button_layout_1, R.id.row_text_1, R.id.button_1).useOvalShape();
+		rowTwo = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_2, R.id.button_layout_2, R.id.row_text_2, R.id.button_2).useOvalShape();
+		rowThree = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_3, R.id.button_layout_3, R.id.row_text_3, R.id.button_3).useOvalShape();
+		rowFour = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_4, R.id.button_layout_4, R.id.row_text_4, R.id.button_4).useOvalShape();
+		rowFive = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_5, R.id.button_layout_5, R.id.row_text_5, R.id.button_5).useOvalShape();
+		rowSix = ViewBuilders.createWithEight(context, headerLayout, R.id.row_layout_6, R.id.button_layout_6, R.id.row_text_6, R.id.button_6).useOvalShape();
 
 		return headerLayout;
 	}

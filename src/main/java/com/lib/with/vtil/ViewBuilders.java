@@ -1489,7 +1489,7 @@ public class ViewBuilders {
         /**
          * Later ShapeBackground calls use kind 1; styleValue is kept.
          */
-        public Builder useAltStyle() {
+        public Builder useOvalShape() {
             this.styleKind = 1;
             return this;
         }
@@ -1559,7 +1559,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder setStyleValueNoAnim(int b) {
+        public Builder setCornerRadius(int b) {
             this.styleKind = 0;
             this.styleValue = b;
             return this;
@@ -1609,10 +1609,10 @@ public class ViewBuilders {
         }
 
         /**
-         * Stores a pixel size resolved from a dimension resource. setStyleValueRes2 converts from
-         * dp instead, and setStyleValueNoAnim stores the raw value.
+         * Stores a pixel size resolved from a dimension resource. setCornerRadiusDp converts from
+         * dp instead, and setCornerRadius stores the raw value.
          */
-        public Builder setStyleValueRes(int b2) {
+        public Builder setCornerRadiusRes(int b2) {
             this.styleKind = 0;
             this.styleValue = DimenResolver.of(this.context).getPixelSize(b2);
             return this;
@@ -1641,7 +1641,7 @@ public class ViewBuilders {
             return setClickListenerFull(listener);
         }
 
-        public Builder setStyleValueRes2(int b2) {
+        public Builder setCornerRadiusDp(int b2) {
             this.styleKind = 0;
             this.styleValue = DensityUtils.of(this.context).dpToPx(b2);
             return this;
