@@ -1271,7 +1271,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder animateRightEdge(int dest, double sec) {
+        public Builder animateImageX(int dest, double sec) {
             long dur = (long) (sec * 1000.0d);
             this.viewChain.getImageView().animate().x(dest).setDuration(dur).start();
             return this;
@@ -1352,7 +1352,7 @@ public class ViewBuilders {
         /**
          * Reverses the last started animator.
          */
-        public Builder stopAnimatorB() {
+        public Builder reverseAnimator() {
             if (this.animator != null) {
                 this.animator.reverse();
             }
@@ -1459,7 +1459,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder animateFadeA() {
+        public Builder animateFadeOut() {
             animateWithFinishC(null).fadeOut();
             return this;
         }
@@ -1494,7 +1494,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder animateFadeB() {
+        public Builder animateFadeIn() {
             animateWithFinishC(null).fadeIn();
             return this;
         }
@@ -2270,7 +2270,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder animateHideDefault() {
+        public Builder shakeShort() {
             animateWithFinishB(null).playShort();
             return this;
         }
@@ -2295,7 +2295,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder animateHideAlt() {
+        public Builder shakeLong() {
             animateWithFinishB(null).playLong();
             return this;
         }
@@ -2320,7 +2320,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder animateHideThird() {
+        public Builder shakeLoop() {
             animateWithFinishB(null).playLoop();
             return this;
         }
@@ -2369,7 +2369,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder animateHideFourth() {
+        public Builder shakeOnce() {
             animateWithFinishB(null).stopLoop();
             return this;
         }
