@@ -1079,7 +1079,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder attachAnimDoneRight(ViewAnimation anim, AnimDoneCheck listener) {
+        public Builder attachAnimDoneToButton(ViewAnimation anim, AnimDoneCheck listener) {
             return attachAnimDone(anim, this.viewChain.getButton(), listener);
         }
 
@@ -1107,7 +1107,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public Builder attachAnimDoneLeft(ViewAnimation anim, AnimDoneCheck listener) {
+        public Builder attachAnimDoneToImage(ViewAnimation anim, AnimDoneCheck listener) {
             return attachAnimDone(anim, this.viewChain.getImageView(), listener);
         }
 
