@@ -470,7 +470,7 @@ public class ViewBuilders {
         }
 
         /**
-         * Touch handler installed on the image view by setTouchFlagAndDelay. Actions 0, 1 and 2
+         * Touch handler installed on the image view by setSnapDragListener. Actions 0, 1 and 2
          * are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_MOVE. Every event returns true, so the
          * image view receives the whole gesture and its own click and long-click handling never
          * runs while this handler is attached.
@@ -498,7 +498,7 @@ public class ViewBuilders {
                 case MotionEvent.ACTION_UP:
                     // On release, the view snaps only when it lies within snapDistance pixels of
                     // the snap targets. snapDistance was converted from dp in
-                    // setTouchFlagAndDelay. A snap jumps the view to result.getTarget() with no
+                    // setSnapDragListener. A snap jumps the view to result.getTarget() with no
                     // animation and reports flag 2; otherwise flag 1 is reported. In either case a
                     // true answer detaches the handler.
                     SnapHelper.Snap result = this.viewChain.getSnapper();
@@ -1060,7 +1060,7 @@ public class ViewBuilders {
             return this;
         }
 
-        public int getPivotX() {
+        public int getScaledScreenX() {
             return DensityUtils.of(this.context).pxToDp(getScreenX());
         }
 
@@ -1173,14 +1173,14 @@ public class ViewBuilders {
 
         /**
          * Resets count and mode to 0 without calling applyModeValue, so the idle value is not
-         * applied. It clears the drop flag, moves the text view back to the recorded origin and
+         * applied. It re-enables dragging, moves the text view back to the recorded origin and
          * then applies ViewAnimation(0) to the builder. An origin of exactly (0, 0) counts as
          * unset, and the text view is not moved.
          */
         public Builder resetPosition() {
             this.count = 0;
             this.mode = 0;
-            setAnimationEnabled(false);
+            setDragDisabled(false);
             if ((this.originX != 0.0f || this.originY != 0.0f) && this.viewChain.getTextView() != null) {
                 this.viewChain.getTextView().animate().x(this.originX).y(this.originY).setDuration(0L).start();
             }
@@ -1982,10 +1982,10 @@ public class ViewBuilders {
         }
 
         /**
-         * True only once a drag setup has created touchHelper and it reports dropped.
-         * setAnimationEnabled writes that flag.
+         * True only once a drag setup has created touchHelper and it reports disabled.
+         * setDragDisabled writes that flag.
          */
-        public boolean hasCheckedHelper() {
+        public boolean isDragDisabled() {
             DragHelperFactory.DragHandler handler = this.touchHelper;
             if (handler != null) {
                 return handler.isDisabled();
@@ -2346,7 +2346,7 @@ public class ViewBuilders {
                 if (slot != 3) {
                     return p;
                 }
-                p.setX(getPivotX());
+                p.setX(getScaledScreenX());
                 y = getScaledY();
             }
             p.setY(y);
@@ -2538,7 +2538,7 @@ public class ViewBuilders {
          * view. An image click reports 8 and a button click reports 9. The image view and button
          * are used without null checks, so both must exist.
          */
-        public Builder setKeyAndDragListeners(final int slot, DragStateListener listener) {
+        public Builder setDragAndClickListeners(final int slot, DragStateListener listener) {
             this.dragListener = listener;
             String dragLabel = RandomStrings.get().next(7);
             this.touchHelper = DragHelperFactory.obtain(this.context, slot, this.viewChain);
@@ -2591,8 +2591,8 @@ public class ViewBuilders {
         }
 
         /**
-         * Same as setKeyAndDragListeners without the image click listener; only the button reports
-         * 9.
+         * Same as setDragAndClickListeners without the image click listener; only the button
+         * reports 9.
          */
         public Builder setListenersNoClick(final int slot, DragStateListener listener) {
             this.dragListener = listener;
@@ -2649,7 +2649,7 @@ public class ViewBuilders {
          * setBoundsListener, setDrawPointListener, setTouchPositionListener and
          * setTouchIndexListener.
          */
-        public Builder setTouchFlagAndDelay(int snapDistanceDp, TouchFlagListener listener) {
+        public Builder setSnapDragListener(int snapDistanceDp, TouchFlagListener listener) {
             this.touchFlagListener = listener;
             final int snapDistance = DensityUtils.of(this.context).dpToPx(snapDistanceDp);
             if (this.originX == 0.0f) {
@@ -2680,7 +2680,7 @@ public class ViewBuilders {
         /**
          * This has no effect until a drag setup method has created touchHelper.
          */
-        public Builder setAnimationEnabled(boolean isContain) {
+        public Builder setDragDisabled(boolean isContain) {
             if (this.touchHelper != null) {
                 this.touchHelper.setDisabled(isContain);
             }
@@ -2714,7 +2714,7 @@ public class ViewBuilders {
 
         /**
          * Places the image view on the text view's current position and removes the image view's
-         * touch listener, which ends dragging set up by setTouchFlagAndDelay. The text view must
+         * touch listener, which ends dragging set up by setSnapDragListener. The text view must
          * exist whenever the image view does.
          */
         public Builder restoreBounds() {
