@@ -195,7 +195,7 @@ public class ViewBuilders {
         private DrawPointListener drawPointListener;
         private BoundsListener boundsListener;
         private TouchPositionListener touchPositionListener;
-        private AnimDoneCheck animDoneCheck2;
+        private AnimDoneCheck animDoneCheck;
         private FinishListener finishListener;
         private AnimUpdateListener animUpdateListener;
         private EndListener endListener;
@@ -277,21 +277,21 @@ public class ViewBuilders {
         }
 
         /**
-         * animDoneCheck2 is shared with attachAnimation, so every pending animation consults the
+         * animDoneCheck is shared with attachAnimation, so every pending animation consults the
          * check from the latest call. The check is cleared only when isDone answers true; a false
          * answer keeps it for the next completion. A null anim stores the listener and plays
          * nothing.
          */
         private Builder attachAnimDone(ViewAnimation anim, View view, AnimDoneCheck listener) {
-            this.animDoneCheck2 = listener;
+            this.animDoneCheck = listener;
             if (anim == null) {
                 return this;
             }
             anim.playOnView(this.context, view, new ViewAnimation.DoneCallback() {
                 @Override
                 public void onDone() {
-                    if (Builder.this.animDoneCheck2 != null && Builder.this.animDoneCheck2.isDone()) {
-                        Builder.this.animDoneCheck2 = null;
+                    if (Builder.this.animDoneCheck != null && Builder.this.animDoneCheck.isDone()) {
+                        Builder.this.animDoneCheck = null;
                     }
                 }
             });
@@ -889,15 +889,15 @@ public class ViewBuilders {
          * instead of on one view.
          */
         public Builder attachAnimation(ViewAnimation anim, AnimDoneCheck listener) {
-            this.animDoneCheck2 = listener;
+            this.animDoneCheck = listener;
             if (anim == null) {
                 return this;
             }
             anim.play(this.context, this, new ViewAnimation.DoneCallback() {
                 @Override
                 public void onDone() {
-                    if (Builder.this.animDoneCheck2 != null && Builder.this.animDoneCheck2.isDone()) {
-                        Builder.this.animDoneCheck2 = null;
+                    if (Builder.this.animDoneCheck != null && Builder.this.animDoneCheck.isDone()) {
+                        Builder.this.animDoneCheck = null;
                     }
                 }
             });
