@@ -61,7 +61,7 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job1OpensTheStageWithBoardCatsHeartsAndTypedStatus() throws Exception {
+	public void opensTheStageWithBoardCatsHeartsAndTypedStatus() throws Exception {
 		GameAct act = open();
 		assertNotNull(act.findViewById(act.getResources().getIdentifier("groGrid769", "id", act.getPackageName())));
 		assertEquals(View.VISIBLE, act.findViewById(R.id.groHeart1).getVisibility());
@@ -71,7 +71,7 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job2And4CatRightClimbsToTheGoalTheRoundClearsAndNextOpensStageTwo() throws Exception {
+	public void catRightClimbsToTheGoalTheRoundClearsAndNextOpensStageTwo() throws Exception {
 		GameAct act = open();
 		for (int k = 0; k < 4; k++) click(act, R.id.groCatRight);
 		assertEquals(39, runner(act).getScene().getPath(0));
@@ -87,7 +87,7 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job3EachSendCostsAHeartAndAtZeroTheRoundSleepsThenResumesWithTwo() throws Exception {
+	public void eachSendCostsAHeartAndAtZeroTheRoundSleepsThenResumesWithTwo() throws Exception {
 		GameAct act = open();
 		for (int k = 0; k < 5; k++) click(act, R.id.groCatLeft);
 		assertEquals(1, runner(act).getScene().getHearts());
@@ -99,14 +99,14 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job4ResetEndsTheRoundAsAFail() throws Exception {
+	public void resetEndsTheRoundAsAFail() throws Exception {
 		GameAct act = open();
 		click(act, R.id.groReset);
 		assertEquals(GameState.EndFail, runner(act).getState());
 	}
 
 	@Test
-	public void job5SpeedCyclesAndShowsItsLabel() {
+	public void speedCyclesAndShowsItsLabel() {
 		GameAct act = open();
 		String before = SpeedManager.getSettings(act).getLabel();
 		click(act, R.id.groSec);
@@ -114,7 +114,7 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job5HintAndHeartButtonsSpendTheirItems() throws Exception {
+	public void hintAndHeartButtonsSpendTheirItems() throws Exception {
 		GameAct act = open();
 		int hints = ItemManager.getItemManager(act).getItemCount(1);
 		int hearts = ItemManager.getItemManager(act).getItemCount(2);
@@ -127,7 +127,7 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job6SendingACatPlaysItsSound() throws Exception {
+	public void sendingACatPlaysItsSound() throws Exception {
 		GameAct act = open();
 		java.lang.reflect.Field field = com.brivodor.sound.SoundManager.SoundController.class.getDeclaredField("effectSounds");
 		field.setAccessible(true);
@@ -140,7 +140,7 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job7TheCatButtonsSlideInWhenTheRoundStarts() throws Exception {
+	public void theCatButtonsSlideInWhenTheRoundStarts() throws Exception {
 		GameAct act = open();
 		assertTrue(act.findViewById(R.id.groCatLeft).isShown());
 		assertTrue(act.findViewById(R.id.groCatRight).isShown());
@@ -149,7 +149,7 @@ public class GameActTest {
 	}
 
 	@Test
-	public void job8TheClearedRoundsStarPanelShowsTheFirework() throws Exception {
+	public void theClearedRoundsStarPanelShowsTheFirework() throws Exception {
 		GameAct act = open();
 		for (int k = 0; k < 3; k++) click(act, R.id.groCatRight);
 		// Frames follow the clock, so the firework can be watched while it plays.
