@@ -32,13 +32,13 @@ public class GroupListFragment extends BaseFragment {
 				(index == items.size()-1 ? R.drawable.row_background_last : R.drawable.row_background_middle ));
 		ListController.GroupItem item = items.get(index);
 
-		item.setLeftPanel(ViewBuilders.createWithTwo(context, row, R.id.item_layout));
-		// The bottom and center panels share text_layout and differ only in their text view.
-		item.setBottomPanel(ViewBuilders.createWithFive(context, row, R.id.text_layout, R.id.title_text));
-		item.setCenterPanel(ViewBuilders.createWithFive(context, row, R.id.text_layout, R.id.subtitle_text));
-		item.setCornerPanel(ViewBuilders.createWithFive(context, row, R.id.detail_layout, R.id.detail_text));
-		item.setRightPanel(ViewBuilders.createWithSix(context, row, R.id.action_layout_1, R.id.action_1));
-		item.setTopPanel(ViewBuilders.createWithSix(context, row, R.id.action_layout_2, R.id.action_2));
+		item.setItemPanel(ViewBuilders.createWithTwo(context, row, R.id.item_layout));
+		// The title and subtitle panels share text_layout and differ only in their text view.
+		item.setTitlePanel(ViewBuilders.createWithFive(context, row, R.id.text_layout, R.id.title_text));
+		item.setSubtitlePanel(ViewBuilders.createWithFive(context, row, R.id.text_layout, R.id.subtitle_text));
+		item.setDetailPanel(ViewBuilders.createWithFive(context, row, R.id.detail_layout, R.id.detail_text));
+		item.setActionPanel(ViewBuilders.createWithSix(context, row, R.id.action_layout_1, R.id.action_1));
+		item.setSecondActionPanel(ViewBuilders.createWithSix(context, row, R.id.action_layout_2, R.id.action_2));
 		row.setLongClickable(true);
 		return row;
 	}

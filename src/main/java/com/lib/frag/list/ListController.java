@@ -37,60 +37,61 @@ public class ListController {
     }
 
     /**
-     * All panels start null. The left, top, corner and center getters clear the panel's main
-     * content before returning it. The right and bottom getters return their panels unchanged.
+     * All panels start null. The item, second action, detail and subtitle getters clear the
+     * panel's main content before returning it. The action and title getters return their panels
+     * unchanged.
      */
     public class GroupItem{
-        public Builder rightPanel;
-        public Builder leftPanel;
-        public Builder bottomPanel;
-        public Builder topPanel;
-        public Builder cornerPanel;
-        public Builder centerPanel;
+        public Builder actionPanel;
+        public Builder itemPanel;
+        public Builder titlePanel;
+        public Builder secondActionPanel;
+        public Builder detailPanel;
+        public Builder subtitlePanel;
 
-        public Builder getLeftPanel() {
-            leftPanel.clearMain();
-            return leftPanel;
+        public Builder getItemPanel() {
+            itemPanel.clearMain();
+            return itemPanel;
         }
 
-        public Builder getRightPanel() {
-            return rightPanel;
+        public Builder getActionPanel() {
+            return actionPanel;
         }
 
-        public Builder getTopPanel() {
-            topPanel.clearMain();
-            return topPanel;
+        public Builder getSecondActionPanel() {
+            secondActionPanel.clearMain();
+            return secondActionPanel;
         }
 
-        public Builder getCornerPanel() {
-            cornerPanel.clearMain();
-            return cornerPanel;
+        public Builder getDetailPanel() {
+            detailPanel.clearMain();
+            return detailPanel;
         }
 
-        public Builder getCenterPanel() {
-            centerPanel.clearMain();
-            return centerPanel;
+        public Builder getSubtitlePanel() {
+            subtitlePanel.clearMain();
+            return subtitlePanel;
         }
 
-        public Builder getBottomPanel() {
-            return bottomPanel;
+        public Builder getTitlePanel() {
+            return titlePanel;
         }
 
-        public void setLeftPanel(Builder item) {
-            this.leftPanel = item;
+        public void setItemPanel(Builder item) {
+            this.itemPanel = item;
         }
 
-        public void setRightPanel(Builder item) {
-            this.rightPanel = item;
+        public void setActionPanel(Builder item) {
+            this.actionPanel = item;
         }
 
-        public void setTopPanel(Builder item){this.topPanel=item;}
+        public void setSecondActionPanel(Builder item){this.secondActionPanel=item;}
 
-        public void setCornerPanel(Builder item){this.cornerPanel=item;}
+        public void setDetailPanel(Builder item){this.detailPanel=item;}
 
-        public void setCenterPanel(Builder item){this.centerPanel=item;}
+        public void setSubtitlePanel(Builder item){this.subtitlePanel=item;}
 
-        public void setBottomPanel(Builder item){this.bottomPanel=item;}
+        public void setTitlePanel(Builder item){this.titlePanel=item;}
     }
 
     /**
@@ -147,20 +148,20 @@ public class ListController {
     }
 
     /**
-     * Every panel of every item must be set first. Top and corner panels use the secondary click,
-     * and the other four use the primary. Positions are captured here, so call this again after
-     * setItems.
+     * Every panel of every item must be set first. Second action and detail panels use the
+     * secondary click, and the other four use the primary. Positions are captured here, so call
+     * this again after setItems.
      */
     public void bindItemActions(){
 
         for(int i=0;i<items.size();i++){
             GroupItem item = items.get(i);
-            bindPrimaryActions(i,item.rightPanel);
-            bindPrimaryActions(i,item.leftPanel);
-            bindPrimaryActions(i,item.bottomPanel);
-            bindPrimaryActions(i,item.centerPanel);
-            bindSecondaryActions(i,item.topPanel);
-            bindSecondaryActions(i,item.cornerPanel);
+            bindPrimaryActions(i,item.actionPanel);
+            bindPrimaryActions(i,item.itemPanel);
+            bindPrimaryActions(i,item.titlePanel);
+            bindPrimaryActions(i,item.subtitlePanel);
+            bindSecondaryActions(i,item.secondActionPanel);
+            bindSecondaryActions(i,item.detailPanel);
         }
 
     }
