@@ -57,6 +57,16 @@ public class DatabaseManager {
             }
         }
 
+        /** Closes the query's cursor, when it was opened, and the database. */
+        private void closeAfterQuery(Cursor cursor) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (database != null && database.isOpen()) {
+                database.close();
+            }
+        }
+
         /**
          * Copies all rows into memory so the result outlives the closed cursor and database. Every
          * value goes through getString, so numbers come back as text. A null input gives null.
@@ -236,12 +246,7 @@ public class DatabaseManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                    if (database != null && database.isOpen()) {
-                        database.close();
-                    }
+                    closeAfterQuery(cursor);
                 }
                 return mCursor;
             }
@@ -266,12 +271,7 @@ public class DatabaseManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                    if (database != null && database.isOpen()) {
-                        database.close();
-                    }
+                    closeAfterQuery(cursor);
                 }
                 return mCursor;
             }
@@ -292,12 +292,7 @@ public class DatabaseManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                    if (database != null && database.isOpen()) {
-                        database.close();
-                    }
+                    closeAfterQuery(cursor);
                 }
                 return mCursor;
             }
@@ -368,12 +363,7 @@ public class DatabaseManager {
     				e.printStackTrace();
     				return null;
     			} finally {
-    				if (cursor != null) {
-    					cursor.close();
-    				}
-    				if (database != null && database.isOpen()) {
-    					database.close();
-    				}
+    				closeAfterQuery(cursor);
     			}
     			return mCursor;
     		}
@@ -395,12 +385,7 @@ public class DatabaseManager {
                     e.printStackTrace();
                     return null;
                 } finally {
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                    if (database != null && database.isOpen()) {
-                        database.close();
-                    }
+                    closeAfterQuery(cursor);
                 }
                 return mCursor;
             }
