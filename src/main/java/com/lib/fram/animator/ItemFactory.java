@@ -158,11 +158,7 @@ public class ItemFactory {
         }
 
 
-        /**
-         * The first float drives scaleY and the second scaleX, so the first is the Y scale when the
-         * two differ.
-         */
-        public AnimatorItem scaleXY(double duration, float toScaleY, float toScaleX) {
+        public AnimatorItem scaleXY(double duration, float toScaleX, float toScaleY) {
             initPairFloat("scaleY", duration, toScaleY, "scaleX", toScaleX);
             return this;
         }

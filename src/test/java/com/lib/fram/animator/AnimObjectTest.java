@@ -40,4 +40,20 @@ public class AnimObjectTest {
 		assertEquals(DensityUtils.of(act).getDimen(30), actor.getTranslationX(), 0.5f);
 		assertEquals(DensityUtils.of(act).getDimen(40), actor.getTranslationY(), 0.5f);
 	}
+
+	/** A scale with two values takes the first as X and the second as Y, as MotionChains.addScale passes them. */
+	@Test
+	public void scaleTakesXThenY() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		LinearLayout root = new LinearLayout(act);
+		TextView actor = new TextView(act);
+		actor.setId(55);
+		root.addView(actor);
+		act.setContentView(root);
+		ViewBuilders.createSingle(act, root, 55).attachAnimatorCallback(
+				ItemFactory.newForward().scaleXY(0.2, 2f, 3f), (part, value, anim) -> { });
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2f, actor.getScaleX(), 0.01f);
+		assertEquals(3f, actor.getScaleY(), 0.01f);
+	}
 }
