@@ -96,8 +96,8 @@ public class SeekDialogs {
             textValue1.setText(""+firstValue);
             textMax1.setText(""+firstMax);
 
-            seek1.setProgress(firstValue + firstShift);
             seek1.setMax(firstMax + firstShift);
+            seek1.setProgress(firstValue + firstShift);
             seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -129,8 +129,8 @@ public class SeekDialogs {
             textValue2.setText(""+secondValue);
             textMax2.setText(""+secondMax);
 
-            seek2.setProgress(secondValue + secondShift);
             seek2.setMax(secondMax + secondShift);
+            seek2.setProgress(secondValue + secondShift);
             seek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -219,8 +219,8 @@ public class SeekDialogs {
             textValue.setText(""+value);
             textMax.setText(""+max);
 
-            seekBar.setProgress(value + valueShift);
             seekBar.setMax(max + valueShift);
+            seekBar.setProgress(value + valueShift);
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -64,4 +64,17 @@ public class VtilDialogTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("tower", got[0]);
 	}
+
+	/** Seek dialogs start each bar at its value, also past the bar's default max of 100. */
+	@Test
+	public void seekBarsStartAtTheirValues() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		SeekDialogs.createOffsetSeekDialog(act, "Speed", 250, 300, 0).show(value -> { });
+		AlertDialog single = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(250, ((android.widget.SeekBar) single.findViewById(R.id.seek_bar)).getProgress());
+		SeekDialogs.createDualSeekDialog(act, "Width", 150, 200, 0, "Height", 180, 240, 20).show((first, second) -> { });
+		AlertDialog dual = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(150, ((android.widget.SeekBar) dual.findViewById(R.id.seek_bar)).getProgress());
+		assertEquals(160, ((android.widget.SeekBar) dual.findViewById(R.id.seek_bar2)).getProgress());
+	}
 }
