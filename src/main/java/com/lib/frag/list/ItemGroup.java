@@ -10,11 +10,9 @@ public class ItemGroup {
 
 	private boolean expanded;
 
-	/**
-	 * This constructor leaves items null. addItem needs the list created by the two-argument
-	 * constructor.
-	 */
-	public ItemGroup() {}
+	public ItemGroup() {
+		items = new ArrayList<>();
+	}
 
 	public ItemGroup(String title, String subtitle) {
 		this.title = title;

@@ -89,4 +89,12 @@ public class OtherListTest {
 		assertEquals(android.view.View.GONE, description.getVisibility());
 		assertEquals(R.drawable.list_icon_default, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
+
+	@Test
+	public void groupFilledBySettersTakesItems() {
+		ItemGroup group = new ItemGroup();
+		group.setTitle("Cats");
+		group.addItem(new ListItem());
+		assertEquals(1, group.getItems().size());
+	}
 }
