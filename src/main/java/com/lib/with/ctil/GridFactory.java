@@ -351,7 +351,7 @@ public class GridFactory {
                 indices.add(neighbors.get(0));
             }
 
-            neighbors = PathFactory.create(rows, columns).getLine(index, 0);
+            neighbors = PathFactory.create(rows, columns).getLine(index, 6);
             if (neighbors.size() > 0) {
                 indices.add(neighbors.get(0));
             }

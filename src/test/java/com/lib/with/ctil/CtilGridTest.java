@@ -39,9 +39,9 @@ public class CtilGridTest {
 		assertEquals(Arrays.asList(17, 18, 19, 20), PathFactory.create(10, 7).getLine(16, 3));
 		assertEquals(Arrays.asList(60, 66), GridLinks.create(10, 7).pathTo(60, 66).subList(0, 2));
 		assertTrue(GridFactory.getGrid(7).getPath(-1, 5).isEmpty());
-		// The neighbour above, where there is one.
-		assertEquals(Arrays.asList(9), GridFactory.getGrid(7).adjacentIndices(10, 16).subList(0, 1));
-		assertTrue(GridFactory.getGrid(7).adjacentIndices(10, 3).isEmpty());
+		// The neighbours above and below, where there are any.
+		assertEquals(Arrays.asList(9, 23), GridFactory.getGrid(7).adjacentIndices(10, 16));
+		assertEquals(Arrays.asList(10), GridFactory.getGrid(7).adjacentIndices(10, 3));
 		GridFactory.Point2 step = CellLayout.of(10, 7).locate(8, 23);
 		assertEquals(2, step.getRow());
 		assertEquals(1, step.getColumn());
