@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 /**
  * Builds ContactsQuery objects over the phone rows of the contacts data table. Every query shares
- * one provider instance, and state and mode are fields of that instance, so the most recently
- * created query's mode applies to all queries.
+ * one provider instance, and state and mode are fields of that instance; each query sets its own
+ * mode there before it runs.
  */
 public class ContactsProvider {
 
@@ -79,6 +79,7 @@ public class ContactsProvider {
 
 		private Context context;
 		private ContentResolver contentResolver;
+		private int mode;
 		/**
 		 * setMode writes mode on the shared provider and marks it ready. Constructing a query
 		 * therefore re-enables the clause builders for every query.
@@ -86,15 +87,18 @@ public class ContactsProvider {
 		private ContactsQuery(Context con, int mode){
 			this.context = con;
 			this.contentResolver = context.getContentResolver();
+			this.mode = mode;
 			setMode(mode);
 		}
 		public void logCursor(int count){
+			setMode(mode);
 			Cursor c = CursorUtil.query2(context, contentUri(), null,null,null,null);
 			CursorUtil.logFirst(c, count);
 			c.close();
 		}
 		//find by id
 		public ContactInfo findById(long id){
+			setMode(mode);
 
 			// limitClause is passed as the sort order. For id 42 this runs with selection
 			// "contact_id = '42'" and sort "contact_id LIMIT 1".
@@ -103,6 +107,7 @@ public class ContactsProvider {
 		}
 		//find by number
 		public ContactInfo findByNumber(String number){
+			setMode(mode);
 
 			// Matches the NUMBER column exactly as stored. A null number becomes the text "null"
 			// through String.valueOf in phoneSelection.
@@ -111,6 +116,7 @@ public class ContactsProvider {
 		}
 		
 		public int count(){
+			setMode(mode);
 			Cursor cursor = contentResolver.query(contentUri(), projection(), mimeSelection(), null, null);
 			// Returns -1 when the resolver gives no cursor, otherwise the number of phone rows.
 			int n = cursor != null ? cursor.getCount() : -1;
@@ -119,12 +125,14 @@ public class ContactsProvider {
 		}
 		//get all
 		public ArrayList<ContactInfo> getAll(){
+			setMode(mode);
 
 			Cursor cursor = contentResolver.query(contentUri(), projection(), mimeSelection(), null, sortOrder());
 			return readAll(cursor);
 		}
 		//search by name
 		public ArrayList<ContactInfo> searchByName(String name){
+			setMode(mode);
 			Cursor cursor = contentResolver.query(contentUri(), projection(), nameSelection(name), null, sortOrder());
 			return readAll(cursor);
 		}
