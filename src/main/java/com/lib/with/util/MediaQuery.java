@@ -338,7 +338,7 @@ public class MediaQuery {
                 video.setLongitude(CursorUtil.getDouble(cursor, MediaStore.Video.VideoColumns.LONGITUDE));
                 // DATE_ADDED holds seconds; setDateAddedSeconds multiplies by 1000.
                 video.setDateAddedSeconds(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.DATE_ADDED));
-                video.setSize(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.SIZE));
+                video.setSize(CursorUtil.getLong(cursor, MediaStore.Video.VideoColumns.SIZE));
                 video.setDisplayName(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.DISPLAY_NAME));
                 video.setMimeType(CursorUtil.getString(cursor, MediaStore.Video.VideoColumns.MIME_TYPE));
                 video.setWidth(CursorUtil.getInt(cursor, MediaStore.Video.VideoColumns.WIDTH));
@@ -363,7 +363,7 @@ public class MediaQuery {
         private long mediaId; // 미디어의 고유 ID
         private double latitude;
         private double longitude;
-        private int size;
+        private long size;
         private String dateAdded;
         private String path;
         private String displayName;
@@ -389,7 +389,7 @@ public class MediaQuery {
             this.dateAdded = dateAdded;
         }
         public void setResolution(String resolution) { this.resolution = resolution; }
-        public void setSize(int size) { this.size = size; }
+        public void setSize(long size) { this.size = size; }
         public void setWidth(int width) { this.width = width; }
 
         public String getAlbum() {
@@ -436,7 +436,7 @@ public class MediaQuery {
 
         public String getResolution() { return resolution; }
 
-        public int getSize() { return size; }
+        public long getSize() { return size; }
         /**
          * 이 미디어의 구체적인 URI를 반환합니다. (예: content://.../video_id)
          *

@@ -52,6 +52,12 @@ public class UtilDeviceDataTest {
 		assertEquals("Kitty", contacts.get(0).getDisplayName());
 		assertEquals(4, contacts.get(1).getContactId());
 		assertEquals("010-5555-0001", contacts.get(1).getNumber());
+		// A name-only query keeps its mode when a full query is made after it.
+		ContactsProvider.ContactsQuery names = ContactsProvider.getNameQuery(app);
+		ContactsProvider.getQuery(app);
+		ContactsProvider.ContactInfo name = names.getAll().get(0);
+		assertEquals("Kitty", name.getDisplayName());
+		assertEquals(null, name.getNumber());
 	}
 
 	@Test
@@ -76,6 +82,14 @@ public class UtilDeviceDataTest {
 		assertEquals(21, images.get(0).getId());
 		assertEquals(640, images.get(0).getWidth());
 		assertEquals(37.5, images.get(0).getLatitude(), 0);
+	}
+
+	@Test
+	public void readsTheFullSizeOfALargeVideo() {
+		provide(MediaStore.AUTHORITY);
+		UtilFakeProvider.answer(new String[]{MediaStore.Video.VideoColumns._ID, MediaStore.Video.VideoColumns.SIZE},
+				new Object[]{"31", 3000000000L});
+		assertEquals(3000000000L, MediaQuery.getHelper(app).listNewest(1).get(0).getSize());
 	}
 
 	@Test
