@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
 public class AssetManagerHelper {
@@ -51,7 +52,8 @@ public class AssetManagerHelper {
 		}
 
 		/**
-		 * Copies in 1 KB chunks until read returns -1 at end of stream.
+		 * Copies in 1 KB chunks until read returns -1 at end of stream. A read or write error is
+		 * thrown on to copyAssetTo.
 		 */
 		private void copyStream(InputStream inputStream, File file)  {
 			OutputStream outputStream = null;
@@ -65,7 +67,7 @@ public class AssetManagerHelper {
 				}
 
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			} finally {
 				if (outputStream != null) {
 					try {
@@ -79,8 +81,8 @@ public class AssetManagerHelper {
 
 		/**
 		 * The target is the asset's file name inside the external folder targetDir; the asset's
-		 * own subfolders are not recreated. Returns false when opening the asset or resolving the
-		 * target throws.
+		 * own subfolders are not recreated. Returns false when opening the asset, resolving the
+		 * target or copying throws.
 		 */
 		public boolean copyAssetTo(AssetEntry assetEntry,
 										String targetDir) {

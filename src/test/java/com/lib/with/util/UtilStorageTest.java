@@ -81,6 +81,9 @@ public class UtilStorageTest {
 		assertTrue(assets.copyAssetTo(font, "fonts"));
 		File copied = new File(Environment.getExternalStorageDirectory(), "fonts/luckiest.ttf");
 		assertEquals(new File("src/main/assets/luckiest.ttf").length(), copied.length());
+		// A copy that can't be written reports false.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "taken/luckiest.ttf").mkdirs());
+		assertFalse(assets.copyAssetTo(font, "taken"));
 
 		String apk = ApkBackupManager.getBackup(context, context.getPackageName(), "apks").getApkPath();
 		assertTrue(apk.endsWith("apks/" + context.getPackageManager().getApplicationInfo(context.getPackageName(), 0)
