@@ -29,8 +29,8 @@ public class AdSessionFactory
 		boolean shown;
 
 		/**
-		 * SessionListener: code 0 when no ad could be loaded or shown, 3 when the ad was watched
-		 * to its end (the reward). appCode is always 0.
+		 * SessionListener: code 0 when no ad could be loaded or shown, 3 when an ad was shown and
+		 * then closed (the reward; AdLoader reports no more than that). appCode is always 0.
 		 */
 		public interface SessionListener
 		{
