@@ -1,14 +1,17 @@
 package com.lib.with.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
  * Builds send intents: an e-mail with attached files, and a file shared to any app. Files are
- * attached as file:// URIs of their paths.
+ * attached as content:// URIs of the app's FileProvider, which the receiving app may read.
  */
 public class AnimatorFactory {
 	private static AnimatorFactory instance;
@@ -27,7 +30,11 @@ public class AnimatorFactory {
 		return get();
 	}
 
-	public Intent createEmailIntent(String recipient, String subject, String body, ArrayList<String> attachments) {
+	private Uri uriOf(Context context, File file) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+	}
+
+	public Intent createEmailIntent(Context context, String recipient, String subject, String body, ArrayList<String> attachments) {
 		Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
 		intent.setType("message/rfc822");
 		intent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
@@ -35,17 +42,19 @@ public class AnimatorFactory {
 		intent.putExtra(Intent.EXTRA_TEXT, body);
 		ArrayList<Uri> uris = new ArrayList<>();
 		for (String path : attachments) {
-			uris.add(Uri.fromFile(new File(String.valueOf(path))));
+			uris.add(uriOf(context, new File(String.valueOf(path))));
 		}
 		intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		return intent;
 	}
 
-	public Intent shareFileIntent(String filePath, String subject) {
+	public Intent shareFileIntent(Context context, String filePath, String subject) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("*/*");
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+		intent.putExtra(Intent.EXTRA_STREAM, uriOf(context, new File(filePath)));
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		return intent;
 	}
 }

@@ -18,6 +18,7 @@ public class ApkBackupManager {
 	}
 
 	public class ApkBackup {
+		private Context context;
 		private String apkPath;
 		/**
 		 * Copies the package's APK into the external folder as "<app label>.apk". If the source is
@@ -25,6 +26,7 @@ public class ApkBackupManager {
 		 */
 		private ApkBackup(Context context, String packageName,
 								String folderName) {
+			this.context = context;
 			try {
 				PackageInfoManager.PackageInfoReader packageInfo = PackageInfoManager
 						.getInstance(context, packageName);
@@ -66,7 +68,7 @@ public class ApkBackupManager {
 
 			String body = DateTimeFactory.now().toText();
 
-			return AnimatorFactory.getInstance().createEmailIntent(recipient,
+			return AnimatorFactory.getInstance().createEmailIntent(context, recipient,
 										subject, body, attachments);
 		}
 	}

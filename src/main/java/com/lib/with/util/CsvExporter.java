@@ -114,7 +114,7 @@ public class CsvExporter {
         public Intent toShareIntent(String subject, String noRecordMessage) {
             String filePath = this.finish();
             if (StringChecks.isNotEmpty(filePath)) {
-                return new Intent(AnimatorFactory.get().shareFileIntent(filePath, subject));
+                return new Intent(AnimatorFactory.get().shareFileIntent(this.context, filePath, subject));
             } else {
                 ToastUtil.messageText(this.context, noRecordMessage).show();
                 return null;

@@ -20,14 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilCsvExportTest {
 
-	/** A table's rows go to "<name>.csv" in the app's external folder, header first, and a share intent points at it. */
+	/** A table's rows go to "<name>.csv" in the app's external folder, header first, and a share intent hands it on. */
 	@Test
 	public void exportsTableRowsToCsv() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -40,10 +39,12 @@ public class UtilCsvExportTest {
 		CsvExporter.CsvWriter writer = CsvExporter.open(context, "stage");
 		writer.addRecords(config);
 		Intent share = writer.toShareIntent("backup", "no rows");
-		String path = ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath();
-		assertTrue(path.endsWith(context.getPackageName() + "/stage.csv"));
+		Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		// Another app reads it through the app's FileProvider, not by a file:// path.
+		assertEquals("content", uri.getScheme());
+		assertTrue(uri.getPath().endsWith(context.getPackageName() + "/stage.csv"));
 
-		CSVReader reader = new CSVReader(new InputStreamReader(new FileInputStream(path), "euc-kr"));
+		CSVReader reader = new CSVReader(new InputStreamReader(context.getContentResolver().openInputStream(uri), "euc-kr"));
 		List<String[]> rows = reader.readAll();
 		reader.close();
 		assertEquals(2, rows.size());
